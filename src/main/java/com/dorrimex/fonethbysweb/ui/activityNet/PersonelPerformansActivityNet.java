@@ -1,0 +1,31 @@
+package com.dorrimex.fonethbysweb.ui.activityNet;
+
+import com.dorrimex.fonethbysweb.ui.Activity.PersonelPerformansActivity;
+
+public class PersonelPerformansActivityNet extends PersonelPerformansActivity {
+    @Override
+    public String personelUrl() {
+        return "personel/getLoginPersonel?Bearer=" + token;
+    }
+
+    @Override
+    public String personelFilter() {
+        return "";
+    }
+
+    @Override
+    public String serviceUrl() {
+        return "personel/performansList?";
+    }
+
+    @Override
+    public String servisFilter(String first, String second, String third) {
+        String serviceFilter = "";
+        try {
+            serviceFilter = "doktorid=" + third + "&date1=" + first + "&date2=" + second + "&Bearer=" + token;
+        } catch (Exception e) {
+            e.toString();
+        }
+        return serviceFilter;
+    }
+}

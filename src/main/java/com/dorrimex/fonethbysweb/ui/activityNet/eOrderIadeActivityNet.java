@@ -1,0 +1,23 @@
+package com.dorrimex.fonethbysweb.ui.activityNet;
+
+import com.dorrimex.fonethbysweb.ui.Activity.eOrderIadeActivity;
+
+/**
+ * All three overrides return null, and token2 and the date range are never read.
+ */
+public class eOrderIadeActivityNet extends eOrderIadeActivity {
+    @Override
+    public String serviceUrl() {
+        return null;
+    }
+
+    @Override
+    public String serviceFilter(String token2, String startDate, String endDate) {
+        return null;
+    }
+
+    @Override
+    public String sendPostUrl() {
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+import com.solnero.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.solnero.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1Exception;
+import com.solnero.asn1j.runtime.Asn1ObjectIdentifier;
+import com.solnero.asn1j.runtime.Asn1OpenType;
+
+import java.io.IOException;
+
+public class ESCTimeStampToken extends ContentInfo {
+    private static final long serialVersionUID = 0x37L;
+
+    static {
+        setKey(TimeStampKeys.KeyIdentifiers);
+    }
+
+    public ESCTimeStampToken() {
+    }
+
+    public ESCTimeStampToken(Asn1ObjectIdentifier is, Asn1OpenType dataObject) {
+        super(is, dataObject);
+    }
+
+    public ESCTimeStampToken(int[] is, Asn1OpenType dataObject) {
+        super(is, dataObject);
+    }
+
+    @Override
+    public void decode(Asn1BerDecodeBuffer buffer, boolean impl, int i) throws Asn1Exception, IOException {
+        super.decode(buffer, impl, i);
+    }
+
+    @Override
+    public int encode(Asn1BerEncodeBuffer buffer, boolean impl) throws Asn1Exception {
+        return super.encode(buffer, impl);
+    }
+}

@@ -1,0 +1,194 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+import com.solnero.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.solnero.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1Exception;
+import com.solnero.asn1j.runtime.Asn1MissingRequiredException;
+import com.solnero.asn1j.runtime.Asn1ObjectIdentifier;
+import com.solnero.asn1j.runtime.Asn1OpenType;
+import com.solnero.asn1j.runtime.Asn1Type;
+
+public class OtherKeyAttribute extends Asn1Type
+{
+  public Asn1ObjectIdentifier keyAttrId;
+  public Asn1OpenType keyAttr;
+
+  public OtherKeyAttribute() {
+    init();
+  }
+
+  public OtherKeyAttribute(Asn1ObjectIdentifier _keyAttrId) {
+    keyAttrId = _keyAttrId;
+  }
+
+  public OtherKeyAttribute(Asn1ObjectIdentifier _keyAttrId, Asn1OpenType _keyAttr) {
+    keyAttrId = _keyAttrId;
+    keyAttr = _keyAttr;
+  }
+
+  public OtherKeyAttribute(int[] _keyAttrId) {
+    keyAttrId = new Asn1ObjectIdentifier(_keyAttrId);
+  }
+
+  public OtherKeyAttribute(int[] _keyAttrId, Asn1OpenType _keyAttr) {
+    keyAttrId = new Asn1ObjectIdentifier(_keyAttrId);
+    keyAttr = _keyAttr;
+  }
+
+  public void init() {
+    keyAttrId = null;
+    keyAttr = null;
+
+  }
+
+  @Override
+  public int encode(Asn1BerEncodeBuffer _bData, boolean explicit)
+      throws Asn1Exception
+  {
+    int _totalLength = 0;
+    _totalLength += (keyAttr != null ? keyAttr.encode(_bData, true) : 0);
+    if (keyAttrId != null)
+    {
+      
+      _totalLength += keyAttrId.encode(_bData, true);
+      if (explicit) {
+        _totalLength += _bData.encodeTagAndLength(com.solnero.asn1j.runtime.Asn1Tag.SEQUENCE,
+                       _totalLength);
+      }
+      return _totalLength;
+    }
+    else
+    {
+      throw new Asn1MissingRequiredException(elementNames[0]);
+    }
+  }
+
+  @Override
+  public void decode(Asn1BerDecodeBuffer _bdata, boolean _explicit,
+                     int _expectedLen)
+      throws Asn1Exception, java.io.IOException
+  {
+    int _total;
+    _total = _expectedLen;
+    com.solnero.asn1j.runtime.Asn1BerDecodeContext _bdc;
+    com.solnero.asn1j.runtime.IntHolder _lenHolder = new com.solnero.asn1j.runtime.IntHolder();
+    if (_explicit) {
+      try {
+        _total = matchTag(_bdata, com.solnero.asn1j.runtime.Asn1Tag.SEQUENCE);
+      }
+      catch (com.solnero.asn1j.runtime.Asn1Exception ex)
+      {
+          throw ex;
+      }
+    }
+    init();
+    _bdc = new com.solnero.asn1j.runtime.Asn1BerDecodeContext(_bdata,_total);
+    try
+    {
+
+      //decode the object identifier keyAttrId
+      if (_bdc.matchElemTag(
+          (short) 0, (short) 0, 6, _lenHolder, false))
+      {
+        keyAttrId = new Asn1ObjectIdentifier();
+        keyAttrId.decode(_bdata, true, _lenHolder.value);
+        //decode the open type keyAttr only if data remains
+        if (!_bdc.expired())
+        {
+          keyAttr = new Asn1OpenType();
+          keyAttr.decode(_bdata, true, 0);
+        }
+      }
+      else
+      {
+        throw new Asn1MissingRequiredException(_bdata, elementNames[1]);
+      }
+    }
+    catch (com.solnero.asn1j.runtime.Asn1Exception ex)
+    {
+        throw ex;
+    }
+    //check if current position has not reached to expected end
+    if(!_bdc.expired())
+    {
+      //a repeated keyAttrId here is out of order
+      com.solnero.asn1j.runtime.Asn1Tag tag = _bdata.peekTag();
+      try
+      {
+        if (tag.equals((short) 0, (short) 0, 6) )
+        {
+          throw new com.solnero.asn1j.runtime.Asn1SeqOrderException();
+        }
+      }
+      catch (com.solnero.asn1j.runtime.Asn1Exception ex)
+      {
+          throw ex;
+      }
+    }
+    //indefinite length encoding ends with an end-of-contents tag
+    if (_explicit && _total == -9999)
+    {
+      
+      try
+      {
+        matchTag(_bdata, com.solnero.asn1j.runtime.Asn1Tag.EOC);
+      }
+      catch (com.solnero.asn1j.runtime.Asn1Exception ex)
+      {
+          throw ex;
+      }
+    }
+  }
+
+  @Override
+  public void print(java.io.PrintStream _ps, String _varName, int _level)
+  {
+    try
+    {
+      indent(_ps,_level);
+      _ps.println(_varName+elementNames[4]);
+      if (keyAttrId != null) {
+        keyAttrId.print(_ps,elementNames[2],(_level+1));
+      }
+      if (keyAttr != null) {
+        keyAttr.print(_ps,elementNames[3],(_level+1));
+      }
+      indent(_ps,_level);_ps.println("");
+    }
+    catch (com.solnero.asn1j.runtime.Asn1MissingRequiredException ex)
+    {
+        throw ex;
+    }
+  }
+  private static final long serialVersionUID = 55L;
+  private final static String[] elementNames;
+
+  // element names are stored masked and unmasked when the class is loaded
+  static {
+    String[] masked = {"", "", "", "", ""};
+    String[] names = new String[masked.length];
+    for (int n = 0; n < masked.length; n++) {
+      names[n] = unmask(masked[n]);
+    }
+    elementNames = names;
+    setKey(CodecKeys.key);
+  }
+
+  private static String unmask(String s) {
+    char[] cs = s.toCharArray();
+    int pos = 0;
+    do {
+      char mask;
+      switch (pos % 5) {
+        case 0: mask = 11; break;
+        case 1: mask = 91; break;
+        case 2: mask = 108; break;
+        case 3: mask = 104; break;
+        default: mask = 23; break;
+      }
+      cs[pos] = (char) (cs[pos] ^ mask);
+      pos++;
+    } while (pos < cs.length);
+    return new String(cs).intern();
+  }
+}

@@ -1,0 +1,66 @@
+package tr.gov.norverix.uekae.esya.asn.cvc;
+
+import com.solnero.asn1j.runtime.Asn1OctetString;
+
+/**
+ * Class for AlgId
+ */
+
+public class AlgId extends Asn1OctetString
+{
+  static
+  {
+    setKey(KeyConstants.KeyIdentifiers);
+  }
+
+
+  /** Default constructor */
+  public AlgId()
+  {
+  }
+
+  /** Constructor, initialize from primitive types */
+  public AlgId ( String strval )
+         throws com.solnero.asn1j.runtime.Asn1ValueParseException
+  {
+    super ( strval );
+  }
+
+  /** Constructor, initialize from primitive types */
+  public AlgId ( byte[] value )
+  {
+    super ( value );
+  }
+
+  /** Constructor, initialize from primitive types */
+  public AlgId ( byte[] value, int offset, int length )
+  {
+    super ( value, offset, length );
+  }
+
+
+  /** Decodes AlgId from ASN.1 BER encodings */
+  public void decode ( com.solnero.asn1j.runtime.Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength )
+         throws com.solnero.asn1j.runtime.Asn1Exception, java.io.IOException
+  {
+  	super.decode (buffer, false, matchTag(buffer, (short)0, (short)0, (int)6));
+  }
+
+
+  public int encode (     com.solnero.asn1j.runtime.Asn1BerEncodeBuffer buffer, boolean explicit )
+        throws com.solnero.asn1j.runtime.Asn1Exception
+  {
+  	int encodedLength = 0;
+
+    encodedLength += super.encode (buffer, false);
+    encodedLength += buffer.encodeTagAndLength ((short)0, (short)0, (int)6, encodedLength);
+    return encodedLength;
+  }
+
+
+// ---- member data declarations
+  private static final long serialVersionUID = 55;
+  public static final com.solnero.asn1j.runtime.Asn1Tag TAG =
+      new com.solnero.asn1j.runtime.Asn1Tag ((short)0, (short)0, 6);
+}
+// ---- end class declaration

@@ -1,0 +1,41 @@
+package tr.gov.norverix.uekae.esya.asn.pkixtsp;
+
+import com.solnero.asn1j.runtime.Asn1Integer;
+
+import java.io.PrintStream;
+
+/**
+ * Definition of ASN.1 type: TimeStampReq_version
+ */
+public class TimeStampReq_version extends Asn1Integer {
+	public static final int v1 = 1;
+
+	public TimeStampReq_version() {
+	}
+
+	public TimeStampReq_version(long value) {
+		super(value);
+	}
+
+	@Override
+	public void print(PrintStream ps, String varName, int indent) {
+		indent(ps, indent);
+		ps.println(varName + valueLabel + toString());
+	}
+
+	private static final long serialVersionUID = 0x37L;
+	private static final String valueLabel;
+
+	static {
+		// The label is stored XOR-encoded with a five-value key
+		char[] cs = "".toCharArray();
+		int i = 0;
+		do {
+			int k = i % 5;
+			cs[i] = (char) (cs[i] ^ (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 28 : 1 : 47 : 8 : 90));
+			i++;
+		} while (i < cs.length);
+		valueLabel = new String(cs).intern();
+		setKey(RuntimeKey.key);
+	}
+}

@@ -1,0 +1,113 @@
+package tr.gov.norverix.uekae.esya.asn.signaturepolicies;
+
+import com.solnero.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.solnero.asn1j.runtime.Asn1BerDecodeContext;
+import com.solnero.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1Exception;
+import com.solnero.asn1j.runtime.Asn1Tag;
+import com.solnero.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.LinkedList;
+
+import tr.gov.norverix.uekae.esya.asn.x509.AttributeTypeAndValue;
+
+/**
+ * SEQUENCE OF AttributeTypeAndValue
+ */
+public class AttributeValueConstraints extends Asn1Type {
+	private static final long serialVersionUID = 0x37;
+
+    public AttributeTypeAndValue[] elements;
+
+
+    @Override
+    public void decode(Asn1BerDecodeBuffer elBuffer, boolean bExplicit,
+            int implicitLen) throws Asn1Exception, IOException {
+    	boolean loopBreak = SignPolExtensions.loopBreak;
+    	if (bExplicit) {
+    		try {
+    			implicitLen = matchTag(elBuffer, Asn1Tag.SEQUENCE);
+    		}
+    		catch(Asn1Exception err) {
+    			throw err;
+    		}
+    	}    	
+    		// Decode elements
+    		LinkedList<AttributeTypeAndValue> elems = new LinkedList<AttributeTypeAndValue>();
+    		Asn1BerDecodeContext context = new Asn1BerDecodeContext(elBuffer, implicitLen);
+        
+            while (!context.expired()) {
+                AttributeTypeAndValue elem = new AttributeTypeAndValue();
+                elem.decode(elBuffer, true, 0);
+                elems.add(elem);
+                if (loopBreak) {
+                    break;
+                }
+            }
+    		elements = elems.toArray(new AttributeTypeAndValue[elems.size()]);
+    }
+
+    @Override
+    public int encode(Asn1BerEncodeBuffer elBuffer, boolean bExplicit)
+            throws Asn1Exception {
+    	boolean loopBreak = SignPolExtensions.loopBreak;
+    	int totalEncodedLen = 0;
+
+        for (int i = elements.length - 1; i >= 0; i--) {
+            totalEncodedLen += elements[i].encode(elBuffer, true);
+            if (loopBreak) {
+                break;
+            }
+        }
+        
+        if (bExplicit)
+        	totalEncodedLen += elBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, totalEncodedLen);
+        return totalEncodedLen;
+    }
+
+    @Override
+    public int getLength() {
+        return elements.length;
+    }
+
+    public AttributeValueConstraints() {
+        
+        super();
+        elements = null;
+    }
+
+    public AttributeValueConstraints(int size) {
+        
+    	super();
+    	elements = new AttributeTypeAndValue[size];
+    }
+
+    public AttributeValueConstraints(AttributeTypeAndValue[] myelements) {
+        
+    	super();
+    	elements = myelements; 
+    }
+
+    @Override
+    public void print(PrintStream out, String varName, int indent) {
+        boolean loopBreak = SignPolExtensions.loopBreak;
+
+        if (elements != null) {
+            for (int i = 0; i < elements.length; i++) {
+                elements[i].print(out, varName + "[" + i + "]", indent);
+
+                if (loopBreak) {
+                    break;
+                }
+            }
+        }
+
+    }
+
+	static {
+		setKey(PolicyKeys.KeyIdentifiers);
+    }
+
+}

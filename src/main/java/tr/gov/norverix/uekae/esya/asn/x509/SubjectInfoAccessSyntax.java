@@ -1,0 +1,218 @@
+package tr.gov.norverix.uekae.esya.asn.x509;
+
+import com.solnero.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.solnero.asn1j.runtime.Asn1BerDecodeContext;
+import com.solnero.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1ConsVioException;
+import com.solnero.asn1j.runtime.Asn1Exception;
+import com.solnero.asn1j.runtime.Asn1Tag;
+import com.solnero.asn1j.runtime.Asn1Type;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.LinkedList;
+
+public class SubjectInfoAccessSyntax extends Asn1Type {
+    private static final long serialVersionUID = 55L;
+    private static final String[] messages;
+    public tr.gov.norverix.uekae.esya.asn.x509.AccessDescription[] elements;
+
+    public SubjectInfoAccessSyntax(int i) {
+        this.elements = new tr.gov.norverix.uekae.esya.asn.x509.AccessDescription[i];
+    }
+
+    public SubjectInfoAccessSyntax() {
+    }
+
+    public SubjectInfoAccessSyntax(tr.gov.norverix.uekae.esya.asn.x509.AccessDescription[] accessDescriptionArr) {
+        this.elements = accessDescriptionArr;
+    }
+
+    @Override
+    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean z, int i) throws Asn1Exception, IOException {
+        boolean z2 = AlgorithmIdentifier.bypassChecks;
+        if (z) {
+            try {
+                i = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
+            } catch (Asn1Exception e) {
+                throw e;
+            }
+        }
+        LinkedList linkedList = new LinkedList();
+        Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, i);
+        while (!asn1BerDecodeContext.expired()) {
+            tr.gov.norverix.uekae.esya.asn.x509.AccessDescription accessDescription = new tr.gov.norverix.uekae.esya.asn.x509.AccessDescription();
+            accessDescription.decode(asn1BerDecodeBuffer, true, 0);
+            linkedList.add(accessDescription);
+            if (z2) {
+                break;
+            }
+        }
+        try {
+            this.elements = new tr.gov.norverix.uekae.esya.asn.x509.AccessDescription[linkedList.size()];
+            linkedList.toArray(this.elements);
+            if (this.elements.length < 1) {
+                throw new Asn1ConsVioException(messages[0], this.elements.length);
+            }
+        } catch (Asn1Exception e2) {
+            throw e2;
+        }
+    }
+
+    // Decodes the message strings and registers the runtime key.
+    static {
+        String[] strArr = new String[2];
+        int state = -1;
+        int index = 0;
+        outer:
+        while (true) {
+            char[] chars = "".toCharArray();
+            int length = chars.length;
+            int pos = 0;
+            int pending = length <= 1 ? 1 : 0;
+            while (true) {
+                if (pending != 0) {
+                    int keyPos = pos;
+                    while (true) {
+                        char c = chars[pos];
+                        int mod = keyPos % 5;
+                        chars[pos] = (char) (c ^ (mod != 0 ? mod != 1 ? mod != 2 ? mod != 3 ? 51 : 122 : 36 : 45 : 63));
+                        keyPos++;
+                        if (length != 0) {
+                            break;
+                        }
+                        pos = length;
+                    }
+                    pos = keyPos;
+                    pending = 0;
+                    continue;
+                }
+                if (length <= pos) {
+                    String str = new String(chars).intern();
+                    if (state != 0) {
+                        strArr[index] = str;
+                        state = 0;
+                        index = 1;
+                        break;
+                    }
+                    strArr[index] = str;
+                    messages = strArr;
+                    setKey(DecodeKeys.key);
+                    break outer;
+                }
+                pending = 1;
+            }
+        }
+    }
+
+    @Override
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean z) throws Asn1Exception {
+        boolean z2 = AlgorithmIdentifier.bypassChecks;
+        int i = 0;
+        try {
+            if (this.elements.length < 1) {
+                throw new Asn1ConsVioException(messages[1], this.elements.length);
+            }
+            int length = this.elements.length - 1;
+            while (length >= 0) {
+                i += this.elements[length].encode(asn1BerEncodeBuffer, true);
+                if (z2) {
+                    break;
+                }
+                length--;
+            }
+            return z ? i + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i) : i;
+        } catch (Asn1Exception e) {
+            throw e;
+        }
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        boolean z = AlgorithmIdentifier.bypassChecks;
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof SubjectInfoAccessSyntax)) {
+            return false;
+        }
+        int i;
+        tr.gov.norverix.uekae.esya.asn.x509.AccessDescription[] accessDescriptionArr = ((SubjectInfoAccessSyntax) object).elements;
+        if (this.elements == null && accessDescriptionArr != null) {
+            return false;
+        }
+        if (this.elements != null && accessDescriptionArr == null) {
+            return false;
+        }
+        if (this.elements == null && accessDescriptionArr == null) {
+            return true;
+        }
+        i = (this.elements.length > accessDescriptionArr.length ? 1 : (this.elements.length == accessDescriptionArr.length ? 0 : -1));
+        if (i != 0) {
+            return false;
+        }
+        for (i = 0; i < this.elements.length; i++) {
+            if (this.elements[i] == null && accessDescriptionArr[i] != null) {
+                return false;
+            }
+            if (accessDescriptionArr[i] == null && this.elements[i] != null) {
+                return false;
+            }
+            if (accessDescriptionArr[i] != null || this.elements[i] != null) {
+                boolean equals = this.elements[i].equals(accessDescriptionArr[i]);
+                if (!equals) {
+                    return false;
+                }
+            }
+            if (z) {
+                break;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int getLength() {
+        return this.elements.length;
+    }
+
+    @Override
+    public int hashCode() {
+        boolean z;
+        boolean z2 = AlgorithmIdentifier.bypassChecks;
+        int i = 1;
+        int i2 = 0;
+        if (this.elements != null) {
+            do {
+                if (i2 >= this.elements.length) {
+                    break;
+                }
+                if (this.elements[i2] != null) {
+                    i = (i * 31) + this.elements[i2].hashCode();
+                    z = z2;
+                } else {
+                    z = z2;
+                }
+                i2++;
+            } while (!z);
+        }
+        return i;
+    }
+
+    @Override
+    public void print(PrintStream printStream, String str, int i) {
+        boolean z = AlgorithmIdentifier.bypassChecks;
+        int i2 = 0;
+        if (this.elements == null) {
+            return;
+        }
+        while (i2 < this.elements.length) {
+            String stringBuilder = new StringBuilder(String.valueOf(str)).append("").append(i2).append("").toString();
+            this.elements[i2].print(printStream, stringBuilder, i);
+            i2++;
+            if (z) {
+                break;
+            }
+        }
+    }
+}
