@@ -45,7 +45,7 @@ public abstract class AnamnezDetayActivity extends RootAppCombatActivity {
             checkBoxVejeteryan, checkBoxTmSmx, checkBoxSigara, checkBoxAstim, checkBoxPsikiyatrik,
             checkBoxAneztezikler, checkBoxRadyoTerapi, checkBoxAsprin, checkBoxkalpKrizi,
             checkBoxGuatr, checkBoxUyusturucu, checkBoxEpilepsi, checkBoxKalpPili,
-            checkBoxHepatitB, checkBoxHepatitA;
+            checkBoxHepatitB, checkBoxHepatitA, checkBoxTuberkuloz, checkBoxUlser;
     TextView txtDigerAlerjiler, txtDigerAliskanliklar, txtDigerHastaliklar;
 
     SharedPreferences prefs;

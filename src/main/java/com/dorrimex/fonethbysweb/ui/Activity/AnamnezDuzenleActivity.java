@@ -134,6 +134,7 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
     CheckBox checkBoxHepatitA;
     @BindView(R.id.chkbox_hepatitB)
     CheckBox checkBoxHepatitB;
+    CheckBox checkBoxTuberkuloz, checkBoxUlser;
 
     @BindView(R.id.txtDigerAliskanliklar)
     EditText txtDigerAliskanliklar;

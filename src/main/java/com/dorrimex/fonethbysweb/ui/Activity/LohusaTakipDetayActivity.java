@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorrimex.fonethbysweb.Common.DateUtil;
@@ -53,48 +53,49 @@ public abstract class LohusaTakipDetayActivity extends RootAppCombatActivity {
 
 
     //region bindler
-    @Bind(R.id.act_lohusaTakip_lohusaAd)
+    @BindView(R.id.act_lohusaTakip_lohusaAd)
     TextView tv_lohusaAd;
-    @Bind(R.id.act_lohusaTakip_islemno)
+    @BindView(R.id.act_lohusaTakip_islemno)
     TextView tv_islemno;
-    @Bind(R.id.act_lohusaTakip_duzmeYasCinsiyet)
+    @BindView(R.id.act_lohusaTakip_duzmeYasCinsiyet)
     TextView tv_duzmeYasCinsiyet;
-    @Bind(R.id.lohusaBilgiLayout)
+    @BindView(R.id.lohusaBilgiLayout)
     LinearLayout lohusaBilgiLayout;
-    @Bind(R.id.txtuterusInvolusyon)
+    @BindView(R.id.txtuterusInvolusyon)
     TextView txtuterusInvolusyon;
-    @Bind(R.id.txtkomplikasyonTanisi)
+    @BindView(R.id.txtkomplikasyonTanisi)
     TextView txtkomplikasyonTanisi;
-    @Bind(R.id.txtpostpartumDepresyon)
+    @BindView(R.id.txtpostpartumDepresyon)
     TextView txtpostpartumDepresyon;
-    @Bind(R.id.txtdVitaminiLojistigiDestegi)
+    @BindView(R.id.txtdVitaminiLojistigiDestegi)
     TextView txtdVitaminiLojistigiDestegi;
-    @Bind(R.id.txtpaketIzlemZamani)
+    @BindView(R.id.txtpaketIzlemZamani)
     TextView txtpaketIzlemZamani;
-    @Bind(R.id.txtkacinciLohusaIzlem)
+    @BindView(R.id.txtkacinciLohusaIzlem)
     TextView txtkacinciLohusaIzlem;
-    @Bind(R.id.txtdemirLojistigiVeDestegi)
+    @BindView(R.id.txtdemirLojistigiVeDestegi)
     TextView txtdemirLojistigiVeDestegi;
-    @Bind(R.id.txtgebelikSonlanmaTarihi)
+    @BindView(R.id.txtgebelikSonlanmaTarihi)
     TextView txtgebelikSonlanmaTarihi;
-    @Bind(R.id.txtizleminYapildigiYer)
+    @BindView(R.id.txtizleminYapildigiYer)
     TextView txtizleminYapildigiYer;
 
 
-    @Bind(R.id.BilgiAlınankişibilgileri)
+    @BindView(R.id.BilgiAlınankişibilgileri)
     TextView BilgiAlınankişibilgileri;
-    @Bind(R.id.KullanılanAilePlanlaması)
+    @BindView(R.id.KullanılanAilePlanlaması)
     TextView KullanılanAilePlanlaması;
-    @Bind(R.id.AilePlanlamaYöntemLojistiği)
+    @BindView(R.id.AilePlanlamaYöntemLojistiği)
     TextView AilePlanlamaYöntemLojistiği;
-    @Bind(R.id.kadinSagligiIslemleri)
+    @BindView(R.id.kadinSagligiIslemleri)
     TextView kadinSagligiIslemleri;
-    @Bind(R.id.KonjenitalAnomalili)
+    @BindView(R.id.KonjenitalAnomalili)
     TextView KonjenitalAnomalili;
-    @Bind(R.id.GebelikSeyrindeTehlike)
+    @BindView(R.id.GebelikSeyrindeTehlike)
     TextView GebelikSeyrindeTehlike;
-    @Bind(R.id.Hemoblobin)
+    @BindView(R.id.Hemoblobin)
     TextView Hemoblobin;
+    TextView PostpartumDepresyon;
 
     //endregion
 

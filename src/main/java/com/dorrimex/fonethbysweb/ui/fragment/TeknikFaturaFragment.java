@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.baoyz.widget.PullRefreshLayout;
@@ -56,13 +56,13 @@ import org.json.JSONObject;
  */
 public class TeknikFaturaFragment extends RootFragment  {
 
-    @Bind(R.id.lstView)
+    @BindView(R.id.lstView)
     ListView lstView;
-    @Bind(R.id.pull_refresh_layout)
+    @BindView(R.id.pull_refresh_layout)
     PullRefreshLayout swipeRefreshLayout;
-    @Bind(R.id.stok_malzeme_layout)
+    @BindView(R.id.stok_malzeme_layout)
     LinearLayout stok_malzeme_layout;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_image;
 
     SharedPreferences prefs;

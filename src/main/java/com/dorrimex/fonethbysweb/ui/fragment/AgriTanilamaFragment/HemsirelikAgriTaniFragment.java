@@ -123,7 +123,6 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
     public static String agrisikligi;
     public static String agrisiddeti;
     public static String agriYeri;
-    public String UrlHead;
 
     @BindView(R.id.ch_posizyon)
     CheckBox ch_PozisyonDeğiştirme;

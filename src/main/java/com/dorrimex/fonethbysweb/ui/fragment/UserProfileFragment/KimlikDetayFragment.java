@@ -30,7 +30,7 @@ public class KimlikDetayFragment extends Fragment {
         // Read once; missing keys give empty strings.
         nufusIlAdi = prefs.getString("nufusIlAdi","");
         nufusIlceAdi = prefs.getString("nufusIlceAdi","");
-        strMedeniHal = prefs.getString("strMedeniHal","");
+        strMedeniHal = prefs.getString("medeniHal","");
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
