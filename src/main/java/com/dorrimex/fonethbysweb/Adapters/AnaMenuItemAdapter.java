@@ -49,10 +49,10 @@ public class AnaMenuItemAdapter extends RecyclerView.Adapter<AnaMenuItemAdapter.
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
         holder.cardRelativeLayout.setBackgroundColor(Color.parseColor(item.getRenk()));
 
-        // Only the row titled "DuyurularActivity" touches the badge. A count of "0" hides it, and
-        // any other count is shown as its text. A null title or count throws.
-        if (item.getBaslik().equals("DuyurularActivity")) {
-            if (item.getDuyuruSayisi().equals("0")) {
+        // Only the rows given a count (not "-1": Duyurular and Mesajlar) touch the badge. No count
+        // (null, .NET) or "0" hides it, and any other count is shown as its text.
+        if (!"-1".equals(item.getDuyuruSayisi())) {
+            if (item.getDuyuruSayisi() == null || item.getDuyuruSayisi().equals("0")) {
                 holder.notification.setVisibility(View.GONE);
             } else {
                 holder.notification.setVisibility(View.VISIBLE);

@@ -394,7 +394,8 @@ public class getSpeechRecognizer extends RootAppCombatActivity {
     public void yatakbilgileriModul(String str) {
 
         yatakBilgileriActivity = new YatakBilgileriActivityJava();
-        i = new Intent(context, yatakBilgileriActivity.getClass());
+        // The bed screen reads "odaNo"; "" lists the beds of every room.
+        i = new Intent(context, yatakBilgileriActivity.getClass()).putExtra("odaNo", "");
         context.startActivity(i);
 
     }

@@ -389,6 +389,7 @@ public class AnaMenuActivity extends AppCompatActivity {
                 break;
 
             case "Mesajlar":
+            case "Messages":
                 Intent msjlar = new Intent(AnaMenuActivity.this, mesajlarActivity.getClass());
                 msjlar.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(msjlar);

@@ -660,14 +660,14 @@ public class SikKullanilanlarFragment extends RootFragment {
             switch (item.getItemId()) {
                 // The stock id is passed as "stokID" to IlacRehberiActivity.
                 case R.id.ilacRehberi:
-                    Intent intentIlacRehberi = new Intent(getActivity(), IlacRehberiActivity.class);
+                    Intent intentIlacRehberi = new Intent(getActivity(), prefs.getBoolean("isJava", true) ? com.dorrimex.fonethbysweb.ui.activityJava.IlacRehberiActivityJava.class : com.dorrimex.fonethbysweb.ui.activityNet.IlacRehberiActivityNet.class);
                     intentIlacRehberi.putExtra("stokID", String.valueOf(stokMalzemeList.get(position).getStokId()));
                     startActivity(intentIlacRehberi);
                     return true;
                 case R.id.muadilIlac:
                     // IlacMuadilActivity gets the row's id, not its stokId, under "ilacID",
                     // together with the stock name.
-                    Intent intent = new Intent(getActivity(), IlacMuadilActivity.class);
+                    Intent intent = new Intent(getActivity(), prefs.getBoolean("isJava", true) ? com.dorrimex.fonethbysweb.ui.activityJava.IlacMuadilActivityJava.class : com.dorrimex.fonethbysweb.ui.activityNet.IlacMuadilActivityNet.class);
                     intent.putExtra("ilacID", String.valueOf(stokMalzemeList.get(position).getId()));
                     intent.putExtra("ilacADI", String.valueOf(stokMalzemeList.get(position).getStokAdi()));
                     startActivity(intent);
