@@ -25,7 +25,7 @@ public class PKIStatusInfo extends Asn1Type {
             "".intern(), "".intern(),
             "".intern(), "".intern() };
     private static final long	serialVersionUID	= 55l;
-    public static boolean breakFlag;
+    public static boolean breakFlag, deleteMe, flag;
 
     public PKIStatusInfo()
     {

@@ -29,7 +29,7 @@ public class ExtendedCertificateOrCertificate extends Asn1Choice {
 		outer: while (true) {
 			char[] cs = encoded.toCharArray();
 			int length = cs.length;
-			boolean decodeNext = length <= 1;
+			boolean decodeNext = length == 1;
 			int pos = 0;
 			while (true) {
 				if (decodeNext) {

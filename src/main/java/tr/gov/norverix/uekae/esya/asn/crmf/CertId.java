@@ -23,7 +23,7 @@ import tr.gov.norverix.uekae.esya.asn.x509.GeneralName;
 public class CertId extends Asn1Type
 {
 	// Global switch read by the generated encode and decode code of this package.
-	public static int flag;
+	public static int flag, errorFlag, state;
 	private static final long serialVersionUID = 55L;
 	private static final String[] messages;
 	public GeneralName issuer;

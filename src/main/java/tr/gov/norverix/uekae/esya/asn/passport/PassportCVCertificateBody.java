@@ -33,7 +33,7 @@ public class PassportCVCertificateBody
    */
   private static final String[] messages;
 
-  public static boolean bypassChecks;
+  public static boolean bypassChecks, stopAfterFirst;
 
   static {
     String[] msgs = new String[20];

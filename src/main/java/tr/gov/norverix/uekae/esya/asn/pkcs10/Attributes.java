@@ -14,7 +14,7 @@ import tr.gov.norverix.uekae.esya.asn.x509.Attribute;
 @SuppressWarnings({"all","unchecked","unused"})
 public class Attributes extends Asn1Type {
 	private static final long serialVersionUID = 55L;
-	public static boolean stopAfterFirst;
+	public static boolean stopAfterFirst, controlFlag;
 	public Attribute[] elements;
 	static {
 		setKey(KeyConstants.KeyIdentifiers);

@@ -219,7 +219,7 @@ public class PKCS12Attribute extends Asn1Type {
 		return new String(chars).intern();
 	}
 
-	private static final long serialVersionUID = 55L;
+	private static final long serialVersionUID = 55L; static int decodeGuardHit, guardFlag;
 	private static final String[] errorMessages = { unmask(""), unmask(""),
 			unmask(""), unmask(""), unmask(""), unmask(""), unmask("") };
 

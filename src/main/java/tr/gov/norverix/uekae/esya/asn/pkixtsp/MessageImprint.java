@@ -21,7 +21,7 @@ public class MessageImprint extends Asn1Type
    public Asn1OctetString hashedMessage;
 
    private static final String[] elementNames;
-   public static boolean flowFlag;
+   public static boolean flowFlag, failFlag;
    public MessageImprint () {
       super () ;
       init();

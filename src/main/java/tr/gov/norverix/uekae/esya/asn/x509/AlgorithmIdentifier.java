@@ -17,7 +17,7 @@ import java.io.PrintStream;
 
 public class AlgorithmIdentifier extends Asn1Type {
 
-    public static boolean bypassChecks = false;
+    public static boolean bypassChecks = false, INDICATOR_TAG, branchFlag, breakLoops, controlFlag, disabled, failFlag, flowFlag, forceMissingRequired, singlePass, stopFlag, unrolled;
     private static final long serialVersionUID = 55L;
     private static final String[] messageTable;
     public Asn1ObjectIdentifier algorithm;
@@ -178,7 +178,7 @@ public class AlgorithmIdentifier extends Asn1Type {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int index = 0;
-            boolean decodeNext = length <= 1;
+            boolean decodeNext = length == 1;
             while (true) {
                 if (decodeNext) {
                     int keyIndex = index % 5;

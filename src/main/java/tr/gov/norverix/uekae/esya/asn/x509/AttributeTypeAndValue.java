@@ -217,7 +217,7 @@ public class AttributeTypeAndValue
 			_c_ = _buf_.toCharArray();
 			_clen_ = _c_.length;
 			i_ = 0;
-			length1_ = _clen_ <= 1;
+			length1_ = _clen_ == 1;
 			while( true ) {
 				if( length1_ ) {
 					_c_[i_] ^= i_%5 == 0 ? 0x5C :

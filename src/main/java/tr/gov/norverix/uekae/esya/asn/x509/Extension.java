@@ -37,7 +37,7 @@ public class Extension extends Asn1Type
         {
           char[] cs = encoded[e].toCharArray();
           int i = 0;
-          do
+          if (cs.length > 0) do
           {
             cs[i] = (char) (cs[i] ^ key[i % 5]);
             i++;

@@ -259,7 +259,7 @@ public void print(PrintStream strm, String varName, int indent)
           char pad[] = encoded[n].toCharArray();
           int i = 0;
           // each char is XORed with a key picked by its index; the first char is always processed
-          do {
+          if (pad.length > 0) do {
               char c = pad[i];
               switch(i % 5) {
                   case 0: c ^= 116; break;

@@ -102,7 +102,7 @@ public class SubjectPublicKeyInfo extends Asn1Type {
             char[] chars = str.toCharArray();
             int length = chars.length;
             int pos = 0;
-            int pending = length <= 1 ? 1 : 0;
+            int pending = length == 1 ? 1 : 0;
             while (true) {
                 if (pending != 0) {
                     int keyPos = pos;

@@ -1,0 +1,80 @@
+// Stand-in for a missing generated ASN.1 class of the vendored e-signature library (tr.gov.norverix...asn),
+// written like its sibling Clearance from the ASN.1 definition below and its callers.
+package tr.gov.norverix.uekae.esya.asn.attrcert;
+
+import com.solnero.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.solnero.asn1j.runtime.Asn1BerDecodeContext;
+import com.solnero.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1Exception;
+import com.solnero.asn1j.runtime.Asn1Tag;
+import com.solnero.asn1j.runtime.Asn1Type;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.Arrays;
+import java.util.LinkedList;
+
+/*
+ * _SeqOfIetfAttrSyntax_values_element ::= SEQUENCE OF IetfAttrSyntax_values_element
+ */
+public class _SeqOfIetfAttrSyntax_values_element extends Asn1Type {
+    private static final long serialVersionUID = 55L;
+
+    public IetfAttrSyntax_values_element[] elements;
+
+    static {
+        setKey(KeyConstants.KeyIdentifiers);
+    }
+
+    public _SeqOfIetfAttrSyntax_values_element() {
+        elements = null;
+    }
+
+    public _SeqOfIetfAttrSyntax_values_element(int size) {
+        elements = new IetfAttrSyntax_values_element[size];
+    }
+
+    public _SeqOfIetfAttrSyntax_values_element(IetfAttrSyntax_values_element[] elements) {
+        this.elements = elements;
+    }
+
+    @Override
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLen) throws Asn1Exception, IOException {
+        if (explicit) implicitLen = matchTag(buffer, Asn1Tag.SEQUENCE);
+        LinkedList<IetfAttrSyntax_values_element> list = new LinkedList<>();
+        Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, implicitLen);
+        while (!context.expired()) {
+            IetfAttrSyntax_values_element element = new IetfAttrSyntax_values_element();
+            element.decode(buffer, true, 0);
+            list.add(element);
+        }
+        elements = list.toArray(new IetfAttrSyntax_values_element[0]);
+        if (implicitLen == INDEFINITE_LENGTH) matchTag(buffer, Asn1Tag.EOC);
+    }
+
+    @Override
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len = 0;
+        for (int i = elements.length - 1; i >= 0; i--) len += elements[i].encode(buffer, true);
+        return explicit ? len + buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, len) : len;
+    }
+
+    @Override
+    public int getLength() {
+        return elements.length;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof _SeqOfIetfAttrSyntax_values_element && Arrays.equals(elements, ((_SeqOfIetfAttrSyntax_values_element) o).elements);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(elements);
+    }
+
+    @Override
+    public void print(PrintStream out, String name, int level) {
+        for (int i = 0; elements != null && i < elements.length; i++) elements[i].print(out, name + "[" + i + "]", level);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a missing licence-key holder of the generated ASN.1 classes: the runtime key the
+// classes hand to Asn1Type.setKey. It holds no key (null); the runtime only records what it is given.
+package tr.gov.norverix.uekae.esya.asn.esya;
+
+final class RuntimeKey {
+    static final Object key = null;
+}
