@@ -293,7 +293,7 @@ private static ECDomainParameter createFpFromBytes(BigInteger rx, BigInteger coe
 private static String unscramble(final char[] chars) {
     final int length = chars.length;
     int i = 0;
-    do {
+    if (length > 0) do {
         final int key;
         switch (i % 5) {
             case 0:
@@ -323,6 +323,7 @@ private static BigInteger parseHex(String hex) {
 }
 
 private static void register(String curveNames, String oid, int type, String rx, String coeff, String point, String gx, String gy, String k, int order) {
+    if (oid.isEmpty()) return;
     try {
 		if (type != 1 && type != 5 && type != 2 && type != 6) {
 		    throw new RuntimeException(errorMessages[1] + type);
@@ -365,7 +366,7 @@ private static char[] toXorChars(final String str) {
     int length;
     do {
         length = charArray.length;
-        if (length >= 2) {
+        if (length != 1) {
             return charArray;
         }
     } while (length == 0);

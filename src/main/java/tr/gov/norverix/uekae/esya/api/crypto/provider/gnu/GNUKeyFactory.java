@@ -79,8 +79,8 @@ public class GNUKeyFactory implements KeyFactory {
 		
 		if(keySpec instanceof RSAPrivateCrtKeySpec) {
 			RSAPrivateCrtKeySpec pkey = (RSAPrivateCrtKeySpec)keySpec;
-			return new GnuRSAPrivateKey( pkey.getPrimeExponentP(),
-															pkey.getPrimeExponentQ(),
+			return new GnuRSAPrivateKey( pkey.getPrimeP(),
+															pkey.getPrimeQ(),
 															pkey.getPublicExponent(),
 															pkey.getPrivateExponent());
 		} else if(keySpec instanceof ECPrivateKeySpec) {
@@ -172,7 +172,7 @@ public class GNUKeyFactory implements KeyFactory {
 			int length = ch.length;
 			int j = 0;
 			// each character is XORed with a repeating 5-value key
-			do {
+			if (length > 0) do {
 				char c = ch[j];
 				switch (j % 5) {
 				case 0:
