@@ -394,7 +394,7 @@ public class getSpeechRecognizer extends RootAppCombatActivity {
     public void yatakbilgileriModul(String str) {
 
         yatakBilgileriActivity = new YatakBilgileriActivityJava();
-        // The bed screen reads "odaNo"; "" lists the beds of every room.
+        // The bed screen reads "odaNo" ("" leaves the room number open).
         i = new Intent(context, yatakBilgileriActivity.getClass()).putExtra("odaNo", "");
         context.startActivity(i);
 
