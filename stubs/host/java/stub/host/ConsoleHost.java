@@ -309,7 +309,14 @@ public class ConsoleHost {
             rv.scrollToPosition(n);
             for (int i = 0; i < 5 && rv.findViewHolderForAdapterPosition(n) == null; i++) { step(); Thread.sleep(20); }
             View item = rv.findViewHolderForAdapterPosition(n).itemView;
-            if (longPress) item.performLongClick(); else tap(item);
+            if (longPress) { item.performLongClick(); return; }
+            float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();            // a real tap: rows may listen to touches only
+            MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+            MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+            debounce();
+            boolean taken = rv.dispatchTouchEvent(down) & rv.dispatchTouchEvent(up);
+            if (!taken) tap(item);
         } else if (v instanceof Spinner && !longPress) {
             ((Spinner) v).setSelection(n);
         } else if (v instanceof AdapterView) {
