@@ -56,19 +56,33 @@ public abstract class KanCikisUygulamaActivity extends RootAppCombatActivity {
     SharedPreferences prefs;
     HastaGelis hastaGelisItem;
     String adiSoyadi;
-    KanCikisUygulamaDetayActivity detayActivity;
+    RootAppCombatActivity detayActivity;
 
     /**
      * Path (with query) appended to UrlHead that returns the visit of an işlem no.
      */
     public abstract String serviceUrl(String islemNo);
 
+    /**
+     * The screen's title; AnneSutuUygulamaActivity gives its own.
+     */
+    String baslik() {
+        return "Kan Çıkış Uygulama";
+    }
+
+    /**
+     * The detail screen of the back end in use.
+     */
+    RootAppCombatActivity detayActivity(boolean isJava) {
+        return isJava ? new KanCikisUygulamaDetayActivityJava() : new KanCikisUygulamaDetayActivityNet();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tedavi_uygulama);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setTitle("Kan Çıkış Uygulama");
+        actionBar.setTitle(baslik());
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         swipeRefreshLayout = (LinearLayout) findViewById(R.id.tedaviUygulamaLayout);
@@ -79,11 +93,9 @@ public abstract class KanCikisUygulamaActivity extends RootAppCombatActivity {
         btnAra = (Button) findViewById(R.id.btnAra);
 
         prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
+        detayActivity = detayActivity(prefs.getBoolean("isJava", true));
         if (prefs.getBoolean("isJava", true)) {
-            detayActivity = new KanCikisUygulamaDetayActivityJava();
             ly_Yil.setVisibility(View.GONE);
-        } else {
-            detayActivity = new KanCikisUygulamaDetayActivityNet();
         }
         edt_yil.setText(yil + "");
 
