@@ -104,6 +104,8 @@ public class ConsoleHost {
         }, "stdin");
         reader.setDaemon(true);
         reader.start();
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());   // one clock: the framework's starts at the wall time
+        clock = System.currentTimeMillis();
         try {   // a phone starts the content providers of the libraries' manifests; Picasso needs its one
             Robolectric.setupContentProvider(Class.forName("com.squareup.picasso.PicassoProvider").asSubclass(android.content.ContentProvider.class));
         } catch (ClassNotFoundException ignored) { }
@@ -272,7 +274,8 @@ public class ConsoleHost {
         boolean byText = target.startsWith("\"");
         String t = unquote(target);
         if (byText ? v instanceof TextView && t.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
-                || t.equalsIgnoreCase(String.valueOf(v.getContentDescription())) : t.equals(id(v))) return v;
+                || t.equalsIgnoreCase(String.valueOf(v.getContentDescription()))
+                || v instanceof EditText && t.equalsIgnoreCase(String.valueOf(((EditText) v).getHint())) : t.equals(id(v))) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View r = find(((ViewGroup) v).getChildAt(i), target);

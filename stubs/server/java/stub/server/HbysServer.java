@@ -367,6 +367,7 @@ public final class HbysServer {
         List<Object> names = list(spec.get("parametreler"));
         for (int i = 0; i < names.size() && i < params.size(); i++) {
             String prop = Query.str(names.get(i)), v = params.get(i);
+            if (prop.isEmpty()) continue;                        // a path parameter that picks no field (e.g. a list type)
             rows.removeIf(r -> !Query.same(Json.at(r, prop), v));
         }
         if (spec.get("kullanici") != null) {                     // e.g. getOzlukByUser: the session's user
@@ -526,6 +527,7 @@ public final class HbysServer {
             for (Object id : ids) {
                 Map<String, Object> r = Store.byId(rows, id);
                 if (r == null) continue;
+                if (Boolean.TRUE.equals(spec.get("sil"))) { rows.remove(r); changed.add(strip(r)); continue; }   // e.g. deleteHastaHizmetList
                 if (spec.get("ata") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("ata")).entrySet()) {
                     Object v = e.getValue();
                     if ("$kullanici".equals(v)) v = Json.at(c.user, "kullanici.kimlik.adiSoyadi");
