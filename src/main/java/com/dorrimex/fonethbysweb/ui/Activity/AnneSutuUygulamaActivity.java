@@ -6,7 +6,7 @@ import com.dorrimex.fonethbysweb.ui.activityNet.AnneSutuUygulamaDetayActivityNet
 
 /**
  * Breast-milk issue check (Anne Sütü Uygulama): the patient is found by işlem no (typed or scanned) as in
- * KanCikisUygulamaActivity; the visit info found is passed as "hastaGelisItem" to AnneSutuUygulamaDetayActivity
+ * TedaviUygulamaActivity; the visit info found is passed as "hastaGelisItem" to AnneSutuUygulamaDetayActivity
  * of the same back end.
  */
 public abstract class AnneSutuUygulamaActivity extends KanCikisUygulamaActivity {

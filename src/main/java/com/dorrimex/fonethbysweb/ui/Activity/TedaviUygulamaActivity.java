@@ -56,19 +56,33 @@ public abstract class TedaviUygulamaActivity extends RootAppCombatActivity {
     SharedPreferences prefs;
     HastaGelis hastaGelisItem;
     String adiSoyadi;
-    TedaviUygulamaDetayActivity detayActivity;
+    RootAppCombatActivity detayActivity;
 
     /**
      * Path (with query) appended to UrlHead that returns the visit of an işlem no.
      */
     public abstract String serviceUrl(String islemNo, String islemYil);
 
+    /**
+     * The screen's title; KanCikisUygulamaActivity and AnneSutuUygulamaActivity give their own.
+     */
+    String baslik() {
+        return "Tedavi Uygulama";
+    }
+
+    /**
+     * The detail screen of the back end in use.
+     */
+    RootAppCombatActivity detayActivity(boolean isJava) {
+        return isJava ? new TedaviUygulamaDetayActivityJava() : new TedaviUygulamaDetayActivityNet();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tedavi_uygulama);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.setTitle("Tedavi Uygulama");
+        actionBar.setTitle(baslik());
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         swipeRefreshLayout = (LinearLayout) findViewById(R.id.tedaviUygulamaLayout);
@@ -79,12 +93,10 @@ public abstract class TedaviUygulamaActivity extends RootAppCombatActivity {
         btnAra = (Button) findViewById(R.id.btnAra);
 
         prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
+        detayActivity = detayActivity(prefs.getBoolean("isJava", true));
         if (prefs.getBoolean("isJava", true)) {
-            detayActivity = new TedaviUygulamaDetayActivityJava();
             // Only the .NET path carries the year.
             ly_Yil.setVisibility(View.GONE);
-        } else {
-            detayActivity = new TedaviUygulamaDetayActivityNet();
         }
         edt_yil.setText(yil + "");
 
