@@ -1,6 +1,8 @@
 // Stands in for the phone: runs the app under Robolectric (screen = text on stdout, finger = commands
 // on stdin). Commands: type <id> <text> | click <id|"text"> | pick <id> <n> | long <id> <n> | menu [<"text">]
-// | dialog <"text"> | back | show | shot <file.png> | say <words> | refresh <id> | quit
+// | dialog <"text"> | back | show | shot <file.png> | say <words> | scan <code> | refresh <id> | quit
+// The phone's own apps: the camera answers a capture request at once with a small picture; the barcode
+// camera waits for "scan <code>"; any other request outside the app is only printed.
 package stub.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +93,8 @@ public class ConsoleHost {
     final Set<Activity> covered = new HashSet<>();        // paused and stopped under another screen
     final BlockingQueue<String> input = new LinkedBlockingQueue<>();
     final List<String> notes = new ArrayList<>();
+    Activity scanFor;                                  // the screen waiting for the barcode camera
+    int scanCode;
     long clock = System.currentTimeMillis();
     int toastsSeen;
     String lastPrinted = "";
@@ -162,9 +166,17 @@ public class ConsoleHost {
             case "show": lastPrinted = ""; break;
             case "shot": shot(rest); break;
             case "say": say(rest); break;
+            case "scan": {
+                if (scanFor == null || scanFor.isFinishing()) { note("nothing is scanning"); break; }
+                Activity waiting = scanFor;
+                scanFor = null;
+                shadowOf(waiting).callOnActivityResult(scanCode, Activity.RESULT_OK,
+                        new Intent().putExtra("SCAN_RESULT", rest.trim()).putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
+                break;
+            }
             case "refresh": drag(need(rest)); break;
             default: note("commands: type <id> <text> | click <id|\"text\"> | pick <id> <n> | long <id> <n> | menu [\"text\"]"
-                    + " | dialog \"text\" | back | show | shot <file.png> | say <words> | refresh <id> | quit");
+                    + " | dialog \"text\" | back | show | shot <file.png> | say <words> | scan <code> | refresh <id> | quit");
         }
     }
 
@@ -220,8 +232,22 @@ public class ConsoleHost {
 
     void start(Intent intent, int requestCode) {
         Class<? extends Activity> cls;
+        String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && !stack.isEmpty()) {
+            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(0xFF3A7BD5);
+            note("(the camera took a 64x48 picture)");
+            shadowOf(top()).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+            return;
+        }
+        if (name.endsWith(".CaptureActivity") && !stack.isEmpty()) {
+            scanFor = top();
+            scanCode = requestCode;
+            note("(the barcode camera is open: scan <code>)");
+            return;
+        }
         try {
-            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            cls = Class.forName(name).asSubclass(Activity.class);
         } catch (Exception e) { note("(asks the phone for " + intent + ")"); return; }
         int f = intent.getFlags();
         if ((f & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) for (ActivityController<?> c : stack) c.get().finish();
