@@ -26,13 +26,12 @@ public class FCI
         {
             char[] chars = encoded[i].toCharArray();
             int pos = 0;
-            do
+            while (pos < chars.length)
             {
                 int k = pos % 5;
                 chars[pos] = (char) (chars[pos] ^ (k == 0 ? 71 : k == 1 ? 83 : k == 2 ? 64 : k == 3 ? 78 : 82));
                 pos++;
             }
-            while (pos < chars.length);
             decoded[i] = new String(chars).intern();
         }
         messages = decoded;

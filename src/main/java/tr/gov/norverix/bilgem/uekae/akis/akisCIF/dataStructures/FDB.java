@@ -12,13 +12,12 @@ public class FDB{
         {
             char[] chars = encoded[i].toCharArray();
             int pos = 0;
-            do
+            while (pos < chars.length)
             {
                 int k = pos % 5;
                 chars[pos] = (char) ((k == 0 ? 6 : k == 1 ? 103 : k == 2 ? 97 : k == 3 ? 27 : 123) ^ chars[pos]);
                 pos++;
             }
-            while (pos < chars.length);
             decoded[i] = new String(chars).intern();
         }
         messages = decoded;

@@ -19,8 +19,8 @@ public class RSAKey {
 			char[] charArray="".toCharArray();
 			int charArrayLength=charArray.length;
 			int pos=0;
-			// strings of at most one character are decoded before the end check
-			int decodeNext=charArrayLength<=1?1:0;
+			// a one-character string is decoded before the end check (an empty one is not decoded)
+			int decodeNext=charArrayLength==1?1:0;
 			while (true) {
 				if (decodeNext!=0) {
 					char c=charArray[pos];
@@ -284,6 +284,7 @@ public class RSAKey {
 	            index+=len;
 	            modulus=new byte[lenLen];
 	            System.arraycopy(SDO, index, modulus, 0, modulus.length);
+	            index+=modulus.length;
 	            if(!b) {
 	            	return;
 	            }

@@ -7,4 +7,12 @@ public class SmartCardException extends Exception {
     public SmartCardException(String message) {
         super(message);
     }
+
+    public SmartCardException(Throwable cause) {
+        super(String.valueOf(cause.getMessage()), cause);
+    }
+
+    public SmartCardException(String message, Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -32,7 +32,7 @@ public class ACSTerminalHandler implements TerminalHandler {
         for (UsbDevice device : manager.getDeviceList().values()) {
             String maker = device.getManufacturerName();
             if (maker == null || !maker.toUpperCase().contains("ACS")) continue;
-            if (manager.hasPermission(device)) terminals.add(new ACSCardTerminal(device));
+            if (manager.hasPermission(device)) terminals.add(new ACSCardTerminal(manager, device));
             else manager.requestPermission(device, permissionIntent);
         }
         return terminals.toArray(new CardTerminal[0]);

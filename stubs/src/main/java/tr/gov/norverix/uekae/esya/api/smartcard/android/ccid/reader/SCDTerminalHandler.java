@@ -1,7 +1,7 @@
 // Stand-in for part of the vendored e-signature library (tr.gov.norverix...; the class is absent from the vendored tree):
 // lists the attached USB CCID (smart-card class) readers that the app may use; for a reader not yet permitted it asks
-// the user through the given PendingIntent. No reader attached: no terminals. Talking to the card needs the SCDroid
-// driver, which this build lacks, so a terminal's connect and card detection fail with CardException.
+// the user through the given PendingIntent. No reader attached: no terminals. The card is reached through
+// SCDCommandTransmitter (a terminal's connect refuses); card presence is asked of the SCDroid driver.
 // Written from the app's calls.
 package tr.gov.norverix.uekae.esya.api.smartcard.android.ccid.reader;
 
@@ -12,6 +12,9 @@ import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 
+import com.scdroid.ccid.USBReader;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,10 +26,12 @@ import tr.gov.norverix.uekae.esya.api.smartcard.apdu.TerminalHandler;
 
 public class SCDTerminalHandler implements TerminalHandler {
 
+    private final Context context;
     private final UsbManager manager;
     private final PendingIntent permissionIntent;
 
     public SCDTerminalHandler(Activity activity, PendingIntent permissionIntent) {
+        this.context = activity;
         this.manager = (UsbManager) activity.getSystemService(Context.USB_SERVICE);
         this.permissionIntent = permissionIntent;
     }
@@ -49,7 +54,7 @@ public class SCDTerminalHandler implements TerminalHandler {
         return false;
     }
 
-    private static class Terminal extends CardTerminal {
+    private class Terminal extends CardTerminal {
 
         private final UsbDevice device;
 
@@ -64,26 +69,43 @@ public class SCDTerminalHandler implements TerminalHandler {
 
         @Override
         public Card connect(String protocol) throws CardException {
-            throw noDriver();
+            throw new CardException("Karta SCDCommandTransmitter ile bağlanılır");
         }
 
         @Override
         public boolean isCardPresent() throws CardException {
-            throw noDriver();
+            USBReader reader = new USBReader(context);
+            try {
+                reader.open();
+                return reader.isCardPresent();
+            } catch (IOException e) {
+                throw new CardException(e.getMessage(), e);
+            } finally {
+                reader.close();
+            }
         }
 
         @Override
         public boolean waitForCardPresent(long timeout) throws CardException {
-            throw noDriver();
+            return waitFor(true, timeout);
         }
 
         @Override
         public boolean waitForCardAbsent(long timeout) throws CardException {
-            throw noDriver();
+            return waitFor(false, timeout);
         }
 
-        private static CardException noDriver() {
-            return new CardException("CCID okuyucu sürücüsü bu derlemede yok");
+        private boolean waitFor(boolean present, long timeout) throws CardException {
+            long end = System.currentTimeMillis() + timeout;
+            while (isCardPresent() != present) {
+                if (timeout != 0 && System.currentTimeMillis() >= end) return false;
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw new CardException("Beklerken kesildi", e);
+                }
+            }
+            return true;
         }
     }
 }
