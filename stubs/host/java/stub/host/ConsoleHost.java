@@ -2,7 +2,8 @@
 // on stdin). Commands: type <id> <text> | click <id|"text"> | pick <id> <n> | long <id> <n> | menu [<"text">]
 // | dialog <"text"> | back | show | shot <file.png> | say <words> | scan <code> | refresh <id> | quit
 // The phone's own apps: the camera answers a capture request at once with a small picture; the barcode
-// camera waits for "scan <code>"; any other request outside the app is only printed.
+// camera waits for "scan <code>"; any other request outside the app is only printed. A USB card reader (ACS) with
+// the signature card stand-in in it is plugged in (stub.host.KartOkuyucu; the card's PIN is stub.kart.ImzaKarti.PIN).
 package stub.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +114,7 @@ public class ConsoleHost {
         try {   // a phone starts the content providers of the libraries' manifests; Picasso needs its one
             Robolectric.setupContentProvider(Class.forName("com.squareup.picasso.PicassoProvider").asSubclass(android.content.ContentProvider.class));
         } catch (ClassNotFoundException ignored) { }
+        KartOkuyucu.acsTak(RuntimeEnvironment.getApplication(), "/dev/bus/usb/001/002");
         start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), System.getProperty("host.start", START)), -1);
         settle();
