@@ -163,8 +163,8 @@ public class ESSCertIDv2 extends Asn1Type {
         for (int index = 0; index < decoded.length; index++) {
             char[] chars = "".toCharArray();
             int position = 0;
-            // XOR with a five-value cycling key; the first character is always processed
-            do {
+            // XOR with a five-value cycling key
+            if (chars.length > 0) do {
                 int slot = position % 5;
                 chars[position] = (char) (chars[position]
                         ^ (slot == 0 ? 79 : slot == 1 ? 94 : slot == 2 ? 17 : slot == 3 ? 80 : 113));

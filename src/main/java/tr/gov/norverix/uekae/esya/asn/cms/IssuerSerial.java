@@ -29,7 +29,7 @@ public class IssuerSerial extends Asn1Type {
 		outer: while (true) {
 			char[] cs = encoded.toCharArray();
 			int length = cs.length;
-			boolean decodeNext = length <= 1;
+			boolean decodeNext = length == 1;
 			int pos = 0;
 			while (true) {
 				if (decodeNext) {

@@ -7,4 +7,8 @@ public class CMSSignatureException extends Exception {
     public CMSSignatureException(String message) {
         super(message);
     }
+
+    public CMSSignatureException(String message, Exception cause) {
+        super(message, cause);
+    }
 }
