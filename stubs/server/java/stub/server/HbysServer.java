@@ -308,6 +308,8 @@ public final class HbysServer {
             c.json(Json.obj("success", true, "versiyon", store.root.get("versiyon")));
             return;
         }
+        for (Map.Entry<String, Object> e : store.section("resim").entrySet())     // the app's image loader sends no cookie
+            if (rest.startsWith(e.getKey() + "/")) { image(c, (Map<String, Object>) e.getValue(), rest.substring(e.getKey().length() + 1)); return; }
         c.user = sessionUser(c);
         if (c.user == null) {
             c.json(error("Oturumunuz sona erdi. Lütfen tekrar giriş yapınız.", "CORE100"));
@@ -333,6 +335,8 @@ public final class HbysServer {
         } else if (key.equals("Recete/ReceteWs/login")) {
             boolean ok = params.size() >= 2 && store.user(params.get(0), params.get(1)) != null;
             c.json(Json.obj("success", ok, "data", ok ? "Medula oturumu açıldı." : "Medula kullanıcı adı veya şifre hatalı."));
+        } else if (key.equals("Personel/PersonelTakip/getBitisTarihi")) {
+            bitisTarihi(c);
         } else if (store.section("pdf").containsKey(key)) {
             pdf(c, (Map<String, Object>) store.section("pdf").get(key), params);
         } else if (store.section("islemler").containsKey(key)) {
@@ -562,6 +566,42 @@ public final class HbysServer {
         m.put(p[p.length - 1], v);
     }
 
+    /** {"kayit": record set, "alan": field holding the base64 picture} of the record whose id is the path's first part. */
+    private void image(Call c, Map<String, Object> spec, String id) {
+        Map<String, Object> r = Store.byId(store.rows(Query.str(spec.get("kayit"))), id.split("/")[0]);
+        String b64 = r == null ? "" : Query.str(r.get(Query.str(spec.get("alan"))));
+        if (b64.isEmpty()) { c.status = 404; c.json(error("Resim bulunamadı.", "CORE404")); return; }
+        c.out = java.util.Base64.getMimeDecoder().decode(b64);
+        c.type = c.out.length > 1 && (c.out[0] & 0xFF) == 0xFF && (c.out[1] & 0xFF) == 0xD8 ? "image/jpeg" : "image/png";
+    }
+
+    /**
+     * Personel/PersonelTakip/getBitisTarihi: the leave draft back with its end date (sureGun working days, one
+     * when not given, from baslangicTarihi or else talepTarihi, the weekly holiday haftaTatiliGunu 1..7 =
+     * Monday..Sunday not counted) and the day work resumes.
+     */
+    private void bitisTarihi(Call c) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> d = (Map<String, Object>) Json.copy(body(c));
+        String key = Query.dateKey(d.get("baslangicTarihi"));
+        if (key == null) key = Query.dateKey(d.get("talepTarihi"));
+        if (key == null) { c.json(error("İzin başlangıç tarihini giriniz.", "CORE400")); return; }
+        java.time.LocalDate start = java.time.LocalDate.parse(key.substring(0, 8), java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+        long days = Math.max(1, Query.toLong(d.get("sureGun")));
+        long holiday = Query.toLong(d.get("haftaTatiliGunu"));
+        java.time.LocalDate end = start, day = start;
+        for (long n = 0; n < days; day = day.plusDays(1)) if (day.getDayOfWeek().getValue() != holiday) { n++; end = day; }
+        java.time.LocalDate back = end.plusDays(1);
+        while (back.getDayOfWeek().getValue() == holiday) back = back.plusDays(1);
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        d.put("baslangicTarihi", start.format(f) + " 00:00:00");
+        d.put("bitisTarihi", end.format(f) + " 23:59:59");
+        d.put("iseBaslamaTarihi", back.format(f) + " 00:00:00");
+        d.put("sureGun", days);
+        d.put("aciklama", days + " gün izin: " + start.format(f) + " - " + end.format(f) + ", işe başlama " + back.format(f));
+        c.json(Json.obj("success", true, "data", Json.obj("personelTakip", d)));
+    }
+
     // ---------------------------------------------------------------- PDF replies
 
     /** {"kayit": record set, "alan": field matched against the first path parameter, "baslik": title}. */
@@ -613,7 +653,7 @@ public final class HbysServer {
             if (v == null || v.trim().isEmpty()) continue;
             String prop = Query.str(e.getValue()), op = "=";
             if (prop.endsWith(">=") || prop.endsWith("<=")) { op = prop.substring(prop.length() - 2); prop = prop.substring(0, prop.length() - 2); }
-            if (op.equals("<=") && v.trim().length() == 10) v = v.trim() + " 23:59:59";
+            if (op.equals("<=") && !v.trim().contains(" ")) v = v.trim() + " 23:59:59";
             clauses.add(Json.obj("property", prop, "value", v, "operator", op));
         }
         Map<String, String> q = new LinkedHashMap<>();

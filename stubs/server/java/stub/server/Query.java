@@ -154,6 +154,7 @@ final class Query {
         Object have = Json.at(r, path);
         if (have instanceof Map && ((Map<String, Object>) have).containsKey("id")) have = ((Map<String, Object>) have).get("id");
         Object want = c.get("value");
+        if ("date".equalsIgnoreCase(str(c.get("type"))) && dateKey(want) == null) return null;   // a date bound without a date
         String op = str(c.get("operator")).trim().toUpperCase();
         boolean date = "date".equalsIgnoreCase(str(c.get("type"))) || dateKey(want) != null && dateKey(have) != null;
         if (date && op.equals("=")) {                     // Klinik lists: start/end "=" mean the range
@@ -206,14 +207,13 @@ final class Query {
         }
     }
 
-    /** "dd.MM.yyyy[ HH:mm[:ss]]" as "yyyyMMddHHmmss", else null. */
+    /** "dd.MM.yyyy[ HH:mm[:ss]]" (day and month may be unpadded, as the date pickers write them) as "yyyyMMddHHmmss", else null. */
     static String dateKey(Object o) {
         if (o == null) return null;
-        String s = o.toString().trim();
-        if (!s.matches("\\d{2}\\.\\d{2}\\.\\d{4}.*")) return null;
-        String t = s.length() > 10 ? s.substring(10).replaceAll("[^0-9]", "") : "";
-        t = (t + "000000").substring(0, 6);
-        return s.substring(6, 10) + s.substring(3, 5) + s.substring(0, 2) + t;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{1,2})\\.(\\d{1,2})\\.(\\d{4})(.*)").matcher(o.toString().trim());
+        if (!m.matches()) return null;
+        String t = (m.group(4).replaceAll("[^0-9]", "") + "000000").substring(0, 6);
+        return m.group(3) + (m.group(2).length() == 1 ? "0" : "") + m.group(2) + (m.group(1).length() == 1 ? "0" : "") + m.group(1) + t;
     }
 
     static String str(Object o) { return o == null ? "" : o.toString(); }

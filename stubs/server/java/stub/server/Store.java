@@ -24,6 +24,20 @@ final class Store {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        relativeDates(root);
+    }
+
+    /** Seed dates that follow the calendar: "$bugun" (today), "$bugun-3", "$bugun+1" become dd.MM.yyyy. */
+    @SuppressWarnings("unchecked")
+    private static Object relativeDates(Object o) {
+        if (o instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) e.setValue(relativeDates(e.getValue()));
+        else if (o instanceof List) ((List<Object>) o).replaceAll(Store::relativeDates);
+        else if (o instanceof String && ((String) o).startsWith("$bugun")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$bugun([+-]\\d+)?(.*)").matcher((String) o);
+            if (m.matches()) return java.time.LocalDate.now().plusDays(m.group(1) == null ? 0 : Long.parseLong(m.group(1)))
+                    .format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) + m.group(2);
+        }
+        return o;
     }
 
     @SuppressWarnings("unchecked")

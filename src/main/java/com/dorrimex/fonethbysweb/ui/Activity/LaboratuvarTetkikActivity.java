@@ -572,10 +572,10 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
                             String teknisyenOnayAdiSoyadi = nameobj.has("teknisyenOnayAdiSoyadi") ? nameobj.get("teknisyenOnayAdiSoyadi").toString() : "";
                             String uzmanOnayAdiSoyadi = nameobj.has("uzmanOnayAdiSoyadi") ? nameobj.get("uzmanOnayAdiSoyadi").toString() : "";
                             if (nameobj.has("id")) id = Long.valueOf(nameobj.get("id").toString());
-                            // A missing id stays 0. A missing sonucDouble stays 0.0 and is passed
-                            // on as "0.0". A value of 12.5 becomes "12.5".
+                            // A missing id stays 0. A missing sonucDouble is passed on as "" (no
+                            // result yet). A value of 12.5 becomes "12.5".
                             if (nameobj.has("sonucDouble"))sonuc = Double.valueOf(nameobj.get("sonucDouble").toString());
-                            Tetkik hastaTetkik = new Tetkik(id, barkodTarihi, barkodNo, tupAdi, hastaAdiSoyadi, lisTetkikAdi, islemNo, birimAdi, sonuc.toString(), teknisyenOnayAdiSoyadi, uzmanOnayAdiSoyadi);
+                            Tetkik hastaTetkik = new Tetkik(id, barkodTarihi, barkodNo, tupAdi, hastaAdiSoyadi, lisTetkikAdi, islemNo, birimAdi, nameobj.has("sonucDouble") ? sonuc.toString() : "", teknisyenOnayAdiSoyadi, uzmanOnayAdiSoyadi);
                             hastaList.add(hastaTetkik);
                         }
                     }
