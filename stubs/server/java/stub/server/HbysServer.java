@@ -335,6 +335,8 @@ public final class HbysServer {
             c.json(Json.obj("success", ok, "data", ok ? "Medula oturumu açıldı." : "Medula kullanıcı adı veya şifre hatalı."));
         } else if (store.section("pdf").containsKey(key)) {
             pdf(c, (Map<String, Object>) store.section("pdf").get(key), params);
+        } else if (store.section("resim").containsKey(key)) {
+            resim(c, (Map<String, Object>) store.section("resim").get(key), params);
         } else if (store.section("islemler").containsKey(key)) {
             action(c, (Map<String, Object>) store.section("islemler").get(key), params);
         } else if (store.known(key)) {
@@ -509,7 +511,8 @@ public final class HbysServer {
     /**
      * A write action the data file describes: {"kayit": record set, "anahtar": body field holding the row id
      * (else the first path parameter, else the body's ids), "ata": {field: value} set on that row,
-     * "ekle": list field of that row the body is appended to}. "$kullanici" / "$simdi" in "ata" values
+     * "ekle": list field of that row the body is appended to, "alan": row field the key is matched against
+     * instead of id, "kopyala": {row field: body field} copied over}. "$kullanici" / "$simdi" in "ata" values
      * become the user's name / the current time.
      */
     @SuppressWarnings("unchecked")
@@ -525,7 +528,8 @@ public final class HbysServer {
         List<Object> changed = new ArrayList<>();
         synchronized (store) {
             for (Object id : ids) {
-                Map<String, Object> r = Store.byId(rows, id);
+                Map<String, Object> r = spec.get("alan") == null ? Store.byId(rows, id) : null;
+                for (Map<String, Object> x : rows) if (r == null && id != null && Query.same(Json.at(x, Query.str(spec.get("alan"))), id)) r = x;
                 if (r == null) continue;
                 if (Boolean.TRUE.equals(spec.get("sil"))) { rows.remove(r); changed.add(strip(r)); continue; }   // e.g. deleteHastaHizmetList
                 if (spec.get("ata") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("ata")).entrySet()) {
@@ -536,6 +540,8 @@ public final class HbysServer {
                     Map<String, Object> dst = r.containsKey("_kayit") ? (Map<String, Object>) r.get("_kayit") : r;
                     putPath(dst, e.getKey(), v);
                 }
+                if (spec.get("kopyala") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("kopyala")).entrySet())
+                    putPath(r, e.getKey(), Json.copy(Json.at(c.body, Query.str(e.getValue()))));
                 if (spec.get("ekle") != null) {
                     Map<String, Object> dst = r.containsKey("_kayit") ? (Map<String, Object>) r.get("_kayit") : r;
                     String f = Query.str(spec.get("ekle"));
@@ -579,6 +585,15 @@ public final class HbysServer {
         c.out = Pdf.of(lines);
     }
 
+    /** {"kayit": record set, "alan": field holding a base64 picture}: the picture of the record the path id names. */
+    private void resim(Call c, Map<String, Object> spec, List<String> params) {
+        Map<String, Object> r = Store.byId(store.rows(Query.str(spec.get("kayit"))), params.isEmpty() ? null : params.get(0));
+        String b64 = r == null ? "" : Query.str(r.get(Query.str(spec.get("alan"))));
+        if (b64.isEmpty()) { c.json(error("Resim bulunamadı.", "CORE404")); return; }
+        c.type = "image/jpeg";
+        c.out = java.util.Base64.getMimeDecoder().decode(b64);
+    }
+
     @SuppressWarnings("unchecked")
     private static void flatten(String prefix, Object o, List<String> out) {
         if (o instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet())
@@ -593,7 +608,9 @@ public final class HbysServer {
 
     /**
      * Each .NET action maps onto the Java handler of the same screen (data file section "net"):
-     * {"yol": Java path with {param} holes, "filtre": {param: "property" or "property>=" / "property<="}}.
+     * {"yol": Java path with {param} holes, "filtre": {param: "property" or "property>=" / "property<=" /
+     * "property~" (LIKE), or {"alan": property, value: value sent instead, null to drop the clause}},
+     * "sabit": clauses always added}.
      */
     @SuppressWarnings("unchecked")
     private void netFamily(Call c, String rest) {
@@ -611,11 +628,18 @@ public final class HbysServer {
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {
             String v = c.query.get(e.getKey());
             if (v == null || v.trim().isEmpty()) continue;
-            String prop = Query.str(e.getValue()), op = "=";
+            Object f = e.getValue();
+            if (f instanceof Map && ((Map<String, Object>) f).containsKey(v.trim())) {
+                if (((Map<String, Object>) f).get(v.trim()) == null) continue;
+                v = Query.str(((Map<String, Object>) f).get(v.trim()));
+            }
+            String prop = Query.str(f instanceof Map ? ((Map<String, Object>) f).get("alan") : f), op = "=";
             if (prop.endsWith(">=") || prop.endsWith("<=")) { op = prop.substring(prop.length() - 2); prop = prop.substring(0, prop.length() - 2); }
-            if (op.equals("<=") && v.trim().length() == 10) v = v.trim() + " 23:59:59";
+            if (prop.endsWith("~")) { op = "LIKE"; prop = prop.substring(0, prop.length() - 1); }
+            if (op.equals("<=") && !v.trim().contains(" ")) v = v.trim() + " 23:59:59";
             clauses.add(Json.obj("property", prop, "value", v, "operator", op));
         }
+        clauses.addAll(list(spec.get("sabit")));
         Map<String, String> q = new LinkedHashMap<>();
         q.put("filter", Json.write(clauses));
         if (c.query.containsKey("Bearer")) q.put("Bearer", c.query.get("Bearer"));
