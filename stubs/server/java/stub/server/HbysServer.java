@@ -513,7 +513,8 @@ public final class HbysServer {
     /**
      * A write action the data file describes: {"kayit": record set, "anahtar": body field holding the row id
      * (else the first path parameter, else the body's ids), "ata": {field: value} set on that row,
-     * "ekle": list field of that row the body is appended to}. "$kullanici" / "$simdi" in "ata" values
+     * "ekle": list field of that row the body is appended to, "alan": row field the key is matched against
+     * instead of id, "kopyala": {row field: body field} copied over}. "$kullanici" / "$simdi" in "ata" values
      * become the user's name / the current time.
      */
     @SuppressWarnings("unchecked")
@@ -529,7 +530,8 @@ public final class HbysServer {
         List<Object> changed = new ArrayList<>();
         synchronized (store) {
             for (Object id : ids) {
-                Map<String, Object> r = Store.byId(rows, id);
+                Map<String, Object> r = spec.get("alan") == null ? Store.byId(rows, id) : null;
+                for (Map<String, Object> x : rows) if (r == null && id != null && Query.same(Json.at(x, Query.str(spec.get("alan"))), id)) r = x;
                 if (r == null) continue;
                 if (Boolean.TRUE.equals(spec.get("sil"))) { rows.remove(r); changed.add(strip(r)); continue; }   // e.g. deleteHastaHizmetList
                 if (spec.get("ata") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("ata")).entrySet()) {
@@ -540,6 +542,8 @@ public final class HbysServer {
                     Map<String, Object> dst = r.containsKey("_kayit") ? (Map<String, Object>) r.get("_kayit") : r;
                     putPath(dst, e.getKey(), v);
                 }
+                if (spec.get("kopyala") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("kopyala")).entrySet())
+                    putPath(r, e.getKey(), Json.copy(Json.at(c.body, Query.str(e.getValue()))));
                 if (spec.get("ekle") != null) {
                     Map<String, Object> dst = r.containsKey("_kayit") ? (Map<String, Object>) r.get("_kayit") : r;
                     String f = Query.str(spec.get("ekle"));
@@ -633,7 +637,9 @@ public final class HbysServer {
 
     /**
      * Each .NET action maps onto the Java handler of the same screen (data file section "net"):
-     * {"yol": Java path with {param} holes, "filtre": {param: "property" or "property>=" / "property<="}}.
+     * {"yol": Java path with {param} holes, "filtre": {param: "property" or "property>=" / "property<=" /
+     * "property~" (LIKE), or {"alan": property, value: value sent instead, null to drop the clause}},
+     * "sabit": clauses always added}.
      */
     @SuppressWarnings("unchecked")
     private void netFamily(Call c, String rest) {
@@ -651,11 +657,18 @@ public final class HbysServer {
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {
             String v = c.query.get(e.getKey());
             if (v == null || v.trim().isEmpty()) continue;
-            String prop = Query.str(e.getValue()), op = "=";
+            Object f = e.getValue();
+            if (f instanceof Map && ((Map<String, Object>) f).containsKey(v.trim())) {
+                if (((Map<String, Object>) f).get(v.trim()) == null) continue;
+                v = Query.str(((Map<String, Object>) f).get(v.trim()));
+            }
+            String prop = Query.str(f instanceof Map ? ((Map<String, Object>) f).get("alan") : f), op = "=";
             if (prop.endsWith(">=") || prop.endsWith("<=")) { op = prop.substring(prop.length() - 2); prop = prop.substring(0, prop.length() - 2); }
+            if (prop.endsWith("~")) { op = "LIKE"; prop = prop.substring(0, prop.length() - 1); }
             if (op.equals("<=") && !v.trim().contains(" ")) v = v.trim() + " 23:59:59";
             clauses.add(Json.obj("property", prop, "value", v, "operator", op));
         }
+        clauses.addAll(list(spec.get("sabit")));
         Map<String, String> q = new LinkedHashMap<>();
         q.put("filter", Json.write(clauses));
         if (c.query.containsKey("Bearer")) q.put("Bearer", c.query.get("Bearer"));
