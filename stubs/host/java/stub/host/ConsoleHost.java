@@ -296,7 +296,7 @@ public class ConsoleHost {
     }
 
     View find(View v, String target) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getVisibility() != View.VISIBLE || offscreen(v)) return null;
         boolean byText = target.startsWith("\"");
         String t = unquote(target);
         if (byText ? v instanceof TextView && t.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
@@ -455,7 +455,7 @@ public class ConsoleHost {
     }
 
     void views(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || offscreen(v)) return;
         String id = id(v), name = id == null ? "" : id + " ";
         if ("action_bar_container".equals(id)) return;          // its title is in the header line
         if (v.getClass().getName().contains("SnackbarLayout") || v.getClass().getName().contains("SnackbarContentLayout")) {
@@ -491,6 +491,11 @@ public class ConsoleHost {
                 sb.append("    [").append(rv.getChildAdapterPosition(rv.getChildAt(i))).append("] ").append(text(rv.getChildAt(i))).append('\n');
             return;
         }
+        if (v instanceof android.webkit.WebView) {           // the address a WebView holds and the cookie it sends there
+            String url = ((android.webkit.WebView) v).getUrl();
+            sb.append("  web ").append(name).append(url).append(url == null ? "" : "  cookie: " + android.webkit.CookieManager.getInstance().getCookie(url)).append('\n');
+            return;
+        }
         if (v instanceof EditText) {
             EditText e = (EditText) v;
             CharSequence hint = e.getHint();
@@ -515,6 +520,13 @@ public class ConsoleHost {
             return;
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    static boolean offscreen(View v) {  // a page of a ViewPager beside the one it shows (or is sliding to)
+        if (!(v.getParent() instanceof android.support.v4.view.ViewPager)) return false;
+        android.support.v4.view.ViewPager p = (android.support.v4.view.ViewPager) v.getParent();
+        int x = p.getCurrentItem() * (p.getWidth() + p.getPageMargin());
+        return v.getRight() <= x || v.getLeft() >= x + p.getWidth();
     }
 
     static String text(View v) {        // the texts of a row, a snackbar, a card

@@ -90,6 +90,7 @@ public final class HbysServer {
         try {
             c.method = ex.getRequestMethod().toUpperCase();
             c.path = ex.getRequestURI().getPath();
+            if (ex.getRequestURI().getScheme() == null && ex.getRequestURI().getAuthority() != null) c.path = "/" + ex.getRequestURI().getAuthority() + c.path;  // "//hbys-web/…": a path, not a host
             readQuery(ex.getRequestURI().getRawQuery(), c.query);
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             ex.getRequestBody().transferTo(b);
@@ -341,7 +342,7 @@ public final class HbysServer {
             listAction(c, key, params);
         } else if (action.equals("getKayitList")) {
             List<Map<String, Object>> rows = store.rows(entity);
-            c.json(rows == null ? error("Tanımsız kayıt türü: " + entity, "CORE404") : strip(Query.from(c.query).apply(rows)));
+            c.json(rows == null ? error("Tanımsız kayıt türü: " + entity, "CORE404") : strip(oturum(c, entity, Query.from(c.query)).apply(rows)));
         } else if (action.equals("getKayit")) {
             Map<String, Object> r = Store.byId(store.rows(entity), params.isEmpty() ? null : params.get(0));
             c.json(r == null ? error("Kayıt bulunamadı.", "CORE404")
@@ -416,6 +417,7 @@ public final class HbysServer {
         r.put("id", id);
         newIds(r, id);
         for (Object v : r.values()) if (v instanceof List) for (Object item : (List<Object>) v) newIds(item, store.newId());
+        r = sarmal(entity, r);
         r.putIfAbsent("etar", now());
         r.putIfAbsent("tarih", now());
         store.rowsOrNew(entity).add(r);
@@ -515,6 +517,7 @@ public final class HbysServer {
     @SuppressWarnings("unchecked")
     private void action(Call c, Map<String, Object> spec, List<String> params) {
         String set = Query.str(spec.get("kayit"));
+        if (spec.get("yeni") != null) { yeni(c, spec); return; }
         List<Map<String, Object>> rows = store.rowsOrNew(set);
         List<Object> ids = new ArrayList<>();
         String anahtar = Query.str(spec.get("anahtar"));
@@ -541,7 +544,7 @@ public final class HbysServer {
                     String f = Query.str(spec.get("ekle"));
                     List<Object> l = dst.get(f) instanceof List ? (List<Object>) dst.get(f) : new ArrayList<>();
                     Object item = Json.copy(c.body);
-                    if (item instanceof Map) ((Map<String, Object>) item).put("id", store.newId());
+                    if (item instanceof Map) { ((Map<String, Object>) item).put("id", store.newId()); adlar(spec, (Map<String, Object>) item); }
                     l.add(item);
                     dst.put(f, l);
                 }
@@ -550,6 +553,71 @@ public final class HbysServer {
         }
         c.json(changed.isEmpty() ? error("İşlem yapılacak kayıt bulunamadı.", "CORE404")
                 : Json.obj("success", true, "data", changed.size() == 1 ? changed.get(0) : changed));
+    }
+
+    /** "yeni": the body (true), or each line of the body's list field so named, is a new record of "kayit". */
+    @SuppressWarnings("unchecked")
+    private void yeni(Call c, Map<String, Object> spec) {
+        Object alan = spec.get("yeni");
+        List<Object> saved = new ArrayList<>();
+        for (Object it : Boolean.TRUE.equals(alan) ? List.of(body(c)) : list(body(c).get(Query.str(alan))))
+            if (it instanceof Map) saved.add(create(Query.str(spec.get("kayit")), (Map<String, Object>) it).get("data"));
+        c.json(saved.isEmpty() ? error("Kaydedilecek bilgi gönderilmedi.", "CORE400") : Json.obj("success", true, "data", saved.size() == 1 ? saved.get(0) : saved));
+    }
+
+    /**
+     * A new record that comes in the getKayit form its set keeps under "_kayit" (e.g. {arizaBildirim:{…}}):
+     * the row is the wrapped record, "_kayit" is what was sent plus the lists the other rows have, empty.
+     * References sent as {id} are first filled by "adlar" of the set's spec.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> sarmal(String entity, Map<String, Object> r) {
+        Map<String, Object> spec = store.spec(entity);
+        adlar(spec, r);
+        List<Map<String, Object>> rows = store.rows(entity);
+        Object ornek = rows == null || rows.isEmpty() ? null : rows.get(0).get("_kayit");
+        if (!(ornek instanceof Map)) return r;
+        for (String k : ((Map<String, Object>) ornek).keySet()) {
+            if (!(r.get(k) instanceof Map)) continue;
+            Map<String, Object> ic = (Map<String, Object>) r.get(k);
+            adlar(spec, ic);
+            ic.putIfAbsent("etar", now());
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) ornek).entrySet())
+                if (e.getValue() instanceof List) r.putIfAbsent(e.getKey(), new ArrayList<>());
+            Map<String, Object> row = (Map<String, Object>) Json.copy(ic);
+            row.put("_kayit", r);
+            return row;
+        }
+        return r;
+    }
+
+    /**
+     * "adlar": {field: look-up or record set}: a reference sent as {id} gets the named record's fields;
+     * "kopyala": {field: path}: a field taken from such a record (e.g. the price of the stock).
+     */
+    @SuppressWarnings("unchecked")
+    private void adlar(Map<String, Object> spec, Map<String, Object> r) {
+        if (spec.get("adlar") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("adlar")).entrySet()) {
+            if (!(r.get(e.getKey()) instanceof Map)) continue;
+            Map<String, Object> ref = (Map<String, Object>) r.get(e.getKey());
+            List<Map<String, Object>> from = store.lookup(Query.str(e.getValue()));
+            Map<String, Object> found = Store.byId(from != null ? from : store.rows(Query.str(e.getValue())), ref.get("id"));
+            if (found != null) for (Map.Entry<String, Object> f : found.entrySet())
+                if (!f.getKey().startsWith("_")) ref.putIfAbsent(f.getKey(), Json.copy(f.getValue()));
+        }
+        if (spec.get("kopyala") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("kopyala")).entrySet())
+            if (Json.at(r, Query.str(e.getValue())) != null) r.putIfAbsent(e.getKey(), Json.copy(Json.at(r, Query.str(e.getValue()))));
+    }
+
+    /** "oturum": {property: path} on a record set: a list clause on property (e.g. "my tasks") means path = the session's user. */
+    @SuppressWarnings("unchecked")
+    private Query oturum(Call c, String set, Query q) {
+        Object o = store.spec(set).get("oturum");
+        if (o instanceof Map) for (Map<String, Object> cl : q.clauses) {
+            Object path = ((Map<String, Object>) o).get(Query.str(cl.get("property")));
+            if (path != null) { cl.put("property", path); cl.put("value", Json.at(c.user, "kullanici.id")); }
+        }
+        return q;
     }
 
     @SuppressWarnings("unchecked")
@@ -611,6 +679,12 @@ public final class HbysServer {
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {
             String v = c.query.get(e.getKey());
             if (v == null || v.trim().isEmpty()) continue;
+            if (e.getValue() instanceof Map) {                  // {"alan": property, "degerler": {sent: stored}}; others add no clause
+                Object m = Json.at(e.getValue(), "degerler." + v.trim());
+                if (m == null) continue;
+                e = Map.entry(e.getKey(), Json.at(e.getValue(), "alan"));
+                v = Query.str(m);
+            }
             String prop = Query.str(e.getValue()), op = "=";
             if (prop.endsWith(">=") || prop.endsWith("<=")) { op = prop.substring(prop.length() - 2); prop = prop.substring(0, prop.length() - 2); }
             if (op.equals("<=") && v.trim().length() == 10) v = v.trim() + " 23:59:59";

@@ -206,10 +206,10 @@ final class Query {
         }
     }
 
-    /** "dd.MM.yyyy[ HH:mm[:ss]]" as "yyyyMMddHHmmss", else null. */
+    /** "dd.MM.yyyy[ HH:mm[:ss]]" as "yyyyMMddHHmmss", else null; a day or month the date pickers write with one digit counts too. */
     static String dateKey(Object o) {
         if (o == null) return null;
-        String s = o.toString().trim();
+        String s = o.toString().trim().replaceFirst("^(\\d)\\.", "0$1.").replaceFirst("^(\\d{2})\\.(\\d)\\.", "$1.0$2.");
         if (!s.matches("\\d{2}\\.\\d{2}\\.\\d{4}.*")) return null;
         String t = s.length() > 10 ? s.substring(10).replaceAll("[^0-9]", "") : "";
         t = (t + "000000").substring(0, 6);

@@ -56,8 +56,8 @@ public class TeknikFaturaItemAdapter extends RootBaseAdapter {
             root = convertView;
         }
 
-        // Both arrays are read from resources on every bind. Index i of each array is the label
-        // for code i.
+        // Both arrays are read from resources on every bind. The add dialog sends its spinner
+        // position + 1, so code i is the label at index i - 1.
         String[] faturaTipileri = root.getResources().getStringArray(R.array.faturaTipi);
         String[] islemTipileri = root.getResources().getStringArray(R.array.IslemTipi);
 
@@ -70,15 +70,15 @@ public class TeknikFaturaItemAdapter extends RootBaseAdapter {
         TextView txtFaturaTipi = (TextView) root.findViewById(R.id.tv_FaturTipi);
         // Null or empty codes skip this line. Any other code must be a decimal integer within the
         // array bounds. Otherwise Integer.valueOf throws NumberFormatException, or the lookup
-        // throws ArrayIndexOutOfBoundsException. For example, code "2" shows faturaTipi[2].
+        // throws ArrayIndexOutOfBoundsException. For example, code "2" shows faturaTipi[1].
         if (faturaList.get(position).getFaturaTipi() !=  null && faturaList.get(position).getFaturaTipi().equals("") == false) {
-            txtFaturaTipi.setText(Html.fromHtml("<b> Fatura Tipi:  </> " + faturaTipileri[Integer.valueOf(faturaList.get(position).getFaturaTipi())]));
+            txtFaturaTipi.setText(Html.fromHtml("<b> Fatura Tipi:  </> " + faturaTipileri[Integer.valueOf(faturaList.get(position).getFaturaTipi()) - 1]));
         }
 
         TextView txtGiderTipi = (TextView) root.findViewById(R.id.tv_islemTipi);
         // Same rule as the invoice type, looked up in the IslemTipi array.
         if (faturaList.get(position).getGiderTipi() !=  null && faturaList.get(position).getGiderTipi().equals("") == false) {
-            txtGiderTipi.setText(Html.fromHtml("<b> İşlem Tipi:  </> " + islemTipileri[Integer.valueOf(faturaList.get(position).getGiderTipi())]));
+            txtGiderTipi.setText(Html.fromHtml("<b> İşlem Tipi:  </> " + islemTipileri[Integer.valueOf(faturaList.get(position).getGiderTipi()) - 1]));
         }
 
         TextView txtFirmaAdi = (TextView) root.findViewById(R.id.tv_Firma);

@@ -100,11 +100,6 @@ public class TeknikIslemlerFragment extends RootFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs= getActivity().getSharedPreferences("fonetHbys", Context.MODE_PRIVATE);
-
-        // AsyncTask.execute runs tasks one after another on a single background thread. This list
-        // load therefore runs before the three lookup loads started in onCreateView, in that start
-        // order.
-        new IslemGetirAscyn().execute();
     }
 
     @Override
@@ -124,6 +119,8 @@ public class TeknikIslemlerFragment extends RootFragment {
         }else{
             UrlHead=(hbysSSL)?"https://"+sHbysIp+":"+hbysPort+"/":"http://"+sHbysIp+":"+hbysPort+"/";
         }
+        // The list load reads UrlHead, so it starts here, once UrlHead is set.
+        new IslemGetirAscyn().execute();
         new IslemlerTeslimGetirAsync().execute();
         new IslemlerIslemGetirAsync().execute();
         new IslemlerSorumluGetirAsync().execute();
