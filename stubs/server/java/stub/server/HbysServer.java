@@ -566,29 +566,25 @@ public final class HbysServer {
     }
 
     /**
-     * A new record that comes in the getKayit form its set keeps under "_kayit" (e.g. {arizaBildirim:{…}}):
-     * the row is the wrapped record, "_kayit" is what was sent plus the lists the other rows have, empty.
-     * References sent as {id} are first filled by "adlar" of the set's spec.
+     * A new record; references sent as {id} are filled by "adlar" of the set's spec. With "sarmal":
+     * field, the record comes in its getKayit form (e.g. {arizaBildirim:{…}}): the row is the wrapped
+     * record and "_kayit" is what was sent, plus the lists the other rows' "_kayit" have, empty.
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> sarmal(String entity, Map<String, Object> r) {
         Map<String, Object> spec = store.spec(entity);
         adlar(spec, r);
+        if (!(r.get(Query.str(spec.get("sarmal"))) instanceof Map)) return r;
+        Map<String, Object> ic = (Map<String, Object>) r.get(Query.str(spec.get("sarmal")));
+        adlar(spec, ic);
+        ic.putIfAbsent("etar", now());
         List<Map<String, Object>> rows = store.rows(entity);
         Object ornek = rows == null || rows.isEmpty() ? null : rows.get(0).get("_kayit");
-        if (!(ornek instanceof Map)) return r;
-        for (String k : ((Map<String, Object>) ornek).keySet()) {
-            if (!(r.get(k) instanceof Map)) continue;
-            Map<String, Object> ic = (Map<String, Object>) r.get(k);
-            adlar(spec, ic);
-            ic.putIfAbsent("etar", now());
-            for (Map.Entry<String, Object> e : ((Map<String, Object>) ornek).entrySet())
-                if (e.getValue() instanceof List) r.putIfAbsent(e.getKey(), new ArrayList<>());
-            Map<String, Object> row = (Map<String, Object>) Json.copy(ic);
-            row.put("_kayit", r);
-            return row;
-        }
-        return r;
+        if (ornek instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) ornek).entrySet())
+            if (e.getValue() instanceof List) r.putIfAbsent(e.getKey(), new ArrayList<>());
+        Map<String, Object> row = (Map<String, Object>) Json.copy(ic);
+        row.put("_kayit", r);
+        return row;
     }
 
     /**
