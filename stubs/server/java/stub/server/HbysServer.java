@@ -418,6 +418,7 @@ public final class HbysServer {
         for (Object v : r.values()) if (v instanceof List) for (Object item : (List<Object>) v) newIds(item, store.newId());
         r.putIfAbsent("etar", now());
         r.putIfAbsent("tarih", now());
+        bagla(entity, r);
         store.rowsOrNew(entity).add(r);
         return Json.obj("success", true, "data", strip(r));
     }
@@ -519,7 +520,12 @@ public final class HbysServer {
         List<Object> ids = new ArrayList<>();
         String anahtar = Query.str(spec.get("anahtar"));
         List<Object> items = c.body instanceof List ? (List<Object>) c.body : c.body == null ? new ArrayList<>() : new ArrayList<>(List.of(c.body));
-        if (!anahtar.isEmpty()) for (Object it : items) ids.add(it instanceof Map ? Json.at(it, anahtar) : it);
+        if (spec.get("satirlar") != null) { stokHareketi(c, spec); return; }
+        if (!anahtar.isEmpty()) for (Object it : items) {
+            Object k = it instanceof Map ? Json.at(it, anahtar) : it;
+            if (k instanceof List) for (Object x : list(k)) ids.add(x instanceof Map ? ((Map<String, Object>) x).get("id") : x);   // {eorderList:[{id}]}
+            else ids.add(k);
+        }
         else if (!params.isEmpty()) ids.add(params.get(0));
         else ids.addAll(items);
         List<Object> changed = new ArrayList<>();
@@ -550,6 +556,72 @@ public final class HbysServer {
         }
         c.json(changed.isEmpty() ? error("İşlem yapılacak kayıt bulunamadı.", "CORE404")
                 : Json.obj("success", true, "data", changed.size() == 1 ? changed.get(0) : changed));
+    }
+
+    /**
+     * A new record takes fields of the record it points to (data file section "baglar", per record set:
+     * [{"alan": path of the id in the new record, "kayit": record set, "eslesen": field matched there
+     * (default "id"), "kopya": {path in the new record: path in the found one}}]), as the server joins them.
+     */
+    @SuppressWarnings("unchecked")
+    private void bagla(String entity, Map<String, Object> r) {
+        for (Object o : list(store.section("baglar").get(entity))) {
+            Map<String, Object> b = (Map<String, Object>) o;
+            Object id = Json.at(r, Query.str(b.get("alan")));
+            String field = b.get("eslesen") == null ? "id" : Query.str(b.get("eslesen"));
+            List<Map<String, Object>> rows = store.rows(Query.str(b.get("kayit")));
+            if (id == null || rows == null) continue;
+            for (Map<String, Object> src : rows) {
+                if (!Query.same(Json.at(src, field), id)) continue;
+                for (Map.Entry<String, Object> e : ((Map<String, Object>) b.get("kopya")).entrySet())
+                    putPath(r, e.getKey(), Json.copy(Json.at(src, Query.str(e.getValue()))));
+                break;
+            }
+        }
+    }
+
+    /**
+     * A stock movement: each line of the body's list "satirlar" takes "azalt" {field: line path} off the
+     * stock row of record set "stok" matched by "eslestir" {stock field: line path}, refused when the
+     * stock is short; the lines, with "kopya" fields of their stock row, are kept in record set "kayit".
+     */
+    @SuppressWarnings("unchecked")
+    private void stokHareketi(Call c, Map<String, Object> spec) {
+        List<Object> lines = list(Json.at(body(c), Query.str(spec.get("satirlar"))));
+        List<Map<String, Object>> stok = store.rowsOrNew(Query.str(spec.get("stok")));
+        Map<String, Object> azalt = (Map<String, Object>) spec.get("azalt");
+        List<Object> saved = new ArrayList<>();
+        synchronized (store) {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Object o : lines) {
+                Map<String, Object> row = null;
+                for (Map<String, Object> s : stok) {
+                    boolean ok = true;
+                    for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("eslestir")).entrySet())
+                        ok &= Query.same(s.get(e.getKey()), Json.at(o, Query.str(e.getValue())));
+                    if (ok) { row = s; break; }
+                }
+                if (row == null) { c.json(error("Depoda bu malzeme bulunmamaktadır.", "STK404")); return; }
+                for (Map.Entry<String, Object> e : azalt.entrySet())
+                    if (Double.parseDouble(Query.str(row.get(e.getKey()))) < Double.parseDouble(Query.str(Json.at(o, Query.str(e.getValue()))))) {
+                        c.json(error("Depoda yeterli stok bulunmamaktadır.", "STK400"));
+                        return;
+                    }
+                found.add(row);
+            }
+            for (int i = 0; i < lines.size(); i++) {
+                Map<String, Object> line = (Map<String, Object>) Json.copy(lines.get(i)), row = found.get(i);
+                for (Map.Entry<String, Object> e : azalt.entrySet())
+                    row.put(e.getKey(), Math.round(Double.parseDouble(Query.str(row.get(e.getKey()))) - Double.parseDouble(Query.str(Json.at(line, Query.str(e.getValue()))))));
+                if (spec.get("kopya") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("kopya")).entrySet())
+                    putPath(line, e.getKey(), Json.copy(row.get(Query.str(e.getValue()))));
+                line.put("id", store.newId());
+                if (Query.str(line.get("tarih")).isEmpty()) line.put("tarih", now());
+                store.rowsOrNew(Query.str(spec.get("kayit"))).add(line);
+                saved.add(strip(line));
+            }
+        }
+        c.json(Json.obj("success", true, "data", saved));
     }
 
     @SuppressWarnings("unchecked")

@@ -289,20 +289,20 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
             btnTedaviSil.setVisibility(View.GONE);
             txtDurum.setText(durum);
             btnEimza.setVisibility(View.GONE);
-            btnTedaviDurdur.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (prefs.getBoolean("isJava", true)) {
-                        new DoktorOrderActivity.tedaviIslemiGonder(String.valueOf(hastaList.get(position).getId()), "tedaviDurdur").execute();
-                    } else {
-                        new DoktorOrderActivity.tedaviDurdurNet((hastaList.get(position).getId()).toString()).execute();
-                    }
-
-
-                    dialogs.dismiss();
-                }
-            });
         }
+        btnTedaviDurdur.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (prefs.getBoolean("isJava", true)) {
+                    new DoktorOrderActivity.tedaviIslemiGonder(String.valueOf(hastaList.get(position).getId()), "tedaviDurdur").execute();
+                } else {
+                    new DoktorOrderActivity.tedaviDurdurNet((hastaList.get(position).getId()).toString()).execute();
+                }
+
+
+                dialogs.dismiss();
+            }
+        });
 
 
         TextView txtTedaviAdi = (TextView) dialogLayout.findViewById(R.id.txtTedaviAdi);

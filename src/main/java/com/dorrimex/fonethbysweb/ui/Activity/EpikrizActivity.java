@@ -414,7 +414,7 @@ public abstract class EpikrizActivity extends RootAppCombatActivity {
         intent.putExtra("kanGrubu", kanGrubu);
         intent.putExtra("yasCinsiyet", yasCinsiyet);
         intent.putExtra("isUpdate", false);
-        intent.putExtra("e", "0");
+        intent.putExtra("onayDurum", "0");
         startActivity(intent);
     }
 

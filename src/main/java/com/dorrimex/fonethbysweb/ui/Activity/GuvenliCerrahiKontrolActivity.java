@@ -89,6 +89,7 @@ public abstract class GuvenliCerrahiKontrolActivity extends RootAppCombatActivit
     public static String asama1SorumluPersonel, asama2SorumluPersonel,asama3SorumluPersonel,asama4SorumluPersonel;
 
     SharedPreferences prefs;
+    ViewPagerAdapter adapter;
     /**
      * Both tasks share this field. onPreExecute resets it, doInBackground sets it on failure or on
      * a server-reported exception, and onPostExecute reads it to decide whether to go back.
@@ -129,20 +130,19 @@ public abstract class GuvenliCerrahiKontrolActivity extends RootAppCombatActivit
 
 
     /**
-     * Runs defination_check on four newly constructed fragments, which are separate from the
-     * instances shown in the pager, and then starts the upload.
+     * Runs defination_check on the four fragments shown in the pager, and then starts the upload.
      */
     void BtnEkle() {
-        AmeliyatKesisindenOnce ameliyatKesisindenOnce = new AmeliyatKesisindenOnce();
+        AmeliyatKesisindenOnce ameliyatKesisindenOnce = (AmeliyatKesisindenOnce) adapter.getItem(2);
         ameliyatKesisindenOnce.defination_check();
 
-        AmeliyattanCikmadanOnce ameliyattanCikmadanOnce = new AmeliyattanCikmadanOnce();
+        AmeliyattanCikmadanOnce ameliyattanCikmadanOnce = (AmeliyattanCikmadanOnce) adapter.getItem(3);
         ameliyattanCikmadanOnce.defination_check();
 
-        AnesteziVerilmedenOnce anesteziVerilmedenOnce = new AnesteziVerilmedenOnce();
+        AnesteziVerilmedenOnce anesteziVerilmedenOnce = (AnesteziVerilmedenOnce) adapter.getItem(1);
         anesteziVerilmedenOnce.defination_check();
 
-        kliniktenAyrilmadanOnce kliniktenAyrilmadanOnce = new kliniktenAyrilmadanOnce();
+        kliniktenAyrilmadanOnce kliniktenAyrilmadanOnce = (kliniktenAyrilmadanOnce) adapter.getItem(0);
         kliniktenAyrilmadanOnce.defination_check();
 
 
@@ -437,7 +437,7 @@ public abstract class GuvenliCerrahiKontrolActivity extends RootAppCombatActivit
      * Insertion order fixes page positions 0 to 3 and their tab titles.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+        adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new kliniktenAyrilmadanOnce(), "Klinikten Ayrılmadan Önce");
         adapter.addFragment(new AnesteziVerilmedenOnce(), "Anestezi Verilmeden Önce");
         adapter.addFragment(new AmeliyatKesisindenOnce(), "Ameliyat Kesisinden Önce");

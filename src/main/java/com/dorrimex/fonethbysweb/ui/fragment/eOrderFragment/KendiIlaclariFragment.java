@@ -186,7 +186,7 @@ public class KendiIlaclariFragment extends RootFragment {
                     arananMalzeme = "%" + arananMalzeme;
 
                 } else {
-                    URL = UrlHead + "mobile/stok/kendiIlacListesiBySearchString?depoId=" + depoId + "&searchString=" + arananMalzeme + "&Bearer=" + token;
+                    URL = UrlHead + "stok/kendiIlacListesiBySearchString?depoId=" + depoId + "&searchString=" + arananMalzeme + "&Bearer=" + token;
                 }
             }
 

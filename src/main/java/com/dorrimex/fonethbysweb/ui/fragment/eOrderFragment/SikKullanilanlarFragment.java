@@ -494,7 +494,7 @@ public class SikKullanilanlarFragment extends RootFragment {
                 if (isJava) {
                     // The Java search URL is built from ip and port directly rather than from
                     // UrlHead, and ends with "?" for the parameters appended below.
-                    url = (hbysSSL ? "https" : "http") + "://" + SERVER_IP + ":" + SERVER_PORT + "/hbys-rs/hbys/Stok/StokMalzemeListesi/getKayitMalzemeList/8/40416?";
+                    url = (hbysSSL ? "https" : "http") + "://" + SERVER_IP + ":" + SERVER_PORT + "/hbys-rs/hbys/Stok/StokMalzemeListesi/getKayitMalzemeList/8/" + depoId + "?";
                 } else {
                     url = (hbysSSL ? "https" : "http") + "://" + SERVER_IP + ":" + SERVER_PORT + "/mobile/";
                     // The non-Java search sends depoId, the term and the token as plain query
