@@ -1,0 +1,343 @@
+package com.dorrimex.fonethbysweb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dorrimex.fonethbysweb.ui.activityJava.DoktorOrderActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.EpikrizActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.EpikrizDetayActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.GuvenliCerrahiKontrolActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.IlacMuadilActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.IlacRehberiActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.KlinikDetayActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.SablondanAlActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.StokMalzemeActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.eOrderIadeActivityJava;
+import com.dorrimex.fonethbysweb.ui.fragment.eOrderFragment.EOrderTedavi;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.HttpCookie;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Patient sub-screens D49–D65 (Java server), reached from the inpatient card K2 of Ali Deneme. */
+public class PatientSubScreensTest extends SessionTestBase {
+
+    /** K2 as the inpatient list (K1) opens it for the row of visit 250001. */
+    KlinikDetayActivityJava k2() {
+        loginToMenu("doktor", "Doktor.123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), KlinikDetayActivityJava.class)
+                .putExtra("klinikId", "8001").putExtra("birimSevkId", "8001").putExtra("hastaGelisId", "7001")
+                .putExtra("adiSoyadi", "Ali Deneme").putExtra("hastaId", "5001").putExtra("isFromSpeech", "")
+                .putExtra("klinik_Id", "9001");
+        KlinikDetayActivityJava k = start(KlinikDetayActivityJava.class, i);
+        waitUntil("patient card", () -> text(k, R.id.txtProtokolNo).contains("T8001"));
+        return k;
+    }
+
+    <T extends Activity> T card(String title, Class<T> cls) {
+        KlinikDetayActivityJava k = k2();
+        tap(k.findViewById(R.id.recycler_view), title);
+        return follow(k, cls);
+    }
+
+    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    static ListView rows(Activity a, int id, int n) {
+        ListView l = a.findViewById(id);
+        waitUntil(n + " rows", () -> l.getAdapter() != null && l.getAdapter().getCount() == n);
+        return l;
+    }
+
+    static String row(ListView l, int i) { return String.join(" | ", texts(l.getAdapter().getView(i, null, l))); }
+
+    static void pick(ListView l, int i) {
+        l.performItemClick(l.getAdapter().getView(i, null, l), i, l.getItemIdAtPosition(i));
+        idle();
+    }
+
+    /** A long press on a row, then the context menu entry with this title. */
+    static void longPick(ListView l, int i, String entry) throws Exception {
+        Method m = AbsListView.class.getDeclaredMethod("performLongPress", View.class, int.class, long.class);
+        m.setAccessible(true);
+        m.invoke(l, l.getAdapter().getView(i, null, l), i, l.getItemIdAtPosition(i));
+        idle();
+        ListView menu = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int p = 0; p < menu.getAdapter().getCount(); p++)
+            if (menu.getAdapter().getItem(p).toString().equals(entry)) { pick(menu, p); return; }
+        throw new AssertionError("no " + entry);
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static Dialog dialog() { return ShadowDialog.getLatestDialog(); }
+
+    static void typeIn(Dialog d, int id, String text) { ((TextView) d.findViewById(id)).setText(text); }
+
+    /** The e-Order list of the card, searched for the given day. */
+    DoktorOrderActivityJava orders(String day) {
+        DoktorOrderActivityJava o = card("E-Order", DoktorOrderActivityJava.class);
+        search(o, day);
+        return o;
+    }
+
+    static void search(DoktorOrderActivityJava o, String day) {
+        waitUntil("depots", () -> ((Spinner) o.findViewById(R.id.spnDepoFiltre)).getAdapter() != null);
+        ((TextView) o.findViewById(R.id.txtTarih1)).setText(day);
+        ((TextView) o.findViewById(R.id.txtTarih2)).setText(day);
+        click(o.findViewById(R.id.btnOrderAra));
+    }
+
+    static String today() { return new SimpleDateFormat("dd.MM.yyyy").format(new Date()); }
+
+    static void finished(Activity a) { waitUntil(a.getClass().getSimpleName() + " closed", a::isFinishing); }
+
+    /** A page of a tabbed screen, as shown. */
+    static View page(Activity a, int n) {
+        ViewPager vp = a.findViewById(R.id.viewpager);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(n).getView();
+    }
+
+    /** Records of a Java list, read from the server stand-in with the app's session cookie. */
+    JSONArray serverList(String path) throws Exception {
+        URLConnection c = new URL("http://127.0.0.1:" + server.port() + "/hbys-rs/hbys/" + path).openConnection();
+        StringBuilder cookies = new StringBuilder();
+        for (String p : prefs.getString("sCookie", "").split("//")) if (!p.isEmpty()) cookies.append(HttpCookie.parse(p).get(0)).append(";");
+        c.setRequestProperty("Cookie", cookies.toString());
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+        }
+    }
+
+    @Test
+    public void D49_epicrisesOfTheVisit() {
+        EpikrizActivityJava e = card("Epikriz", EpikrizActivityJava.class);
+        assertTrue(row(rows(e, R.id.lstLabSonuclari, 1), 0).contains("Doktor: Ayşe Yılmaz"));
+    }
+
+    @Test
+    public void D50_editedEpicrisisIsReadBack() {
+        EpikrizActivityJava e = card("Epikriz", EpikrizActivityJava.class);
+        pick(rows(e, R.id.lstLabSonuclari, 1), 0);
+        EpikrizDetayActivityJava d = follow(e, EpikrizDetayActivityJava.class);
+        assertEquals("Karın ağrısı", text(d, R.id.ed_sikayet));
+        assertEquals(1, ((Spinner) d.findViewById(R.id.spn_onayDurumu)).getSelectedItemPosition());
+        type(d, R.id.ed_sikayet, "Şiddetli karın ağrısı");
+        click(d.findViewById(R.id.btnEkle));
+        finished(d);
+        pick(rows(e, R.id.lstLabSonuclari, 1), 0);
+        EpikrizDetayActivityJava again = follow(e, EpikrizDetayActivityJava.class);
+        assertEquals("Şiddetli karın ağrısı", text(again, R.id.ed_sikayet));
+    }
+
+    @Test
+    public void D51_newEpicrisisIsListed() {
+        EpikrizActivityJava e = card("Epikriz", EpikrizActivityJava.class);
+        rows(e, R.id.lstLabSonuclari, 1);
+        click(e.findViewById(R.id.btnEpikrizEkle));
+        Intent i = next(e);
+        assertEquals("0", i.getStringExtra("onayDurum"));
+        EpikrizDetayActivityJava d = start(EpikrizDetayActivityJava.class, i);
+        waitUntil("tabs and the visit's data", () -> d.findViewById(R.id.ed_sikayet) != null && text(d, R.id.ed_sikayet).equals("Karın ağrısı"));
+        click(d.findViewById(R.id.btnEkle));
+        finished(d);
+        click(e.findViewById(R.id.btnSorgula));
+        rows(e, R.id.lstLabSonuclari, 2);
+    }
+
+    @Test
+    public void D53_materialUseLowersTheStock() {
+        StokMalzemeActivityJava s = card("Stok ve Malzeme", StokMalzemeActivityJava.class);
+        ListView l = servisDeposu(s);
+        pick(l, 0);
+        typeIn(dialog(), R.id.edtMiktar, "2");
+        click(dialog().findViewById(R.id.kaydet));
+        waitSnackbar(s, "Başarılı bir şekilde kayıt gerçekleşti.");
+        waitUntil("18 left", () -> row(l, 0).contains("18 / Kutu"));
+    }
+
+    @Test
+    public void D53_moreThanInStockIsRefused() throws Exception {
+        StokMalzemeActivityJava s = card("Stok ve Malzeme", StokMalzemeActivityJava.class);
+        ListView l = servisDeposu(s);
+        pick(l, 0);
+        typeIn(dialog(), R.id.edtMiktar, "50");
+        click(dialog().findViewById(R.id.kaydet));
+        assertEquals("İstediğiniz miktar stokta bulunmamaktadır.", ShadowToast.getTextOfLatestToast());
+        waitUntil("the server's refusal", () -> texts(dialog().getWindow().getDecorView()).contains("Depoda yeterli stok bulunmamaktadır."));
+        assertEquals(20, serverList("Stok/StokMalzemeListesi/getKayitMalzemeList/5/53").getJSONObject(0).getInt("kalan"));
+    }
+
+    /** The ward depot picked, the drug group listed. */
+    static ListView servisDeposu(StokMalzemeActivityJava s) {
+        Spinner depo = s.findViewById(R.id.spnDepoFiltre);
+        waitUntil("depots", () -> depo.getAdapter() != null && depo.getAdapter().getCount() == 2);
+        depo.setSelection(1);
+        Spinner malzeme = s.findViewById(R.id.spnMalzemeFiltre);
+        waitUntil("groups", () -> malzeme.getAdapter() != null && malzeme.getAdapter().getCount() == 2);
+        click(s.findViewById(R.id.btnAra));
+        ListView l = rows(s, R.id.lstView, 1);
+        assertTrue(row(l, 0).contains("20 / Kutu"));
+        return l;
+    }
+
+    @Test
+    public void D54_equivalentDrugsOfAStockRow() throws Exception {
+        StokMalzemeActivityJava s = card("Stok ve Malzeme", StokMalzemeActivityJava.class);
+        longPick(servisDeposu(s), 0, "Muadil İlaç");
+        IlacMuadilActivityJava m = follow(s, IlacMuadilActivityJava.class);
+        assertTrue(row(rows(m, R.id.lstMuadil, 1), 0).contains("Asetaminofen 500 mg tablet"));
+    }
+
+    @Test
+    public void D55_drugGuideFromTheNewOrder() throws Exception {
+        DoktorOrderActivityJava o = orders(today());
+        click(o.findViewById(R.id.btnOrderEkle));
+        EOrderTedavi t = follow(o, EOrderTedavi.class);
+        ListView l = (ListView) page(t, 0).findViewById(R.id.lstView);
+        waitUntil("drugs", () -> l.getAdapter() != null && l.getAdapter().getCount() == 2);
+        longPick(l, 0, "İlaç Rehberi");
+        IlacRehberiActivityJava r = follow(t, IlacRehberiActivityJava.class);
+        waitUntil("guide", () -> text(r, R.id.txtIlacRehberi).contains("Parasetamol"));
+    }
+
+    @Test
+    public void D56_ordersOfTheDay() {
+        ListView l = rows(orders("15.01.2025"), R.id.lstHastalarim, 2);
+        assertTrue(row(l, 0).contains("Parasetamol 500 mg tablet"));
+        assertTrue(row(l, 0).contains("Aktif"));
+    }
+
+    @Test
+    public void D57_stopButtonStopsTheTreatment() {
+        DoktorOrderActivityJava o = orders("15.01.2025");
+        pick(rows(o, R.id.lstHastalarim, 2), 0);
+        click(dialog().findViewById(R.id.btn_tedavi_durdur));
+        waitSnackbar(o, "İşlem başarılı");
+        waitUntil("stopped", () -> row(rows(o, R.id.lstHastalarim, 2), 0).contains("Durduruldu"));
+    }
+
+    @Test
+    public void D58_deletedTreatmentLeavesTheList() {
+        DoktorOrderActivityJava o = orders("15.01.2025");
+        pick(rows(o, R.id.lstHastalarim, 2), 0);
+        click(dialog().findViewById(R.id.btn_tedavi_sil));
+        waitSnackbar(o, "İşlem başarılı");
+        assertTrue(row(rows(o, R.id.lstHastalarim, 1), 0).contains("Sefazolin"));
+    }
+
+    @Test
+    public void D59_copiedOrderIsTodays() {
+        DoktorOrderActivityJava o = orders("15.01.2025");
+        pick(rows(o, R.id.lstHastalarim, 2), 0);
+        click(dialog().findViewById(R.id.btn_kopyala));
+        waitSnackbar(o, "Order kopyalandı.");
+        search(o, today());
+        assertTrue(row(rows(o, R.id.lstHastalarim, 1), 0).contains("Parasetamol 500 mg tablet"));
+    }
+
+    @Test
+    public void D61_signatureRemoved() {
+        DoktorOrderActivityJava o = orders("15.01.2025");
+        pick(rows(o, R.id.lstHastalarim, 2), 1);
+        assertEquals(View.GONE, dialog().findViewById(R.id.btn_eimza).getVisibility());
+        click(dialog().findViewById(R.id.btn_eimza_sil));
+        waitSnackbar(o, "E-imza silindi. ");
+        search(o, "15.01.2025");
+        pick(rows(o, R.id.lstHastalarim, 2), 1);
+        assertEquals(View.GONE, dialog().findViewById(R.id.btn_eimza_sil).getVisibility());
+    }
+
+    @Test
+    public void D62_returnedDrugLeavesTheReturnList() {
+        DoktorOrderActivityJava o = orders(today());
+        click(o.findViewById(R.id.btnOrderIade));
+        eOrderIadeActivityJava r = follow(o, eOrderIadeActivityJava.class);
+        ((TextView) r.findViewById(R.id.txtTarih1)).setText("15.01.2025");
+        ((TextView) r.findViewById(R.id.txtTarih2)).setText("15.01.2025");
+        click(r.findViewById(R.id.btnOrderAra));
+        pick(rows(r, R.id.lstOrderiade, 2), 0);
+        typeIn(dialog(), R.id.edtAciklama, "Kullanılmadı");
+        click(dialog().findViewById(R.id.btn_iade));
+        waitSnackbar(r, "Başarılı bir şekilde iade gerçekleşti.");
+        click(r.findViewById(R.id.btnOrderAra));
+        assertTrue(row(rows(r, R.id.lstOrderiade, 1), 0).contains("Sefazolin"));
+    }
+
+    @Test
+    public void D63_templateBecomesAnOrder() throws Exception {
+        DoktorOrderActivityJava o = orders(today());
+        click(o.findViewById(R.id.btnSablondanAl));
+        SablondanAlActivityJava s = follow(o, SablondanAlActivityJava.class);
+        pick(rows(s, R.id.sablon_listesi, 1), 0);
+        waitUntil("order from the template", () -> {
+            try { return serverList("Stok/EOrder/getKayitList").length() == 3; } catch (Exception x) { throw new AssertionError(x); }
+        });
+        search(o, today());
+        assertTrue(row(rows(o, R.id.lstHastalarim, 1), 0).contains("Parasetamol 500 mg tablet"));
+    }
+
+    @Test
+    public void D64_newOrderFromTheDrugTab() {
+        DoktorOrderActivityJava o = orders(today());
+        click(o.findViewById(R.id.btnOrderEkle));
+        EOrderTedavi t = follow(o, EOrderTedavi.class);
+        ListView l = (ListView) page(t, 0).findViewById(R.id.lstView);
+        waitUntil("drugs", () -> l.getAdapter() != null && l.getAdapter().getCount() == 2);
+        pick(l, 1);
+        Dialog d = dialog();
+        Spinner doz = d.findViewById(R.id.spnDoz);
+        waitUntil("dose templates", () -> doz.getAdapter() != null && doz.getAdapter().getCount() == 2);
+        click(d.findViewById(R.id.btnTamam));
+        finished(t);
+        search(o, today());
+        assertTrue(row(rows(o, R.id.lstHastalarim, 1), 0).contains("Sefazolin 1 g flakon"));
+    }
+
+    @Test
+    public void D65_checklistSavesTheTickedFlags() throws Exception {
+        GuvenliCerrahiKontrolActivityJava g = card("Güvenli Cerrahi Kontrol", GuvenliCerrahiKontrolActivityJava.class);
+        ((CheckBox) page(g, 0).findViewById(R.id.ch_kimlikdogrulandi)).setChecked(true);
+        ((CheckBox) page(g, 0).findViewById(R.id.ch_lavman)).setChecked(true);
+        ((CheckBox) page(g, 1).findViewById(R.id.ch_pulseOksimetre)).setChecked(true);
+        click(g.findViewById(R.id.btnEkle));
+        finished(g);
+        JSONArray saved = serverList("Ameliyat/GuvenliCerrahiKontrol/getKayitList");
+        JSONObject f = saved.getJSONObject(0).getJSONObject("guvenliCerrahiKontrol");
+        assertEquals(1, f.getInt("kimlikBilgisiDogrulandi1"));
+        assertEquals(1, f.getInt("islemLavman"));
+        assertEquals(1, f.getInt("pulseOksimetreCalisiyor"));
+        assertEquals(0, f.getInt("ameliyatiDogrulandi1"));
+    }
+}
