@@ -1,0 +1,76 @@
+package com.dorrimex.fonethbysweb;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dorrimex.fonethbysweb.ui.Activity.EpikrizNetDetayActivity;
+import com.dorrimex.fonethbysweb.ui.activityNet.DoktorOrderActivityNet;
+import com.dorrimex.fonethbysweb.ui.activityNet.EpikrizActivityNet;
+import com.dorrimex.fonethbysweb.ui.activityNet.KlinikDetayActivityNet;
+import com.dorrimex.fonethbysweb.ui.activityNet.StokMalzemeActivityNet;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Patient sub-screens on the .NET server, reached from the inpatient card K2. */
+public class PatientSubScreensNetTest extends SessionTestBase {
+    @Override
+    protected boolean net() { return true; }
+
+    <T extends Activity> T card(String title, Class<T> cls) {
+        loginToMenu("netdoktor", "NetDoktor.123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), KlinikDetayActivityNet.class)
+                .putExtra("klinikId", "8001").putExtra("birimSevkId", "8001").putExtra("hastaGelisId", "7001")
+                .putExtra("adiSoyadi", "Ali Deneme").putExtra("hastaId", "5001").putExtra("isFromSpeech", "")
+                .putExtra("klinik_Id", "9001");
+        KlinikDetayActivityNet k = start(KlinikDetayActivityNet.class, i);
+        waitUntil("patient card", () -> PatientSubScreensTest.text(k, R.id.txtProtokolNo).contains("T8001"));
+        tap(k.findViewById(R.id.recycler_view), title);
+        return follow(k, cls);
+    }
+
+    @Test
+    public void D52_epicrisisDetailOnNet() {
+        EpikrizActivityNet e = card("Epikriz", EpikrizActivityNet.class);
+        PatientSubScreensTest.pick(PatientSubScreensTest.rows(e, R.id.lstLabSonuclari, 1), 0);
+        EpikrizNetDetayActivity d = follow(e, EpikrizNetDetayActivity.class);
+        waitUntil("details", () -> PatientSubScreensTest.text(d, R.id.txtYakinma).equals("Karın ağrısı"));
+        assertEquals("Şifa ile taburcu", PatientSubScreensTest.text(d, R.id.txtSonucTaburcuOlurken));
+    }
+
+    @Test
+    public void D56_D57_ordersListedAndStoppedOnNet() {
+        DoktorOrderActivityNet o = card("E-Order", DoktorOrderActivityNet.class);
+        ((TextView) o.findViewById(R.id.txtTarih1)).setText("15.01.2025");
+        ((TextView) o.findViewById(R.id.txtTarih2)).setText("15.01.2025");
+        click(o.findViewById(R.id.btnOrderAra));
+        ListView l = PatientSubScreensTest.rows(o, R.id.lstHastalarim, 2);
+        PatientSubScreensTest.pick(l, 0);
+        click(PatientSubScreensTest.dialog().findViewById(R.id.btn_tedavi_durdur));
+        waitSnackbar(o, "Tedavi durduruldu.");
+        click(o.findViewById(R.id.btnOrderAra));
+        waitUntil("stopped", () -> PatientSubScreensTest.row(PatientSubScreensTest.rows(o, R.id.lstHastalarim, 2), 0).endsWith("| 1"));
+    }
+
+    @Test
+    public void D53_materialUseOnNet() {
+        StokMalzemeActivityNet s = card("Stok ve Malzeme", StokMalzemeActivityNet.class);
+        Spinner depo = s.findViewById(R.id.spnDepoFiltre);
+        waitUntil("depots", () -> depo.getAdapter() != null && depo.getAdapter().getCount() == 3);
+        depo.setSelection(2);
+        Spinner malzeme = s.findViewById(R.id.spnMalzemeFiltre);
+        waitUntil("groups", () -> malzeme.getAdapter() != null && malzeme.getAdapter().getCount() == 2);
+        click(s.findViewById(R.id.btnAra));
+        ListView l = PatientSubScreensTest.rows(s, R.id.lstView, 1);
+        PatientSubScreensTest.pick(l, 0);
+        PatientSubScreensTest.typeIn(PatientSubScreensTest.dialog(), R.id.edtMiktar, "2");
+        click(PatientSubScreensTest.dialog().findViewById(R.id.kaydet));
+        waitSnackbar(s, "Başarılı bir şekilde kayıt gerçekleşti.");
+        waitUntil("18 left", () -> PatientSubScreensTest.row(l, 0).contains("18 / Kutu"));
+    }
+}
