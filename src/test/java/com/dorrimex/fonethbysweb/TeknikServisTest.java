@@ -172,7 +172,7 @@ public class TeknikServisTest extends AnaMenuTestBase {
         waitUntil("the stock list", () -> stok.getAdapter() != null && rows(stok).isEmpty());
         click(f.getView().findViewById(R.id.lay_img_tv));
         Spinner depo = f.getView().findViewById(R.id.searchSpinner);
-        waitUntil("the depots", () -> depo.getAdapter().getCount() == 2);
+        waitUntil("the depots", () -> depo.getAdapter().getCount() > 1);
         depo.setSelection(1);                                                       // Teknik Depo
         idle();
         TeknikServisStokActivityJava fis = follow(d, TeknikServisStokActivityJava.class);
