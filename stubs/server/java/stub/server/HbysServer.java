@@ -166,6 +166,10 @@ public final class HbysServer {
             java(c, p.substring(14));
         } else if (p.startsWith("/hbys-web/")) {
             statistics(c);
+        } else if (p.startsWith("/musescripts/")) {                // the PACS report server: no HBYS session
+            Object spec = store.section("pdf").get("musescripts");
+            String[] seg = p.split("/");
+            if (spec instanceof Map) pdf(c, (Map<String, Object>) spec, List.of(seg[seg.length - 1]));
         } else {
             c.status = 404;
             c.json(error("Bulunamadı: " + p, "CORE404"));
@@ -336,7 +340,9 @@ public final class HbysServer {
         } else if (store.section("pdf").containsKey(key)) {
             pdf(c, (Map<String, Object>) store.section("pdf").get(key), params);
         } else if (store.section("islemler").containsKey(key)) {
-            action(c, (Map<String, Object>) store.section("islemler").get(key), params);
+            Map<String, Object> spec = (Map<String, Object>) store.section("islemler").get(key);
+            if (spec.get("yeni") instanceof Map) yeni(c, spec, params);
+            else action(c, spec, params);
         } else if (store.known(key)) {
             listAction(c, key, params);
         } else if (action.equals("getKayitList")) {
@@ -344,7 +350,7 @@ public final class HbysServer {
             c.json(rows == null ? error("Tanımsız kayıt türü: " + entity, "CORE404") : strip(Query.from(c.query).apply(rows)));
         } else if (action.equals("getKayit")) {
             Map<String, Object> r = Store.byId(store.rows(entity), params.isEmpty() ? null : params.get(0));
-            c.json(r == null ? error("Kayıt bulunamadı.", "CORE404")
+            c.json(r == null ? yedek(entity, params)
                     : Json.obj("success", true, "data", strip(r.containsKey("_kayit") ? r.get("_kayit") : r)));
         } else if (action.equals("createKayit") || (action.isEmpty() && !c.method.equals("GET"))) {
             c.json(create(entity, body(c)));
@@ -376,7 +382,9 @@ public final class HbysServer {
             rows.removeIf(r -> !Query.same(Json.at(r, prop), me));
         }
         if (Boolean.TRUE.equals(spec.get("tek"))) {
-            c.json(rows.isEmpty() ? error("Kayıt bulunamadı.", "CORE404") : Json.obj("success", true, "data", strip(rows.get(0))));
+            Object data = rows.isEmpty() ? null : spec.get("alan") == null ? strip(rows.get(0)) : Json.at(rows.get(0), Query.str(spec.get("alan")));
+            if (data instanceof String) data = ((String) data).replace("{sunucu}", "http://" + c.ex.getRequestHeaders().getFirst("Host"));
+            c.json(rows.isEmpty() ? error("Kayıt bulunamadı.", "CORE404") : Json.obj("success", true, "data", data));
         } else {
             c.json(strip(Query.from(c.query).apply(rows)));
         }
@@ -433,7 +441,8 @@ public final class HbysServer {
                 if (!(e.getValue() instanceof Map) || ((Map<String, Object>) e.getValue()).get("id") == null) continue;
                 Object want = ((Map<String, Object>) e.getValue()).get("id");
                 Object inner = r.containsKey("_kayit") ? r.get("_kayit") : r;
-                if (Query.same(Json.at(inner, e.getKey() + ".id"), want) || Query.same(Json.at(r, e.getKey() + ".id"), want)) {
+                if (Query.same(Json.at(inner, e.getKey() + ".id"), want) || Query.same(Json.at(r, e.getKey() + ".id"), want)
+                        || nested(inner, e.getKey(), want) != null) {
                     target = r;
                     break outer;
                 }
@@ -483,6 +492,8 @@ public final class HbysServer {
                     dst.put(e.getKey(), l);
                 } else if (e.getValue() instanceof Map && dst.get(e.getKey()) instanceof Map) {
                     Json.merge((Map<String, Object>) dst.get(e.getKey()), (Map<String, Object>) e.getValue());
+                } else if (e.getValue() instanceof Map && nested(dst, e.getKey(), ((Map<String, Object>) e.getValue()).get("id")) != null) {
+                    Json.merge(nested(dst, e.getKey(), ((Map<String, Object>) e.getValue()).get("id")), (Map<String, Object>) e.getValue());
                 } else if (!e.getKey().equals("id")) {
                     dst.put(e.getKey(), Json.copy(e.getValue()));
                 }
@@ -552,6 +563,109 @@ public final class HbysServer {
                 : Json.obj("success", true, "data", changed.size() == 1 ? changed.get(0) : changed));
     }
 
+    /** The object stored under key anywhere in rec whose id is id (e.g. klinik.birimSevk for a {birimSevk:{id}} piece). */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> nested(Object rec, String key, Object id) {
+        if (id == null || !(rec instanceof Map)) return null;
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) rec).entrySet()) {
+            if (e.getKey().equals(key) && e.getValue() instanceof Map && Query.same(((Map<String, Object>) e.getValue()).get("id"), id))
+                return (Map<String, Object>) e.getValue();
+            Map<String, Object> m = nested(e.getValue(), key, id);
+            if (m != null) return m;
+        }
+        return null;
+    }
+
+    /**
+     * getKayit of an id the record set lacks, where the data file's "yedekler" name another set for it:
+     * {"kayit": set, "alan": key}: that set's record is answered under the key (e.g. a polyclinic
+     * referral's record as the "klinik" of Klinik/Klinik/getKayit).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> yedek(String entity, List<String> params) {
+        Object spec = store.section("yedekler").get(entity);
+        Map<String, Object> r = spec instanceof Map && !params.isEmpty()
+                ? Store.byId(store.rows(Query.str(((Map<String, Object>) spec).get("kayit"))), params.get(0)) : null;
+        if (r == null) return error("Kayıt bulunamadı.", "CORE404");
+        return Json.obj("success", true, "data", Json.obj(Query.str(((Map<String, Object>) spec).get("alan")),
+                strip(r.containsKey("_kayit") ? r.get("_kayit") : r)));
+    }
+
+    /**
+     * A write action that makes new rows ("yeni"): each body item (or the body) becomes a row of the set
+     * "kayit" (no set: the rows are only answered, e.g. a check), with {row field: source}; see value().
+     * "sakla": row field that keeps the whole item with new ids (e.g. "_kayit", what getKayit hands out);
+     * "tamamla": {key: list}: an object {id} under that key in the kept item gets that list's row.
+     */
+    @SuppressWarnings("unchecked")
+    private void yeni(Call c, Map<String, Object> spec, List<String> params) {
+        List<Object> items = c.body instanceof List ? (List<Object>) c.body : c.body instanceof Map ? List.of(c.body)
+                : params.isEmpty() ? List.of() : List.of(new LinkedHashMap<String, Object>());
+        if (items.isEmpty()) { c.json(error("Kaydedilecek bilgi gönderilmedi.", "CORE400")); return; }
+        String set = Query.str(spec.get("kayit")), sakla = Query.str(spec.get("sakla"));
+        List<Object> out = new ArrayList<>();
+        for (Object it : items) {
+            Object item = Json.copy(it);
+            long id = store.newId();
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", id);
+            if (!sakla.isEmpty() && item instanceof Map) {
+                newIds(item, id);
+                for (Object v : ((Map<String, Object>) item).values()) if (v instanceof List) for (Object x : (List<Object>) v) newIds(x, store.newId());
+                if (spec.get("tamamla") instanceof Map) tamamla(item, (Map<String, Object>) spec.get("tamamla"));
+                row.put(sakla, item);
+            }
+            for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("yeni")).entrySet())
+                putPath(row, e.getKey(), e.getValue() instanceof String ? value(c, (String) e.getValue(), item, params) : e.getValue());
+            if (!set.isEmpty()) synchronized (store) { store.rowsOrNew(set).add(row); }
+            out.add(strip(row));
+        }
+        c.json(Json.obj("success", true, "data", out));
+    }
+
+    /**
+     * One source of a "yeni" field, alternatives split by "|" (the first that gives a value): a path in
+     * the body item, "$simdi", "$kullanici", "$param" (first path parameter), "$metin" (the path after
+     * it), or "@list:field=source:take", the take path of the row of a select list or record set whose
+     * field equals the source.
+     */
+    private Object value(Call c, String src, Object item, List<String> params) {
+        for (String alt : src.split("\\|")) {
+            Object v;
+            if (alt.equals("$simdi")) v = now();
+            else if (alt.equals("$kullanici")) v = Json.at(c.user, "kullanici.kimlik.adiSoyadi");
+            else if (alt.equals("$param")) v = params.isEmpty() ? null : params.get(0);
+            else if (alt.equals("$metin")) v = params.size() > 1 ? String.join("/", params.subList(1, params.size())) : null;
+            else if (alt.startsWith("@")) {
+                String[] p = alt.substring(1).split(":");
+                String[] m = p[1].split("=", 2);
+                Object want = value(c, m[1], item, params);
+                List<Map<String, Object>> rows = store.lookup(p[0]) != null ? store.lookup(p[0]) : store.rows(p[0]);
+                v = null;
+                if (rows != null && want != null) for (Map<String, Object> r : rows)
+                    if (Query.same(Json.at(r, m[0]), want)) { v = p.length > 2 ? Json.at(r, p[2]) : r; break; }
+            } else v = Json.at(item, alt);
+            if (v != null && !Query.str(v).isEmpty()) return Json.copy(v);
+        }
+        return null;
+    }
+
+    /** Fills each object {id} kept under a key of "tamamla" with the row of that list having the id. */
+    @SuppressWarnings("unchecked")
+    private void tamamla(Object o, Map<String, Object> lists) {
+        if (o instanceof List) for (Object x : (List<Object>) o) tamamla(x, lists);
+        if (!(o instanceof Map)) return;
+        for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+            Object list = lists.get(e.getKey());
+            if (list != null && e.getValue() instanceof Map) {
+                Map<String, Object> ref = (Map<String, Object>) e.getValue();
+                List<Map<String, Object>> rows = store.lookup(Query.str(list)) != null ? store.lookup(Query.str(list)) : store.rows(Query.str(list));
+                Map<String, Object> r = Store.byId(rows, ref.get("id"));
+                if (r != null) for (Map.Entry<String, Object> f : r.entrySet()) ref.putIfAbsent(f.getKey(), Json.copy(f.getValue()));
+            } else tamamla(e.getValue(), lists);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     private static void putPath(Map<String, Object> m, String path, Object v) {
         String[] p = path.split("\\.");
@@ -609,7 +723,9 @@ public final class HbysServer {
         for (Map.Entry<String, String> e : c.query.entrySet()) path = path.replace("{" + e.getKey() + "}", e.getValue());
         List<Object> clauses = new ArrayList<>();
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {
-            String v = c.query.get(e.getKey());
+            String[] when = e.getKey().split("[|=]");                    // "id|tumu=1": the parameter counts only when tumu is 1
+            if (when.length == 3 && !when[2].equals(c.query.get(when[1]))) continue;
+            String v = c.query.get(when[0]);
             if (v == null || v.trim().isEmpty()) continue;
             String prop = Query.str(e.getValue()), op = "=";
             if (prop.endsWith(">=") || prop.endsWith("<=")) { op = prop.substring(prop.length() - 2); prop = prop.substring(0, prop.length() - 2); }
@@ -621,5 +737,10 @@ public final class HbysServer {
         if (c.query.containsKey("Bearer")) q.put("Bearer", c.query.get("Bearer"));
         c.query = q;
         java(c, path);
+        if (spec.get("metin") != null && c.type.startsWith("application/json")) {     // a plain-text reply: one field of it
+            Object v = Json.at(Json.parse(new String(c.out, StandardCharsets.UTF_8)), Query.str(spec.get("metin")));
+            c.type = "text/plain; charset=UTF-8";
+            c.out = Query.str(v).getBytes(StandardCharsets.UTF_8);
+        }
     }
 }

@@ -337,6 +337,8 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
 
             birimList3 = new ArrayList<>();
             birimDizi3 = new ArrayList<>();
+            doktorFilterList = new ArrayList<>();
+            doktorFilterListName = new ArrayList<>();
 
             String url = "";
             // An empty IP or port leaves url empty. The settings message then travels in a
@@ -404,8 +406,8 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                     birimDizi3.add(diplomaAdi);
                 }
                 // keep one entry per run of consecutive equal ids
-                for (int i = 1; i < birimList3.size(); i++) {
-                    if (birimList3.get(i).getId() != birimList3.get(i - 1).getId()) {
+                for (int i = 1; i <= birimList3.size(); i++) {
+                    if (i == birimList3.size() || birimList3.get(i).getId() != birimList3.get(i - 1).getId()) {
                         doktorFilterList.add(birimList3.get(i - 1));
                         doktorFilterListName.add(birimList3.get(i - 1).getAdi());
                     }

@@ -115,8 +115,7 @@ public abstract class KonsultasyonIstekActivity extends RootAppCombatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Load the staff of the newly selected unit
-                long birimId = birimList.get(spnBirimSec.getSelectedItemPosition()).getId();
-                new PersonelGetir(String.valueOf(birimId)).execute();
+                new PersonelGetir(birimList.get(spnBirimSec.getSelectedItemPosition()).getBirimId()).execute();
 
             }
 

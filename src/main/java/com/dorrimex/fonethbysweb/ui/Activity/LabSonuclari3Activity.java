@@ -120,9 +120,8 @@ public abstract class LabSonuclari3Activity extends RootAppCombatActivity {
     void clickBtnRaporGoruntule() {
 
 
-        // barkodNo travels under the extra key "kabulId"; the kabulId field itself is not passed.
         startActivity(new Intent(this,printActivity.getClass())
-                .putExtra("kabulId", barkodNo)
+                .putExtra("kabulId", kabulId)
                 .putExtra("hastaTcNo", hastaTcNo));
     }
 

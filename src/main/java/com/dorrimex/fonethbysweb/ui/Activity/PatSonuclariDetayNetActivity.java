@@ -43,8 +43,8 @@ public class PatSonuclariDetayNetActivity extends RootAppCombatActivity {
         prefs = getSharedPreferences("fonetHbys", Context.MODE_PRIVATE);
 
         ActionBar actionBar = getSupportActionBar();
-        // Reads the "AdSoyad" extra. The title is null when the caller did not supply that key.
-        hastaAdSoyad = getIntent().getStringExtra("AdSoyad");
+        // Reads the "adiSoyadi" extra. The title is null when the caller did not supply that key.
+        hastaAdSoyad = getIntent().getStringExtra("adiSoyadi");
         actionBar.setTitle(hastaAdSoyad);
         actionBar.setDisplayHomeAsUpEnabled(true);
 

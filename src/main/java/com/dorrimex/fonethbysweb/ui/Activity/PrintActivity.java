@@ -58,16 +58,20 @@ public abstract class PrintActivity extends RootAppCombatActivity {
         hastaTcNo = getIntent().getStringExtra("hastaTcNo");
         // serviceUrl runs inside super.onCreate of a subclass. It must not depend on state the
         // subclass sets after calling super.onCreate.
-        urlStr = UrlHead + serviceUrl();
+        urlStr = UrlHead + serviceUrl(kabulId);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAppCacheEnabled(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webView.setWebChromeClient(new WebChromeClient());
+        new raporGoruntuleGetirAsync().execute();
     }
 
-    public abstract String serviceUrl();
+    /**
+     * The path of the lab report of the accession kabulId.
+     */
+    public abstract String serviceUrl(String kabulId);
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -110,7 +114,7 @@ public abstract class PrintActivity extends RootAppCombatActivity {
             progress.show();
             if (!hbysIp.equals("") && !hbysPort.equals(""))
                 urlStr = UrlHead
-                        + serviceUrl();
+                        + serviceUrl(PrintActivity.this.kabulId);
         }
 
         @Override
@@ -181,7 +185,7 @@ public abstract class PrintActivity extends RootAppCombatActivity {
             webView.getSettings().setAppCacheEnabled(true);
             webView.getSettings().setAllowContentAccess(true);
             webView.getSettings().setAllowFileAccess(true);
-            webView.loadUrl(urlConn.toString());
+            webView.loadUrl(urlStr);
             progress.dismiss();
         }
     }

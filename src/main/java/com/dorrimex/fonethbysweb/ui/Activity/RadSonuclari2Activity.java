@@ -120,6 +120,7 @@ public abstract class RadSonuclari2Activity extends RootAppCombatActivity {
         radSonucHtmlText.setVisibility(View.VISIBLE);
 
         radSonuclariGetirAsync radSonuc = new radSonuclariGetirAsync(kabulId);
+        radSonuc.execute();
     }
 
     void clickBtnPacs(){

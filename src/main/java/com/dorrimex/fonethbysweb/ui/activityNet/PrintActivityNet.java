@@ -5,7 +5,7 @@ import com.dorrimex.fonethbysweb.ui.Activity.PrintActivity;
 public class PrintActivityNet extends PrintActivity {
 
     @Override
-    public String serviceUrl() {
+    public String serviceUrl(String kabulId) {
         return "";
     }
 }
