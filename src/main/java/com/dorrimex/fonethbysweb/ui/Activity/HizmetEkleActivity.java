@@ -313,7 +313,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
     }
 
     /**
-     * Loads the staff of one unit. birimList3 and birimDizi3 are replaced on every run.
+     * Loads the staff of one unit. birimList3, birimDizi3 and the doctor lists are replaced on every run.
      */
     protected class PersonelGetir extends AsyncTask<Void, Void, Void> {
         String birimId;
