@@ -183,6 +183,8 @@ public class TeknikServisTest extends AnaMenuTestBase {
         while (malzemeler.getComponent().getClassName().equals(TeknikServisStokActivityJava.class.getName())) malzemeler = next(fis);  // the depot pick, told twice
         assertTrue(malzemeler.getBooleanExtra("fromTeknikServis", false));
         StokMalzemeActivityJava m = start(StokMalzemeActivityJava.class, malzemeler);
+        Spinner filtre = m.findViewById(R.id.spnMalzemeFiltre);
+        waitUntil("the material filters", () -> filtre.getAdapter() != null && filtre.getAdapter().getCount() > 0);
         click(m.findViewById(R.id.btnAra));
         ListView l = m.findViewById(R.id.lstView);
         assertTrue(waitRows(l, 2).get(0).startsWith("Klima filtresi"));

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Patient sub-screens D49–D65 (Java server), reached from the inpatient card K2 of Ali Deneme. */
-public class PatientSubScreensTest extends SessionTestBase {
+public class EpikrizStokOrderTest extends SessionTestBase {
 
     /** K2 as the inpatient list (K1) opens it for the row of visit 250001. */
     KlinikDetayActivityJava k2() {
@@ -117,6 +117,7 @@ public class PatientSubScreensTest extends SessionTestBase {
         ((TextView) o.findViewById(R.id.txtTarih1)).setText(day);
         ((TextView) o.findViewById(R.id.txtTarih2)).setText(day);
         click(o.findViewById(R.id.btnOrderAra));
+        settle();
     }
 
     static String today() { return new SimpleDateFormat("dd.MM.yyyy").format(new Date()); }

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Patient sub-screens on the .NET server, reached from the inpatient card K2. */
-public class PatientSubScreensNetTest extends SessionTestBase {
+public class EpikrizStokOrderNetTest extends SessionTestBase {
     @Override
     protected boolean net() { return true; }
 
@@ -29,7 +29,7 @@ public class PatientSubScreensNetTest extends SessionTestBase {
                 .putExtra("adiSoyadi", "Ali Deneme").putExtra("hastaId", "5001").putExtra("isFromSpeech", "")
                 .putExtra("klinik_Id", "9001");
         KlinikDetayActivityNet k = start(KlinikDetayActivityNet.class, i);
-        waitUntil("patient card", () -> PatientSubScreensTest.text(k, R.id.txtProtokolNo).contains("T8001"));
+        waitUntil("patient card", () -> EpikrizStokOrderTest.text(k, R.id.txtProtokolNo).contains("T8001"));
         tap(k.findViewById(R.id.recycler_view), title);
         return follow(k, cls);
     }
@@ -37,10 +37,10 @@ public class PatientSubScreensNetTest extends SessionTestBase {
     @Test
     public void D52_epicrisisDetailOnNet() {
         EpikrizActivityNet e = card("Epikriz", EpikrizActivityNet.class);
-        PatientSubScreensTest.pick(PatientSubScreensTest.rows(e, R.id.lstLabSonuclari, 1), 0);
+        EpikrizStokOrderTest.pick(EpikrizStokOrderTest.rows(e, R.id.lstLabSonuclari, 1), 0);
         EpikrizNetDetayActivity d = follow(e, EpikrizNetDetayActivity.class);
-        waitUntil("details", () -> PatientSubScreensTest.text(d, R.id.txtYakinma).equals("Karın ağrısı"));
-        assertEquals("Şifa ile taburcu", PatientSubScreensTest.text(d, R.id.txtSonucTaburcuOlurken));
+        waitUntil("details", () -> EpikrizStokOrderTest.text(d, R.id.txtYakinma).equals("Karın ağrısı"));
+        assertEquals("Şifa ile taburcu", EpikrizStokOrderTest.text(d, R.id.txtSonucTaburcuOlurken));
     }
 
     @Test
@@ -49,12 +49,12 @@ public class PatientSubScreensNetTest extends SessionTestBase {
         ((TextView) o.findViewById(R.id.txtTarih1)).setText("15.01.2025");
         ((TextView) o.findViewById(R.id.txtTarih2)).setText("15.01.2025");
         click(o.findViewById(R.id.btnOrderAra));
-        ListView l = PatientSubScreensTest.rows(o, R.id.lstHastalarim, 2);
-        PatientSubScreensTest.pick(l, 0);
-        click(PatientSubScreensTest.dialog().findViewById(R.id.btn_tedavi_durdur));
+        ListView l = EpikrizStokOrderTest.rows(o, R.id.lstHastalarim, 2);
+        EpikrizStokOrderTest.pick(l, 0);
+        click(EpikrizStokOrderTest.dialog().findViewById(R.id.btn_tedavi_durdur));
         waitSnackbar(o, "Tedavi durduruldu.");
         click(o.findViewById(R.id.btnOrderAra));
-        waitUntil("stopped", () -> PatientSubScreensTest.row(PatientSubScreensTest.rows(o, R.id.lstHastalarim, 2), 0).endsWith("| 1"));
+        waitUntil("stopped", () -> EpikrizStokOrderTest.row(EpikrizStokOrderTest.rows(o, R.id.lstHastalarim, 2), 0).endsWith("| 1"));
     }
 
     @Test
@@ -66,11 +66,11 @@ public class PatientSubScreensNetTest extends SessionTestBase {
         Spinner malzeme = s.findViewById(R.id.spnMalzemeFiltre);
         waitUntil("groups", () -> malzeme.getAdapter() != null && malzeme.getAdapter().getCount() == 2);
         click(s.findViewById(R.id.btnAra));
-        ListView l = PatientSubScreensTest.rows(s, R.id.lstView, 1);
-        PatientSubScreensTest.pick(l, 0);
-        PatientSubScreensTest.typeIn(PatientSubScreensTest.dialog(), R.id.edtMiktar, "2");
-        click(PatientSubScreensTest.dialog().findViewById(R.id.kaydet));
+        ListView l = EpikrizStokOrderTest.rows(s, R.id.lstView, 1);
+        EpikrizStokOrderTest.pick(l, 0);
+        EpikrizStokOrderTest.typeIn(EpikrizStokOrderTest.dialog(), R.id.edtMiktar, "2");
+        click(EpikrizStokOrderTest.dialog().findViewById(R.id.kaydet));
         waitSnackbar(s, "Başarılı bir şekilde kayıt gerçekleşti.");
-        waitUntil("18 left", () -> PatientSubScreensTest.row(l, 0).contains("18 / Kutu"));
+        waitUntil("18 left", () -> EpikrizStokOrderTest.row(l, 0).contains("18 / Kutu"));
     }
 }
