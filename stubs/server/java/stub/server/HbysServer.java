@@ -334,7 +334,11 @@ public final class HbysServer {
             c.json(rows == null ? error("Tanımsız liste: " + name, "CORE404") : strip(Query.from(c.query).apply(rows)));
         } else if (key.equals("Recete/ReceteWs/login")) {
             boolean ok = params.size() >= 2 && store.user(params.get(0), params.get(1)) != null;
-            c.json(Json.obj("success", ok, "data", ok ? "Medula oturumu açıldı." : "Medula kullanıcı adı veya şifre hatalı."));
+            c.json(ok ? Json.obj("success", true, "data", "Medula oturumu açıldı.") : error("Medula kullanıcı adı veya şifre hatalı.", "REC401"));
+        } else if (key.equals("Recete/ReceteWs/imzaliEreceteGirisLn")) {
+            imzaliRecete(c, params);
+        } else if (store.section("xml").containsKey(key)) {
+            xml(c, (Map<String, Object>) store.section("xml").get(key), params);
         } else if (key.equals("Personel/PersonelTakip/getBitisTarihi")) {
             bitisTarihi(c);
         } else if (store.section("pdf").containsKey(key)) {
@@ -514,12 +518,13 @@ public final class HbysServer {
      * A write action the data file describes: {"kayit": record set, "anahtar": body field holding the row id
      * (else the first path parameter, else the body's ids), "ata": {field: value} set on that row,
      * "ekle": list field of that row the body is appended to, "alan": row field the key is matched against
-     * instead of id, "kopyala": {row field: body field} copied over}. "$kullanici" / "$simdi" in "ata" values
-     * become the user's name / the current time.
+     * instead of id, "kopyala": {row field: body field} copied over, "olustur": true makes a new row of the body}.
+     * "$kullanici" / "$simdi" in "ata" values become the user's name / the current time.
      */
     @SuppressWarnings("unchecked")
     private void action(Call c, Map<String, Object> spec, List<String> params) {
         String set = Query.str(spec.get("kayit"));
+        if (Boolean.TRUE.equals(spec.get("olustur"))) { c.json(create(set, body(c))); return; }   // e.g. addEimzaFile
         List<Map<String, Object>> rows = store.rowsOrNew(set);
         List<Object> ids = new ArrayList<>();
         String anahtar = Query.str(spec.get("anahtar"));
@@ -604,6 +609,47 @@ public final class HbysServer {
         d.put("sureGun", days);
         d.put("aciklama", days + " gün izin: " + start.format(f) + " - " + end.format(f) + ", işe başlama " + back.format(f));
         c.json(Json.obj("success", true, "data", Json.obj("personelTakip", d)));
+    }
+
+    /**
+     * Recete/ReceteWs/imzaliEreceteGirisLn/{user}/{password}/{receteId}: the signed prescription (the body) goes to
+     * Medula with the Medula user checked as at its login; the prescription gets its e-prescription number, which
+     * the reply gives at the end of sonucMesaji (sonucKodu REC_0030).
+     */
+    @SuppressWarnings("unchecked")
+    private void imzaliRecete(Call c, List<String> params) {
+        if (params.size() < 3 || store.user(params.get(0), params.get(1)) == null) { c.json(error("Medula kullanıcı adı veya şifre hatalı.", "REC401")); return; }
+        Map<String, Object> r = Store.byId(store.rows("Recete/Recete"), params.get(2));
+        if (r == null) { c.json(error("Reçete bulunamadı.", "CORE404")); return; }
+        if (c.body == null) { c.json(error("İmzalı reçete gönderilmedi.", "REC400")); return; }
+        String no = newKey().substring(0, 7).toUpperCase();
+        synchronized (store) {
+            r.put("receteNo", no);
+            r.put("onay", 1);
+            if (r.get("_kayit") instanceof Map) ((Map<String, Object>) r.get("_kayit")).put("ereceteNo", no);
+        }
+        c.json(Json.obj("success", true, "data", Json.obj("dvo", Json.obj("sonucKodu", "REC_0030",
+                "sonucMesaji", "Reçete Medula'ya kaydedildi. E-reçete No: " + no))));
+    }
+
+    /** {"kayit": record set, "kok": root element}: the record whose id is the first path parameter, as XML text. */
+    private void xml(Call c, Map<String, Object> spec, List<String> params) {
+        Map<String, Object> r = Store.byId(store.rows(Query.str(spec.get("kayit"))), params.isEmpty() ? null : params.get(0));
+        if (r == null) { c.json(error("Kayıt bulunamadı.", "CORE404")); return; }
+        StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
+        element(Query.str(spec.get("kok")), strip(r.containsKey("_kayit") ? r.get("_kayit") : r), x);
+        c.type = "application/xml; charset=UTF-8";
+        c.out = x.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** An object as an element of that name: fields as child elements, a list as repeated elements. */
+    @SuppressWarnings("unchecked")
+    private static void element(String name, Object o, StringBuilder x) {
+        if (o instanceof List) { for (Object item : (List<Object>) o) element(name, item, x); return; }
+        x.append('<').append(name).append('>');
+        if (o instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) element(e.getKey(), e.getValue(), x);
+        else x.append(Query.str(o).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+        x.append("</").append(name).append('>');
     }
 
     // ---------------------------------------------------------------- PDF replies
