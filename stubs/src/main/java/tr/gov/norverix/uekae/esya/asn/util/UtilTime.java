@@ -32,4 +32,11 @@ public class UtilTime {
         }
         return time;
     }
+
+    /** The time a Time holds (UTCTime or GeneralizedTime); null if it holds none. */
+    public static Calendar timeToCalendar(Time aTime) {
+        if (aTime == null || aTime.getElement() == null)
+            return null;
+        return ((Asn1GeneralizedTime) aTime.getElement()).getTime();
+    }
 }

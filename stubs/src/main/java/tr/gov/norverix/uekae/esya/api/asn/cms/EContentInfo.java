@@ -21,4 +21,13 @@ public class EContentInfo extends BaseASNWrapper<ContentInfo> {
     public void setContent(byte[] aEncoded) {
         mObject.content = new Asn1OpenType(aEncoded);
     }
+
+    public Asn1ObjectIdentifier getContentType() {
+        return mObject.contentType;
+    }
+
+    /** The DER of the content; null if there is none. */
+    public byte[] getContent() {
+        return mObject.content == null ? null : mObject.content.value;
+    }
 }

@@ -51,6 +51,16 @@ public class ECertificate extends BaseASNWrapper<Certificate> {
         return ((Asn1GeneralizedTime) aTime.getElement()).getTime();
     }
 
+    /** The extensions; null for a certificate without any. */
+    public EExtensions getExtensions() {
+        return mObject.tbsCertificate.extensions == null ? null : new EExtensions(mObject.tbsCertificate.extensions);
+    }
+
+    /** Issued by its own subject (a root or a self-issued CA certificate). */
+    public boolean isSelfIssued() {
+        return getSubject().stringValue().equals(getIssuer().stringValue());
+    }
+
     /** The same certificate as a JCA X509Certificate. */
     public X509Certificate asX509Certificate() {
         try {

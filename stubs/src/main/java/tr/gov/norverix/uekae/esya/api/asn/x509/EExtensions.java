@@ -5,10 +5,14 @@ package tr.gov.norverix.uekae.esya.api.asn.x509;
 
 import com.solnero.asn1j.runtime.Asn1ObjectIdentifier;
 
+import java.util.Arrays;
+
 import tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper;
+import tr.gov.norverix.uekae.esya.asn.x509.Extension;
 import tr.gov.norverix.uekae.esya.asn.x509.Extensions;
 
 public class EExtensions extends BaseASNWrapper<Extensions> {
+    private static final int[] SUBJECT_KEY_IDENTIFIER = {2, 5, 29, 14};
 
     public static final Asn1ObjectIdentifier oid_ce_subjectDirectoryAttributes = new Asn1ObjectIdentifier(new int[]{2, 5, 29, 9});
     public static final Asn1ObjectIdentifier oid_ce_extKeyUsage = new Asn1ObjectIdentifier(new int[]{2, 5, 29, 37});
@@ -16,5 +20,18 @@ public class EExtensions extends BaseASNWrapper<Extensions> {
 
     public EExtensions(Extensions aExtensions) {
         super(aExtensions);
+    }
+
+    /** The DER value of the extension with that identifier; null if there is none. */
+    public byte[] getValue(int[] aOid) {
+        for (Extension extension : mObject.elements)
+            if (Arrays.equals(extension.extnID.value, aOid))
+                return extension.extnValue.value;
+        return null;
+    }
+
+    public ESubjectKeyIdentifier getSubjectKeyIdentifier() {
+        byte[] value = getValue(SUBJECT_KEY_IDENTIFIER);
+        return value == null ? null : new ESubjectKeyIdentifier(value);
     }
 }

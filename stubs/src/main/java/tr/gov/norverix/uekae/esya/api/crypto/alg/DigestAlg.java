@@ -4,6 +4,9 @@ package tr.gov.norverix.uekae.esya.api.crypto.alg;
 
 import java.util.Arrays;
 
+import tr.gov.norverix.uekae.esya.api.asn.x509.EAlgorithmIdentifier;
+import tr.gov.norverix.uekae.esya.asn.x509.AlgorithmIdentifier;
+
 public enum DigestAlg implements Algorithm {
     SHA1("SHA-1", 20, new int[]{1, 3, 14, 3, 2, 26}),
     SHA224("SHA-224", 28, new int[]{2, 16, 840, 1, 101, 3, 4, 2, 4}),
@@ -48,5 +51,14 @@ public enum DigestAlg implements Algorithm {
             if (Arrays.equals(alg.oid, oid))
                 return alg;
         return null;
+    }
+
+    /** The digest an AlgorithmIdentifier names; null if none. */
+    public static DigestAlg fromAlgorithmIdentifier(AlgorithmIdentifier aAlgorithm) {
+        return aAlgorithm == null ? null : fromOID(aAlgorithm.algorithm.value);
+    }
+
+    public EAlgorithmIdentifier toAlgorithmIdentifier() {
+        return new EAlgorithmIdentifier(new AlgorithmIdentifier(getOID()));
     }
 }

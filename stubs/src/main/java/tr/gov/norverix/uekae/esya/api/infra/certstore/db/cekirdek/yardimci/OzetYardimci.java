@@ -1,0 +1,12 @@
+// Stand-in for part of the vendored e-signature library (tr.gov.norverix...; the class is absent from the vendored tree):
+// reads and writes DepoOzet in the table OZET of the certificate store. Written from its callers.
+package tr.gov.norverix.uekae.esya.api.infra.certstore.db.cekirdek.yardimci;
+
+import tr.gov.norverix.uekae.esya.api.infra.certstore.db.katman.ModelNesneYardimci;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.model.DepoOzet;
+
+public class OzetYardimci extends ModelNesneYardimci {
+    public OzetYardimci() {
+        super(DepoOzet.class, "OZET", "mHashNo");
+    }
+}
