@@ -8,7 +8,11 @@ public class CMSSignatureException extends Exception {
         super(message);
     }
 
-    public CMSSignatureException(String message, Exception cause) {
+    public CMSSignatureException(Throwable cause) {
+        super(cause);
+    }
+
+    public CMSSignatureException(String message, Throwable cause) {
         super(message, cause);
     }
 }

@@ -4,6 +4,10 @@ package tr.gov.norverix.uekae.esya.api.cmssignature;
 
 public class NullParameterException extends CMSSignatureException {
 
+    public NullParameterException() {
+        super("Parametre verilmedi");
+    }
+
     public NullParameterException(String message) {
         super(message);
     }

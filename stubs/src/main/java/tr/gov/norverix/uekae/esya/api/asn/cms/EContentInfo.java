@@ -6,12 +6,17 @@ import com.solnero.asn1j.runtime.Asn1ObjectIdentifier;
 import com.solnero.asn1j.runtime.Asn1OpenType;
 
 import tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.asn.cms.ContentInfo;
 
 public class EContentInfo extends BaseASNWrapper<ContentInfo> {
 
     public EContentInfo(ContentInfo aContentInfo) {
         super(aContentInfo);
+    }
+
+    public EContentInfo(byte[] aBytes) throws ESYAException {
+        super(aBytes, new ContentInfo());
     }
 
     public void setContentType(Asn1ObjectIdentifier aContentType) {

@@ -16,4 +16,9 @@ public class EEncapsulatedContentInfo extends BaseASNWrapper<EncapsulatedContent
     public Asn1ObjectIdentifier getContentType() {
         return mObject.eContentType;
     }
+
+    /** The content carried inside; null for a detached signature. */
+    public byte[] getContent() {
+        return mObject.eContent == null ? null : mObject.eContent.value;
+    }
 }

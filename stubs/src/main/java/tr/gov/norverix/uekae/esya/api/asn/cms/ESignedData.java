@@ -2,12 +2,22 @@
 // a CMS SignedData: digest algorithms, the signed content, the certificates and the signers. Written from its callers.
 package tr.gov.norverix.uekae.esya.api.asn.cms;
 
+import com.solnero.asn1j.runtime.Asn1DerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1ObjectIdentifier;
+import com.solnero.asn1j.runtime.Asn1OpenType;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper;
+import tr.gov.norverix.uekae.esya.api.asn.ocsp.EOCSPResponse;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
+import tr.gov.norverix.uekae.esya.asn.cms.OtherRevocationInfoFormat;
+import tr.gov.norverix.uekae.esya.asn.cms.RevocationInfoChoice;
+import tr.gov.norverix.uekae.esya.asn.cms.RevocationInfoChoices;
 import tr.gov.norverix.uekae.esya.asn.cms.CertificateSet;
 import tr.gov.norverix.uekae.esya.asn.cms.ExtendedCertificateOrCertificate;
 import tr.gov.norverix.uekae.esya.asn.cms.SignedData;
@@ -19,6 +29,18 @@ public class ESignedData extends BaseASNWrapper<SignedData> {
 
     public ESignedData(SignedData aSignedData) {
         super(aSignedData);
+    }
+
+    public ESignedData(byte[] aBytes) throws ESYAException {
+        super(aBytes, new SignedData());
+    }
+
+    public int getSignerInfoCount() {
+        return mObject.signerInfos.elements.length;
+    }
+
+    public ESignerInfo getSignerInfo(int aIndex) {
+        return new ESignerInfo(mObject.signerInfos.elements[aIndex]);
     }
 
     public EEncapsulatedContentInfo getEncapsulatedContentInfo() {
@@ -64,5 +86,48 @@ public class ESignedData extends BaseASNWrapper<SignedData> {
         certificates[certificates.length - 1] = new ExtendedCertificateOrCertificate(
                 ExtendedCertificateOrCertificate._CERTIFICATE, aCertificate.getObject());
         mObject.certificates.elements = certificates;
+    }
+
+    /** Adds the CRL unless the SignedData carries it already. */
+    public void addCRL(ECRL aCRL) {
+        addRevocationInfo(new RevocationInfoChoice());
+        RevocationInfoChoice[] choices = mObject.crls.elements;
+        choices[choices.length - 1].set_crl(aCRL.getObject());
+        dropIfCarried(choices);
+    }
+
+    /** Adds the OCSP response (as other revocation info, RFC 5940) unless the SignedData carries it already. */
+    public void addOCSPResponse(EOCSPResponse aResponse) {
+        addRevocationInfo(new RevocationInfoChoice());
+        RevocationInfoChoice[] choices = mObject.crls.elements;
+        choices[choices.length - 1].set_other(new OtherRevocationInfoFormat(new Asn1ObjectIdentifier(OCSP_RESPONSE),
+                new Asn1OpenType(aResponse.getEncoded())));
+        dropIfCarried(choices);
+    }
+
+    /** id-ri-ocsp-response */
+    private static final int[] OCSP_RESPONSE = {1, 3, 6, 1, 5, 5, 7, 16, 2};
+
+    private void addRevocationInfo(RevocationInfoChoice aChoice) {
+        if (mObject.crls == null)
+            mObject.crls = new RevocationInfoChoices(0);
+        RevocationInfoChoice[] choices = Arrays.copyOf(mObject.crls.elements, mObject.crls.elements.length + 1);
+        choices[choices.length - 1] = aChoice;
+        mObject.crls.elements = choices;
+    }
+
+    private void dropIfCarried(RevocationInfoChoice[] aChoices) {
+        byte[] added = der(aChoices[aChoices.length - 1]);
+        for (int i = 0; i < aChoices.length - 1; i++)
+            if (Arrays.equals(der(aChoices[i]), added)) {
+                mObject.crls.elements = Arrays.copyOf(aChoices, aChoices.length - 1);
+                return;
+            }
+    }
+
+    private static byte[] der(RevocationInfoChoice aChoice) {
+        Asn1DerEncodeBuffer buffer = new Asn1DerEncodeBuffer();
+        aChoice.encode(buffer, true);
+        return buffer.getMsgCopy();
     }
 }

@@ -2,6 +2,8 @@
 // an algorithm identifier (object identifier and parameters). Written from its callers.
 package tr.gov.norverix.uekae.esya.api.asn.x509;
 
+import com.solnero.asn1j.runtime.Asn1ObjectIdentifier;
+
 import tr.gov.norverix.uekae.esya.api.asn.BaseASNWrapper;
 import tr.gov.norverix.uekae.esya.asn.x509.AlgorithmIdentifier;
 
@@ -9,5 +11,9 @@ public class EAlgorithmIdentifier extends BaseASNWrapper<AlgorithmIdentifier> {
 
     public EAlgorithmIdentifier(AlgorithmIdentifier aAlgorithm) {
         super(aAlgorithm);
+    }
+
+    public Asn1ObjectIdentifier getAlgorithm() {
+        return mObject.algorithm;
     }
 }

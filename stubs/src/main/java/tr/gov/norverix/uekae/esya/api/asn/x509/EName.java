@@ -21,4 +21,16 @@ public class EName extends BaseASNWrapper<Name> {
     public String toString() {
         return stringValue();
     }
+
+    /** The common name (CN) in the name; "" if it has none. */
+    public String getCommonNameAttribute() {
+        try {
+            for (javax.naming.ldap.Rdn rdn : new javax.naming.ldap.LdapName(stringValue()).getRdns())
+                if (rdn.getType().equalsIgnoreCase("CN"))
+                    return rdn.getValue().toString();
+        } catch (javax.naming.InvalidNameException e) {
+            // a name the JDK writes is always valid
+        }
+        return "";
+    }
 }

@@ -10,6 +10,10 @@ public class AttributeOIDs {
     public static final Asn1ObjectIdentifier id_contentType = pkcs9(3);
     public static final Asn1ObjectIdentifier id_messageDigest = pkcs9(4);
     public static final Asn1ObjectIdentifier id_signingTime = pkcs9(5);
+    public static final Asn1ObjectIdentifier id_countersignature = pkcs9(6);
+    public static final Asn1ObjectIdentifier id_aa_ets_contentTimestamp = aa(20);
+    /** ETSI EN 319 122-1: the hash index of an archive time-stamp v3 (0.4.0.1733.2.5). */
+    public static final Asn1ObjectIdentifier id_aa_ATSHashIndex = new Asn1ObjectIdentifier(new int[]{0, 4, 0, 1733, 2, 5});
 
     public static final Asn1ObjectIdentifier id_aa_signingCertificate = aa(12);
     public static final Asn1ObjectIdentifier id_aa_signatureTimeStampToken = aa(14);

@@ -13,6 +13,8 @@ import com.solnero.asn1j.runtime.Asn1OpenType;
 import com.solnero.asn1j.runtime.Asn1Type;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +22,21 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import tr.gov.norverix.uekae.esya.api.asn.cms.EAttribute;
+import tr.gov.norverix.uekae.esya.api.asn.cms.EContentInfo;
+import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
 import tr.gov.norverix.uekae.esya.api.asn.cms.ESignerInfo;
+import tr.gov.norverix.uekae.esya.api.asn.ocsp.EOCSPResponse;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
+import tr.gov.norverix.uekae.esya.api.asn.x509.EName;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateValidation;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.ValidationSystem;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPolicy;
+import tr.gov.norverix.uekae.esya.api.cmssignature.CertRevocationInfoFinder;
+import tr.gov.norverix.uekae.esya.api.cmssignature.NullParameterException;
+import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.SignatureTimeStampAttr;
+import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.SigningTimeAttr;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureException;
 import tr.gov.norverix.uekae.esya.api.cmssignature.ISignable;
@@ -58,6 +74,7 @@ public class BES extends Signer {
     protected Logger logger = LoggerFactory.getLogger(getClass());
     protected BaseSignedData mSignedData;
     protected ESignerInfo mSignerInfo;
+    protected ESignatureType mSignatureType = ESignatureType.TYPE_BES;
 
     BES(BaseSignedData aSignedData) {
         mSignedData = aSignedData;
@@ -115,6 +132,7 @@ public class BES extends Signer {
         for (IAttribute optional : aOptionalAttributes)
             if (!optional.isSigned())
                 mSignerInfo.addUnsignedAttribute(value(optional, aParameters));
+        _addUnsignedAttributes(aParameters);
 
         mSignedData.getSignedData().addDigestAlgorithm(signerInfo.digestAlgorithm);
         mSignedData.getSignedData().addCertificate(aCertificate);
@@ -151,5 +169,124 @@ public class BES extends Signer {
         AlgorithmIdentifier hashAlgorithm = aDigestAlg == DigestAlg.SHA256 ? null : new AlgorithmIdentifier(aDigestAlg.getOID());
         return attribute(AttributeOIDs.id_aa_signingCertificateV2, new SigningCertificateV2(
                 new _SeqOfESSCertIDv2(new ESSCertIDv2[]{new ESSCertIDv2(hashAlgorithm, certHash, issuerSerial)})));
+    }
+
+    @Override
+    public ESignerInfo getSignerInfo() {
+        return mSignerInfo;
+    }
+
+    @Override
+    public ESignatureType getType() {
+        return mSignatureType;
+    }
+
+    @Override
+    public ESignedData getSignedData() {
+        return mSignedData.getSignedData();
+    }
+
+    @Override
+    public ECertificate getSignerCertificate() {
+        SignerIdentifier sid = mSignerInfo.getObject().sid;
+        for (ECertificate certificate : getSignedData().getCertificates()) {
+            if (sid.getChoiceID() == SignerIdentifier._ISSUERANDSERIALNUMBER) {
+                IssuerAndSerialNumber id = (IssuerAndSerialNumber) sid.getElement();
+                if (id.serialNumber.value.equals(certificate.getSerialNumber())
+                        && new EName(id.issuer).stringValue().equals(certificate.getIssuer().stringValue()))
+                    return certificate;
+            } else if (certificate.getExtensions() != null && certificate.getExtensions().getSubjectKeyIdentifier() != null
+                    && Arrays.equals(((Asn1OctetString) sid.getElement()).value,
+                    certificate.getExtensions().getSubjectKeyIdentifier().getValue()))
+                return certificate;
+        }
+        return null;
+    }
+
+    @Override
+    public List<EAttribute> getSignedAttribute(Asn1ObjectIdentifier aType) {
+        return mSignerInfo.getSignedAttribute(aType);
+    }
+
+    @Override
+    public List<EAttribute> getUnsignedAttribute(Asn1ObjectIdentifier aType) {
+        return mSignerInfo.getUnsignedAttribute(aType);
+    }
+
+    @Override
+    public boolean isTurkishProfile() {
+        return mSignerInfo.getProfile() != null;
+    }
+
+    /** When the signature was made: its signature time-stamp if it has one, else its signing time; null if neither. */
+    public Calendar getTime() throws ESYAException {
+        List<EAttribute> stamps = getUnsignedAttribute(AttributeOIDs.id_aa_signatureTimeStampToken);
+        if (!stamps.isEmpty())
+            return SignatureTimeStampAttr.toTime(stamps.get(0));
+        List<EAttribute> times = getSignedAttribute(AttributeOIDs.id_signingTime);
+        return times.isEmpty() ? null : SigningTimeAttr.toTime(times.get(0));
+    }
+
+    /** Adds the unsigned attributes of the signature type to a new signer; a BES signer has none. */
+    protected void _addUnsignedAttributes(Map<String, Object> aParameters) throws CMSSignatureException {
+    }
+
+    /** Makes a signer of another type into one of this type; a BES signer is the type every other one extends. */
+    protected void _convert(ESignatureType aType, Map<String, Object> aParameters) throws CMSSignatureException {
+        throw new CMSSignatureException(aType.name() + " türündeki imza BES imzaya çevrilemez");
+    }
+
+    protected boolean _checkIfSignerIsESAV3() {
+        return !getUnsignedAttribute(AttributeOIDs.id_aa_ets_archiveTimestampV3).isEmpty();
+    }
+
+    /** Validates the certificate at that time against the policy in the parameters; refuses if it is not valid. */
+    protected void _validateCertificate(ECertificate aCertificate, Map<String, Object> aParameters, Calendar aTime,
+                                        boolean aTimePast) throws CMSSignatureException {
+        ValidationPolicy policy = (ValidationPolicy) aParameters.get(EParameters.P_CERT_VALIDATION_POLICY);
+        if (policy == null)
+            throw new NullParameterException("Sertifika doğrulama politikası verilmedi");
+        ValidationSystem system = CertificateValidation.createValidationSystem(policy);
+        system.setBaseValidationTime(aTime);
+        CertificateStatusInfo status = CertificateValidation.validateCertificate(system, aCertificate, aTimePast);
+        if (status.getCertificateStatus() != CertificateStatus.VALID)
+            throw new CMSSignatureException(status.getDetailedMessage());
+    }
+
+    /** Adds the certificates and revocation data of the authorities of the signer's time-stamps of that type. */
+    protected void _addTSCertRevocationValues(Map<String, Object> aParameters, Asn1ObjectIdentifier aType,
+                                              boolean aToSignedData) throws CMSSignatureException {
+        for (EAttribute attribute : getUnsignedAttribute(aType))
+            _addTSCertRevocationValues(attribute, aParameters, aToSignedData);
+    }
+
+    /** aToSignedData: the values go to the SignedData; otherwise they are not added. */
+    protected void _addTSCertRevocationValues(EAttribute aTimeStamp, Map<String, Object> aParameters,
+                                              boolean aToSignedData) throws CMSSignatureException {
+        if (!aToSignedData)
+            return;
+        try {
+            ESignedData token = new ESignedData(new EContentInfo(aTimeStamp.getValue(0)).getContent());
+            CertRevocationInfoFinder finder = new CertRevocationInfoFinder(true);
+            _addCertRevocationValuesToSignedData(finder.validateCertificate(token.getCertificates().get(0), aParameters,
+                    SignatureTimeStampAttr.toTime(aTimeStamp)));
+        } catch (ESYAException e) {
+            throw new CMSSignatureException("Zaman damgası sertifikasının doğrulama verisi eklenemedi", e);
+        }
+    }
+
+    protected void _addCertRevocationValuesToSignedData(List<CertRevocationInfoFinder.CertRevocationInfo> aInfos) {
+        for (CertRevocationInfoFinder.CertRevocationInfo info : aInfos)
+            _addCertRevocationValuesToSignedData(List.of(info.getCertificate()), info.getCRLs(), info.getOCSPResponses());
+    }
+
+    protected void _addCertRevocationValuesToSignedData(List<ECertificate> aCertificates, List<ECRL> aCRLs,
+                                                        List<EOCSPResponse> aResponses) {
+        for (ECertificate certificate : aCertificates)
+            getSignedData().addCertificate(certificate);
+        for (ECRL crl : aCRLs)
+            getSignedData().addCRL(crl);
+        for (EOCSPResponse response : aResponses)
+            getSignedData().addOCSPResponse(response);
     }
 }

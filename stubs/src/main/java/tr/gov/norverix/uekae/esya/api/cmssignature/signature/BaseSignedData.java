@@ -7,11 +7,15 @@ import com.solnero.asn1j.runtime.Asn1ObjectIdentifier;
 import com.solnero.asn1j.runtime.Asn1OctetString;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import tr.gov.norverix.uekae.esya.api.asn.cms.EContentInfo;
 import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
+import tr.gov.norverix.uekae.esya.api.asn.cms.ESignerInfo;
+import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureException;
 import tr.gov.norverix.uekae.esya.api.cmssignature.ISignable;
@@ -39,6 +43,33 @@ public class BaseSignedData {
         signedData.encapContentInfo = new EncapsulatedContentInfo(new Asn1ObjectIdentifier(_cmsValues.id_data));
         signedData.signerInfos = new SignerInfos(0);
         mSignedData = new ESignedData(signedData);
+    }
+
+    /** A signature read back: the SignedData in the ContentInfo. */
+    public BaseSignedData(EContentInfo aSignedContent) throws CMSSignatureException {
+        try {
+            mSignedData = new ESignedData(aSignedContent.getContent());
+        } catch (ESYAException e) {
+            throw new CMSSignatureException("İmzalı veri çözülemedi", e);
+        }
+    }
+
+    /** The signers of the SignedData, each as the signature type its attributes show. */
+    public List<Signer> getSignerList() throws CMSSignatureException {
+        List<Signer> signers = new ArrayList<>();
+        for (int i = 0; i < mSignedData.getSignerInfoCount(); i++) {
+            ESignerInfo signerInfo = mSignedData.getSignerInfo(i);
+            signers.add(ESignatureType.createSigner(SignatureParser.parse(signerInfo, false), this, signerInfo));
+        }
+        return signers;
+    }
+
+    /** Some signer has an archive time-stamp v2. */
+    public boolean checkIfAnyESAv2Exist() {
+        for (int i = 0; i < mSignedData.getSignerInfoCount(); i++)
+            if (!mSignedData.getSignerInfo(i).getUnsignedAttribute(AttributeOIDs.id_aa_ets_archiveTimestampV2).isEmpty())
+                return true;
+        return false;
     }
 
     /** The content to sign; it is carried inside the signature. */

@@ -46,11 +46,32 @@ public enum ESignatureType {
         return mandatoryUnsigned.clone();
     }
 
-    /** The signer that makes (or reads) a signature of that type; only BES signatures are made in this build. */
+    /** The signer that makes (or reads, given its SignerInfo) a signature of that type. */
     public static Signer createSigner(ESignatureType aType, BaseSignedData aSignedData, ESignerInfo aSignerInfo)
             throws CMSSignatureException {
-        if (aType != TYPE_BES)
-            throw new CMSSignatureException(aType + " türünde imza bu derlemede oluşturulamıyor");
-        return aSignerInfo == null ? new BES(aSignedData) : new BES(aSignedData, aSignerInfo);
+        boolean made = aSignerInfo == null;
+        switch (aType) {
+            case TYPE_BES:
+            case TYPE_EPES:
+                return made ? new BES(aSignedData) : new BES(aSignedData, aSignerInfo);
+            case TYPE_EST:
+                return made ? new EST(aSignedData) : new EST(aSignedData, aSignerInfo);
+            case TYPE_ESC:
+                return made ? new ESC(aSignedData) : new ESC(aSignedData, aSignerInfo);
+            case TYPE_ESX_Type1:
+                return made ? new ESX1(aSignedData) : new ESX1(aSignedData, aSignerInfo);
+            case TYPE_ESX_Type2:
+                return made ? new ESX2(aSignedData) : new ESX2(aSignedData, aSignerInfo);
+            case TYPE_ESXLong:
+                return made ? new ESXLong(aSignedData) : new ESXLong(aSignedData, aSignerInfo);
+            case TYPE_ESXLong_Type1:
+                return made ? new ESXLong1(aSignedData) : new ESXLong1(aSignedData, aSignerInfo);
+            case TYPE_ESXLong_Type2:
+                return made ? new ESXLong2(aSignedData) : new ESXLong2(aSignedData, aSignerInfo);
+            case TYPE_ESA:
+                return made ? new ESA(aSignedData) : new ESA(aSignedData, aSignerInfo);
+            default:
+                return made ? new ESAv2(aSignedData) : new ESAv2(aSignedData, aSignerInfo);
+        }
     }
 }
