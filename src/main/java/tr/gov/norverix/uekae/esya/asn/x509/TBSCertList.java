@@ -32,7 +32,7 @@ public class TBSCertList extends Asn1Type {
             char[] ac = s.toCharArray();
             int length = ac.length;
             int pos = 0;
-            boolean flag = length <= 1;
+            boolean flag = length == 1;
             while (true) {
                 if (flag) {
                     int index = pos;

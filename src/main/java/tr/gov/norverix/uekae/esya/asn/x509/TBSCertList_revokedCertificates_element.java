@@ -186,8 +186,8 @@ public class TBSCertList_revokedCertificates_element extends Asn1Type {
 			char[] chars = encoded.toCharArray();
 			int length = chars.length;
 			int pos = 0;
-			// a string of at most one character gets one pass before the length check
-			boolean first = length <= 1;
+			// a one-character string gets one pass before the length check
+			boolean first = length == 1;
 			while (first || pos < length) {
 				int keyIndex = pos % 5;
 				chars[pos] = (char) (chars[pos] ^ (keyIndex == 0 ? 63 : keyIndex == 1 ? 17 : keyIndex == 2 ? 20 : keyIndex == 3 ? 27 : 124));

@@ -7,13 +7,11 @@ import com.solnero.asn1j.runtime.Asn1ObjectIdentifier;
 import com.solnero.asn1j.runtime.Asn1OctetString;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import tr.gov.norverix.uekae.esya.api.asn.cms.EContentInfo;
 import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
-import tr.gov.norverix.uekae.esya.api.asn.cms.ESignerInfo;
 import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
@@ -52,16 +50,6 @@ public class BaseSignedData {
         } catch (ESYAException e) {
             throw new CMSSignatureException("İmzalı veri çözülemedi", e);
         }
-    }
-
-    /** The signers of the SignedData, each as the signature type its attributes show. */
-    public List<Signer> getSignerList() throws CMSSignatureException {
-        List<Signer> signers = new ArrayList<>();
-        for (int i = 0; i < mSignedData.getSignerInfoCount(); i++) {
-            ESignerInfo signerInfo = mSignedData.getSignerInfo(i);
-            signers.add(ESignatureType.createSigner(SignatureParser.parse(signerInfo, false), this, signerInfo));
-        }
-        return signers;
     }
 
     /** Some signer has an archive time-stamp v2. */
