@@ -89,7 +89,7 @@ public class BES extends Signer {
     void sign(ISignable aContent, ECertificate aCertificate, BaseSigner aSigner, List<IAttribute> aOptionalAttributes,
               Map<String, Object> aParameters) throws CMSSignatureException {
         if (aParameters == null || !Boolean.FALSE.equals(aParameters.get(EParameters.P_VALIDATE_CERTIFICATE_BEFORE_SIGNING)))
-            throw new CMSSignatureException("İmzacı sertifikası doğrulanamıyor: sertifika doğrulama bu derlemede yok");
+            _validateCertificate(aCertificate, aParameters == null ? Map.of() : aParameters, Calendar.getInstance(), false);
         SignatureAlg signatureAlg = SignatureAlg.fromName(aSigner.getSignatureAlgorithmStr());
         if (signatureAlg == null || signatureAlg.getDigestAlg() == null)
             throw new CMSSignatureException("Desteklenmeyen imza algoritması: " + aSigner.getSignatureAlgorithmStr());

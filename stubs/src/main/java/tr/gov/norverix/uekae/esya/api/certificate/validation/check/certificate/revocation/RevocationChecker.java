@@ -3,12 +3,11 @@
 // it records what it consulted in the status info. Written from its callers and subclasses.
 package tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.revocation;
 
-import java.io.ByteArrayInputStream;
+import com.solnero.asn1j.runtime.Asn1DerEncodeBuffer;
+import com.solnero.asn1j.runtime.Asn1Type;
+
 import java.security.PublicKey;
 import java.security.Signature;
-import java.security.cert.CertificateFactory;
-import java.security.cert.X509CRL;
-import java.security.cert.X509CRLEntry;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -33,7 +32,10 @@ import tr.gov.norverix.uekae.esya.asn.ocsp.CertID;
 import tr.gov.norverix.uekae.esya.asn.ocsp.CertStatus;
 import tr.gov.norverix.uekae.esya.asn.ocsp.RevokedInfo;
 import tr.gov.norverix.uekae.esya.asn.ocsp.SingleResponse;
+import tr.gov.norverix.uekae.esya.asn.util.UtilTime;
 import tr.gov.norverix.uekae.esya.asn.x509.Certificate;
+import tr.gov.norverix.uekae.esya.asn.x509.CertificateList;
+import tr.gov.norverix.uekae.esya.asn.x509.TBSCertList_revokedCertificates_element;
 
 public abstract class RevocationChecker {
     protected ValidationSystem parentSystem;
@@ -79,11 +81,8 @@ public abstract class RevocationChecker {
         for (ECRL crl : aCRLs) {
             if (!crl.getIssuer().stringValue().equals(aIssuer.getSubject().stringValue()))
                 continue;
-            X509CRL x509;
-            try {
-                x509 = (X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(crl.getEncoded()));
-                x509.verify(issuerKey);
-            } catch (Exception e) {
+            CertificateList list = crl.getObject();
+            if (!verifies(list.tbsCertList, list.signatureAlgorithm.algorithm.value, list.signature.value, issuerKey)) {
                 aInfo.getCRLInfoList().add(new CRLStatusInfo(crl, CRLStatus.SIGNATURE_INVALID, null));
                 continue;
             }
@@ -91,12 +90,11 @@ public abstract class RevocationChecker {
                 aInfo.getCRLInfoList().add(new CRLStatusInfo(crl, CRLStatus.NOT_IN_TIME, null));
                 continue;
             }
-            X509CRLEntry entry = x509.getRevokedCertificate(aCertificate.getSerialNumber());
             Calendar revoked = null;
-            if (entry != null) {
-                revoked = Calendar.getInstance();
-                revoked.setTime(entry.getRevocationDate());
-            }
+            if (list.tbsCertList.revokedCertificates != null)
+                for (TBSCertList_revokedCertificates_element entry : list.tbsCertList.revokedCertificates.elements)
+                    if (entry.userCertificate.value.equals(aCertificate.getSerialNumber()))
+                        revoked = UtilTime.timeToCalendar(entry.revocationDate);
             if (revoked != null && !revoked.after(validationTime())) {
                 aInfo.getCRLInfoList().add(new CRLStatusInfo(crl, CRLStatus.REVOKED, revoked));
                 return CertificateStatus.REVOKED;
@@ -164,20 +162,24 @@ public abstract class RevocationChecker {
                     // a certificate of another issuer does not vouch for the response
                 }
             }
-        com.solnero.asn1j.runtime.Asn1DerEncodeBuffer tbs = new com.solnero.asn1j.runtime.Asn1DerEncodeBuffer();
-        aResponse.tbsResponseData.encode(tbs);
-        for (PublicKey key : keys) {
-            try {
-                Signature signature = Signature.getInstance(oid(aResponse.signatureAlgorithm.algorithm.value));
-                signature.initVerify(key);
-                signature.update(tbs.getMsgCopy());
-                if (signature.verify(aResponse.signature.value))
-                    return true;
-            } catch (Exception e) {
-                // try the next key
-            }
-        }
+        for (PublicKey key : keys)
+            if (verifies(aResponse.tbsResponseData, aResponse.signatureAlgorithm.algorithm.value, aResponse.signature.value, key))
+                return true;
         return false;
+    }
+
+    /** The key verifies the signature, made with the algorithm of that identifier, over the DER of the value. */
+    private static boolean verifies(Asn1Type aSigned, int[] aAlgorithm, byte[] aSignature, PublicKey aKey) {
+        Asn1DerEncodeBuffer der = new Asn1DerEncodeBuffer();
+        aSigned.encode(der, true);
+        try {
+            Signature signature = Signature.getInstance(oid(aAlgorithm));
+            signature.initVerify(aKey);
+            signature.update(der.getMsgCopy());
+            return signature.verify(aSignature);
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private static String oid(int[] aOid) {
