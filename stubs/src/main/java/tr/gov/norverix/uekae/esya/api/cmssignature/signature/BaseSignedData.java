@@ -12,6 +12,8 @@ import java.util.Map;
 
 import tr.gov.norverix.uekae.esya.api.asn.cms.EContentInfo;
 import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
+import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.AttributeOIDs;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.cmssignature.CMSSignatureException;
 import tr.gov.norverix.uekae.esya.api.cmssignature.ISignable;
@@ -39,6 +41,23 @@ public class BaseSignedData {
         signedData.encapContentInfo = new EncapsulatedContentInfo(new Asn1ObjectIdentifier(_cmsValues.id_data));
         signedData.signerInfos = new SignerInfos(0);
         mSignedData = new ESignedData(signedData);
+    }
+
+    /** A signature read back: the SignedData in the ContentInfo. */
+    public BaseSignedData(EContentInfo aSignedContent) throws CMSSignatureException {
+        try {
+            mSignedData = new ESignedData(aSignedContent.getContent());
+        } catch (ESYAException e) {
+            throw new CMSSignatureException("İmzalı veri çözülemedi", e);
+        }
+    }
+
+    /** Some signer has an archive time-stamp v2. */
+    public boolean checkIfAnyESAv2Exist() {
+        for (int i = 0; i < mSignedData.getSignerInfoCount(); i++)
+            if (!mSignedData.getSignerInfo(i).getUnsignedAttribute(AttributeOIDs.id_aa_ets_archiveTimestampV2).isEmpty())
+                return true;
+        return false;
     }
 
     /** The content to sign; it is carried inside the signature. */
