@@ -89,7 +89,8 @@ public final class HbysServer {
         c.ex = ex;
         try {
             c.method = ex.getRequestMethod().toUpperCase();
-            c.path = ex.getRequestURI().getPath();
+            java.net.URI u = ex.getRequestURI();                                // "//hbys-rs/…" as the web server takes it
+            c.path = ((u.getAuthority() != null ? "/" + u.getAuthority() : "") + u.getPath()).replaceAll("/{2,}", "/");
             readQuery(ex.getRequestURI().getRawQuery(), c.query);
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             ex.getRequestBody().transferTo(b);
@@ -337,6 +338,8 @@ public final class HbysServer {
             c.json(Json.obj("success", ok, "data", ok ? "Medula oturumu açıldı." : "Medula kullanıcı adı veya şifre hatalı."));
         } else if (key.equals("Personel/PersonelTakip/getBitisTarihi")) {
             bitisTarihi(c);
+        } else if (key.equals("Tibbi/SiviTakip/getGunlukSiviTakipList")) {
+            gunlukSivi(c);
         } else if (store.section("pdf").containsKey(key)) {
             pdf(c, (Map<String, Object>) store.section("pdf").get(key), params);
         } else if (store.section("islemler").containsKey(key)) {
@@ -351,7 +354,9 @@ public final class HbysServer {
             c.json(r == null ? error("Kayıt bulunamadı.", "CORE404")
                     : Json.obj("success", true, "data", strip(r.containsKey("_kayit") ? r.get("_kayit") : r)));
         } else if (action.equals("createKayit") || (action.isEmpty() && !c.method.equals("GET"))) {
-            c.json(create(entity, body(c)));
+            Map<String, Object> b = body(c);
+            if (!b.isEmpty()) b.putIfAbsent("ekul", Json.obj("kullanici", Json.copy(Json.at(c.user, "kullanici"))));   // who added it
+            c.json(create(entity, b));
         } else if (action.equals("updateKayit")) {
             c.json(update(entity, body(c)));
         } else if (action.equals("deleteKayit")) {
@@ -422,13 +427,67 @@ public final class HbysServer {
         for (Object v : r.values()) if (v instanceof List) for (Object item : (List<Object>) v) newIds(item, store.newId());
         r.putIfAbsent("etar", now());
         r.putIfAbsent("tarih", now());
+        joinReferences(r);
+        if (entity.equals("Tibbi/SiviTakip") && r.get("balans") == null)      // the app leaves the balance to the server
+            r.put("balans", Math.max(0, Query.toLong(r.get("aldigiSivi"))) - Math.max(0, Query.toLong(r.get("cikardigiSivi"))));
         store.rowsOrNew(entity).add(r);
         return Json.obj("success", true, "data", strip(r));
+    }
+
+    /**
+     * A reference the app sends as {name:{id}} (e.g. birimSevk) is saved with what the store knows of the
+     * object of that name and id (its visit and patient), as the server joins it; lists filtered through it
+     * (birimSevk.hastaGelis.id) then find the new record. Where the object goes by another name in the
+     * store, the data file's "referanslar" ({name: [{"kayit": record set, "yol": path in its rows} or
+     * {"liste": look-up}]}) says where it stands.
+     */
+    @SuppressWarnings("unchecked")
+    private void joinReferences(Map<String, Object> r) {
+        for (Map.Entry<String, Object> e : r.entrySet()) {
+            if (!(e.getValue() instanceof Map) || ((Map<String, Object>) e.getValue()).size() != 1) continue;
+            Object id = ((Map<String, Object>) e.getValue()).get("id");
+            if (id == null || Query.str(id).isEmpty()) continue;
+            Map<String, Object> full = new LinkedHashMap<>();
+            synchronized (store) {
+                known(store.section("kayitlar"), e.getKey(), id, full);
+                known(store.section("selectList"), e.getKey(), id, full);
+                for (Object src : list(store.section("referanslar").get(e.getKey()))) {
+                    String yol = Query.str(Json.at(src, "yol"));
+                    List<Map<String, Object>> rows = Json.at(src, "liste") != null ? store.lookup(Query.str(Json.at(src, "liste")))
+                            : store.rows(Query.str(Json.at(src, "kayit")));
+                    if (rows != null) for (Map<String, Object> row : rows) {
+                        Object o = yol.isEmpty() ? row : Json.at(row, yol);
+                        if (o instanceof Map && Query.same(((Map<String, Object>) o).get("id"), id)) Json.merge(full, (Map<String, Object>) o);
+                    }
+                }
+            }
+            if (full.isEmpty()) continue;
+            Json.merge(full, (Map<String, Object>) e.getValue());
+            e.setValue(strip(full));
+        }
+    }
+
+    /** References anywhere in an update's objects (e.g. {klinik:{diyet:{id}}}) are joined as on create. */
+    @SuppressWarnings("unchecked")
+    private void joinNested(Map<String, Object> m) {
+        for (Object v : m.values()) if (v instanceof Map && ((Map<String, Object>) v).size() > 1) joinNested((Map<String, Object>) v);
+        joinReferences(m);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void known(Object o, String name, Object id, Map<String, Object> into) {
+        if (o instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+            if (e.getKey().equals(name) && e.getValue() instanceof Map && Query.same(((Map<String, Object>) e.getValue()).get("id"), id))
+                Json.merge(into, (Map<String, Object>) e.getValue());
+            known(e.getValue(), name, id, into);
+        }
+        else if (o instanceof List) for (Object x : (List<Object>) o) known(x, name, id, into);
     }
 
     /** updateKayit: merges into the record named by id (or by a wrapper's {x:{id}}); lists of order lines are upserts. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> update(String entity, Map<String, Object> b) {
+        joinNested(b);
         List<Map<String, Object>> rows = store.rowsOrNew(entity);
         Map<String, Object> target = Store.byId(rows, b.get("id"));
         if (target == null && b.get("id") == null) {
@@ -600,6 +659,32 @@ public final class HbysServer {
         d.put("sureGun", days);
         d.put("aciklama", days + " gün izin: " + start.format(f) + " - " + end.format(f) + ", işe başlama " + back.format(f));
         c.json(Json.obj("success", true, "data", Json.obj("personelTakip", d)));
+    }
+
+    /**
+     * Tibbi/SiviTakip/getGunlukSiviTakipList: the fluid records (Tibbi/SiviTakip) of each referral summed
+     * per day and fluid kind — intake, output and their balance — then filtered and sorted as a list.
+     */
+    @SuppressWarnings("unchecked")
+    private void gunlukSivi(Call c) {
+        Map<String, Map<String, Object>> gunler = new LinkedHashMap<>();
+        List<Map<String, Object>> rows = store.rows("Tibbi/SiviTakip");
+        if (rows != null) synchronized (store) {
+            for (Map<String, Object> r : rows) {
+                String k = Query.dateKey(r.get("tarih"));
+                if (k == null) continue;
+                String gun = k.substring(6, 8) + "." + k.substring(4, 6) + "." + k.substring(0, 4);
+                Map<String, Object> g = gunler.computeIfAbsent(Query.str(Json.at(r, "birimSevk.id")) + "|" + gun + "|" + Query.str(r.get("siviCinsi")),
+                        x -> Json.obj("grup", gun, "tarih", gun + " 00:00:00", "siviCinsi", r.get("siviCinsi"), "gunlukAlinan", 0L,
+                                "gunlukCikarilan", 0L, "gunlukBalans", 0L, "birimSevk", Json.copy(r.get("birimSevk"))));
+                long alinan = (Long) g.get("gunlukAlinan") + Math.max(0, Query.toLong(r.get("aldigiSivi")));
+                long cikan = (Long) g.get("gunlukCikarilan") + Math.max(0, Query.toLong(r.get("cikardigiSivi")));
+                g.put("gunlukAlinan", alinan);
+                g.put("gunlukCikarilan", cikan);
+                g.put("gunlukBalans", alinan - cikan);
+            }
+        }
+        c.json(strip(Query.from(c.query).apply(new ArrayList<>(gunler.values()))));
     }
 
     // ---------------------------------------------------------------- PDF replies

@@ -194,9 +194,15 @@ final class Json {
     static void merge(Map<String, Object> dst, Map<String, Object> src) {
         for (Map.Entry<String, Object> e : src.entrySet()) {
             Object old = dst.get(e.getKey());
-            if (old instanceof Map && e.getValue() instanceof Map) merge((Map<String, Object>) old, (Map<String, Object>) e.getValue());
+            if (old instanceof Map && e.getValue() instanceof Map && !other((Map<String, Object>) old, (Map<String, Object>) e.getValue()))
+                merge((Map<String, Object>) old, (Map<String, Object>) e.getValue());
             else dst.put(e.getKey(), copy(e.getValue()));
         }
+    }
+
+    /** Two objects with different ids are different objects: the new one replaces the old (e.g. another diet). */
+    private static boolean other(Map<String, Object> a, Map<String, Object> b) {
+        return a.get("id") != null && b.get("id") != null && !Query.same(a.get("id"), b.get("id"));
     }
 
     static Map<String, Object> obj(Object... kv) {
