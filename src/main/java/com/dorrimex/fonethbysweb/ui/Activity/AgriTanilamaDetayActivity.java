@@ -541,6 +541,9 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
             // still dismissed below.
             if (errorException == null) {
                 String tmpAd;
+                // Only this record's ids set a flag, so none is left over from the record shown before.
+                PozisyonDeğiştirme = masajsıcaksoguk = dikkatibaskayone = DeriyeMentolUygulama = Terapötikdokunma = Aromaterapi = Akupunktur = Plasebo = "0";
+                BulantıKusma = İştahsızlık = Depresifmod = Ağlama = Uykusuzluk = Öfke = Sosyalaktivite = fizikselaktivite = "0";
                 // Ids map to the static flags; any id not listed is ignored. Flags are only ever
                 // set to "1" here, and statics outlive the activity. So a flag set by an earlier
                 // record stays "1" unless something else resets it.

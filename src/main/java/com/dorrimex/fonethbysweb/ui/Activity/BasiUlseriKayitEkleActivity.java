@@ -118,6 +118,7 @@ public abstract class BasiUlseriKayitEkleActivity extends RootAppCombatActivity 
     String bakimDurumu;
     String yaraDurumu;
     String servisDisiBasi;
+    String basiDerece;
     String basiSonucu;
     String vucutBolge;
     String yatisTarihi;
@@ -525,7 +526,8 @@ public abstract class BasiUlseriKayitEkleActivity extends RootAppCombatActivity 
                     basiSonucu = objStrNullControl(dataObj, "basiSonucu");
                     vucutBolge = objStrNullControl(dataObj, "vucutBolge");
                     basiTarihi = objStrNullControl(dataObj, "basiTarihi");
-                    etar = objStrNullControl(dataObj, "etar");
+                    etar = objStrNullControl(dataObj, "basiSonlamaTarihi");
+                    basiDerece = objStrNullControl(dataObj, "basiDerece");
 
                     JSONObject birimSevkObje = objObjNullControl(dataObj, "birimSevk");
                     // The admission date is read from data.birimSevk.klinik.yatisTarihi.
@@ -560,11 +562,11 @@ public abstract class BasiUlseriKayitEkleActivity extends RootAppCombatActivity 
 
                 tv_basiSonTarihi.setText(etar);
                 tv_basiTarihi.setText(basiTarihi);
-                sp_vucutBolge.setSelection(intStrNullControl(vucutBolge));
+                sp_vucutBolge.setSelection(intStrNullControl(vucutBolge) - 1);   // 1-based, as sent
                 sp_vucutBolge.setEnabled(false);
                 sp_vucutBolge.setBackgroundColor(getResources().getColor(R.color.viewBg));
                 ed_bakimDurumu.setText(bakimDurumu);
-                ed_basiDerecesi.setText(basiSonucu);
+                ed_basiDerecesi.setText(basiDerece);
                 ed_yaraDurumu.setText(yaraDurumu);
                 tv_yatisTarihi.setText(yatisTarihi);
 

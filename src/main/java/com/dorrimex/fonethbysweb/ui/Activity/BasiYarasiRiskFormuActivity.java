@@ -124,8 +124,7 @@ public abstract class BasiYarasiRiskFormuActivity extends RootAppCombatActivity 
                 intent.putExtra("birimSevkId", birimSevkId);
                 intent.putExtra("adiSoyadi", adiSoyadi);
                 intent.putExtra("hastaGelisId", hastaGelisId);
-                // The clinic id arrives as "klinikId" but is forwarded under the key "K_Id".
-                intent.putExtra("K_Id", K_Id);
+                intent.putExtra("klinikId", K_Id);
                 intent.putExtra("yasCinsiyet", yasCinsiyet);
                 intent.putExtra("kanGrubu", kanGrubu);
                 startActivity(intent);

@@ -109,11 +109,9 @@ public abstract class GebeIzlemDetayActivity extends RootAppCombatActivity {
         tv_lohusaAd.setText(adiSoyadi);
         tv_duzmeYasCinsiyet.setText(yasCinsiyet);
 
-        // The load runs asynchronously. The pager and tabs are set up right away, without waiting
-        // for the static fields to be filled.
+        // The load runs asynchronously; the pager and tabs are set up once the static fields the
+        // tabs show are filled.
         new GebeIzlemDetayGetir().execute();
-        setupViewPager(viewPager);
-        tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
@@ -303,6 +301,9 @@ public abstract class GebeIzlemDetayActivity extends RootAppCombatActivity {
                                 onBackPressed();
                             }
                         }).show();
+            } else {
+                setupViewPager(viewPager);
+                tabLayout.setupWithViewPager(viewPager);
             }
             // Runs on both success and failure, so the blocking dialog always closes.
             progress.dismiss();

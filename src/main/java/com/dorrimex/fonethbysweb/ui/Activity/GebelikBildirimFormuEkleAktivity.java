@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.CookieManager;
+import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ConcurrentModificationException;
@@ -214,15 +215,15 @@ public abstract class GebelikBildirimFormuEkleAktivity extends RootAppCombatActi
                     // hour:minute text.
                     jsonObject.put("tarih", txtTarih.getText()+" "+txtsaat.getSelectedItem().toString()+":00");
                     jsonObject.put("sonAdetTarihi", txtSonAdetTarihi.getText().toString()+" 00:00:00");
-                    // The selected index, not the label, is sent. Reordering the spinner's items
-                    // changes the value the server receives.
-                    jsonObject.put("babaKanGrubu",txtbabaKanGrubu.getSelectedItemPosition());
+                    // The selected position as a 1-based code (as the detail screen reads it), not
+                    // the label, is sent. Reordering the spinner's items changes the value sent.
+                    jsonObject.put("babaKanGrubu",txtbabaKanGrubu.getSelectedItemPosition() + 1);
                     // An empty or non-numeric field throws NumberFormatException here. The catch
                     // below reports it and nothing is sent.
                     jsonObject.put("kacinciGebelik",Long.valueOf(txtkacinciGebelik.getText().toString()));
                     jsonObject.put("canliDoganBebekSayisi",Long.valueOf(txtcanliDoganBebekSayisi.getText().toString()));
-                    jsonObject.put("dusukTuru",txtdusukTuru.getSelectedItemPosition());
-                    jsonObject.put("oncekiDogumDurumu",Long.valueOf(txtoncekiDogumDurumu.getSelectedItemPosition()));
+                    jsonObject.put("dusukTuru",txtdusukTuru.getSelectedItemPosition() + 1);
+                    jsonObject.put("oncekiDogumDurumu",Long.valueOf(txtoncekiDogumDurumu.getSelectedItemPosition() + 1));
                     jsonObject.put("oluDoganBebekSayisi",Long.valueOf(txtoluDoganBebekSayisi.getText().toString()));
                     jsonObject.put("dusukSayisi",Long.valueOf(txtdusukSayisi.getText().toString()));
 
@@ -236,6 +237,7 @@ public abstract class GebelikBildirimFormuEkleAktivity extends RootAppCombatActi
                         String[] cookies = cookie.split("//");
                         if (cookies != null) {
                             for (String item : cookies) {
+                                cm.getCookieStore().add(null, HttpCookie.parse(item).get(0));
                                 if (cm.getCookieStore().getCookies().size() > 0) {
                                     connection.setRequestProperty("Cookie",
                                             TextUtils.join(";", cm.getCookieStore().getCookies()));

@@ -125,8 +125,7 @@ public abstract class HastaTransferTakip  extends RootAppCombatActivity {
                 gidecegiListeIndex.putExtra("birimSevkId",birimSevkId);
                 gidecegiListeIndex.putExtra("adiSoyadi",adiSoyadi);
                 gidecegiListeIndex.putExtra("hastaGelisId",hastaGelisId);
-                // The clinic id arrives as "klinikId" but is passed on under the key "K_Id".
-                gidecegiListeIndex.putExtra("K_Id",K_Id);
+                gidecegiListeIndex.putExtra("klinikId",K_Id);
 
                 startActivity(gidecegiListeIndex);
             }
@@ -139,7 +138,7 @@ public abstract class HastaTransferTakip  extends RootAppCombatActivity {
                 gidecegiListeIndex.putExtra("birimSevkId",birimSevkId);
                 gidecegiListeIndex.putExtra("adiSoyadi",adiSoyadi);
                 gidecegiListeIndex.putExtra("hastaGelisId",hastaGelisId);
-                gidecegiListeIndex.putExtra("K_Id",K_Id);
+                gidecegiListeIndex.putExtra("klinikId",K_Id);
                 startActivity(gidecegiListeIndex);
             }
         });

@@ -472,7 +472,7 @@ abstract public class HastaTransferTakipEkleActivity extends RootAppCombatActivi
                 jsonParam.put("bilincDurumu", Long.parseLong(bilincDurumu));
                 jsonParam.put("hastaEkipman", hastaEkipman);
                 jsonParam.put("eklenenKonular", eklenenKonular);
-                jsonParam.put("hastaTransferBirim", Long.parseLong(hastaTransferBirim));
+                jsonParam.put("hastaTransferBirim", Long.parseLong(hastaTransferBirim) + 1);   // 1-based, as the list reads it
                 // Only the date is picked, so the time is fixed at midnight.
                 jsonParam.put("girisTarih", girisTarih + " 00:00:00");
                 jsonParam.put("cikisTarih", cikisTarih + " 00:00:00");

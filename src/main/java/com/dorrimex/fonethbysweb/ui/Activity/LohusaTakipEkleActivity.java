@@ -210,12 +210,13 @@ public abstract class LohusaTakipEkleActivity extends RootAppCombatActivity {
                 // The day.month.year text is converted by DateUtil, and ":00" is appended for the
                 // seconds.
                 postDataParams.put("gebelikSonlanmaTarihi", DateUtil.DateUtil(GebelikSonlandirma,"tarihsaat")+":00");
-                postDataParams.put("uterusInvolusyon", Long.valueOf(uterus));
-                postDataParams.put("dVitaminiLojistigiDestegi", Long.valueOf(DVitamini));
-                // Unlike the other spinners, demir is sent as its position plus one. Reordering
-                // that spinner's items changes the number the server receives.
-                postDataParams.put("demirLojistigiVeDestegi", Long.valueOf(demir)+1);
-                postDataParams.put("kacinciLohusaIzlem", Long.valueOf(kacinciLohusa));
+                // Uterus, vitamin D, follow-up number and postpartum depression are 1-based codes
+                // (position plus one), demir a 0-based one, as the detail screen reads them.
+                // Reordering a spinner's items changes the number the server receives.
+                postDataParams.put("uterusInvolusyon", Long.valueOf(uterus)+1);
+                postDataParams.put("dVitaminiLojistigiDestegi", Long.valueOf(DVitamini)+1);
+                postDataParams.put("demirLojistigiVeDestegi", Long.valueOf(demir));
+                postDataParams.put("kacinciLohusaIzlem", Long.valueOf(kacinciLohusa)+1);
                 postDataParams.put("postpartumDepresyon", Long.valueOf(postpartum));
                 postDataParams.put("izleminYapildigiYer", IzlemYer);
                 postDataParams.put("bilgiAlinanKisiTel", "");
@@ -223,7 +224,7 @@ public abstract class LohusaTakipEkleActivity extends RootAppCombatActivity {
                 postDataParams.put("gebelikSeyrindeTehlike",GebelikSeyrindeTehlike.getSelectedItemPosition());
                 // This key was already put above, and put replaces the earlier value. The position
                 // of the PostpartumDepresyon spinner is what gets sent.
-                postDataParams.put("postpartumDepresyon",PostpartumDepresyon.getSelectedItemPosition());
+                postDataParams.put("postpartumDepresyon",PostpartumDepresyon.getSelectedItemPosition()+1);
                 postDataParams.put("kullanilanAilePlanlamasi",KullanılanAilePlanlaması.getSelectedItemPosition());
                 postDataParams.put("kadinSagligiIslemleri",kadinSagligiIslemleri.getSelectedItemPosition());
                 postDataParams.put("ailePlanlamaYontemLojistigi",AilePlanlamaYöntemLojistiği.getSelectedItemPosition());

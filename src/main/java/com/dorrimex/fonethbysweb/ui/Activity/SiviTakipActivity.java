@@ -23,7 +23,9 @@ import com.dorrimex.fonethbysweb.Adapters.SiviTakipAdapter;
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.SiviTakipItem;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.ui.activityJava.SiviTakipDetayActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.SiviTakipEkleActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityNet.SiviTakipDetayActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.SiviTakipEkleActivityNet;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
@@ -49,6 +51,7 @@ import org.json.JSONObject;
 public abstract class SiviTakipActivity extends RootAppCombatActivity {
 
     SiviTakipEkleActivity siviTakipEkleActivity;
+    SiviTakipDetayActivity siviTakipDetayActivity;
     Exception errorException = null;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
@@ -81,8 +84,10 @@ public abstract class SiviTakipActivity extends RootAppCombatActivity {
 
         if (prefs.getBoolean("isJava", true)) {
             siviTakipEkleActivity = new SiviTakipEkleActivityJava();
+            siviTakipDetayActivity = new SiviTakipDetayActivityJava();
         } else {
             siviTakipEkleActivity = new SiviTakipEkleActivityNet();
+            siviTakipDetayActivity = new SiviTakipDetayActivityNet();
         }
 
         PullRefreshLayout layout = (PullRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -100,7 +105,7 @@ public abstract class SiviTakipActivity extends RootAppCombatActivity {
 
         lstLohusaTakip.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
-                Intent intent = new Intent(SiviTakipActivity.this, SiviTakipDetayActivity.class);
+                Intent intent = new Intent(SiviTakipActivity.this, siviTakipDetayActivity.getClass());
                 intent.putExtra("birimSevkId", birimSevkId);
                 intent.putExtra("adiSoyadi",adiSoyadi);
                 intent.putExtra("hastaGelisId", hastaGelisId);

@@ -16,8 +16,7 @@ public class BasiYarasiRiskFormuActivityJava extends BasiYarasiRiskFormuActivity
             // hastaGelisId goes in unquoted, so it must be numeric.
             param = param + URLEncoder.encode("[{\"index\":1,\"property\":\"birimSevk.hastaGelis.id\",\"value\":"+hastaGelisId+",\"filterType\":\"kriterPanel\",\"type\":\"Long\",\"operator\":\"=\"}]", "UTF-8");
 
-            // Here the sort JSON is appended as is, not passed through URLEncoder.
-            param = param + "&page=1&start=0&limit=100&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]";
+            param = param + "&page=1&start=0&limit=100&sort=" + URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]", "UTF-8");
             return param;
         } catch (Exception e) {
             e.printStackTrace();

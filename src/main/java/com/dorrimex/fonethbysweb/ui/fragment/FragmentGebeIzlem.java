@@ -85,9 +85,10 @@ public class FragmentGebeIzlem extends RootFragment {
             txtSonAdetTarihi.setText(DateUtil.DateUtil(GebeIzlemDetayActivity.sonAdetTarihi, "tarih"));
         }
         // These three fields hold a decimal index into their resource array, so "2" shows the
-        // third item. The value must parse as an integer and be in range.
+        // third item; idrardaProtein is 1-based, as the add screen sends it. The value must parse
+        // as an integer and be in range.
         if (GebeIzlemDetayActivity.idrardaProtein != null && !GebeIzlemDetayActivity.idrardaProtein.equals("")) {
-            spnIdrardaProtein.setText(idrardaProteinItems[Integer.valueOf(GebeIzlemDetayActivity.idrardaProtein)]);
+            spnIdrardaProtein.setText(idrardaProteinItems[Integer.valueOf(GebeIzlemDetayActivity.idrardaProtein) - 1]);
         }
         if (GebeIzlemDetayActivity.gebelikteRisk != null && !GebeIzlemDetayActivity.gebelikteRisk.equals("")) {
             spnGebelikDurum.setText(gebelikRiskItems[Integer.valueOf(GebeIzlemDetayActivity.gebelikteRisk)]);

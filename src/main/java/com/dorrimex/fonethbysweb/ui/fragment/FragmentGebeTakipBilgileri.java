@@ -59,12 +59,14 @@ public class FragmentGebeTakipBilgileri extends RootFragment {
 
         txtac.setText(GebeIzlemDetayActivity.ac);
         txtams.setText(GebeIzlemDetayActivity.ams);
-        // babaKanGrubu and FetalCinsiyet must be decimal indexes within kanGrubu and cinsiyet.
-        // Unlike FragmentGebeIzlem, nothing here checks them for empty or null.
-        txtbabaKanGrubu.setText(kanGrubuItems[Integer.valueOf(GebeIzlemDetayActivity.babaKanGrubu)]);
+        // babaKanGrubu and FetalCinsiyet are decimal indexes within kanGrubu and cinsiyet; as in
+        // FragmentGebeIzlem, an empty one (the add screen sends neither) is left blank.
+        if (!GebeIzlemDetayActivity.babaKanGrubu.equals(""))
+            txtbabaKanGrubu.setText(kanGrubuItems[Integer.valueOf(GebeIzlemDetayActivity.babaKanGrubu)]);
         txtbpd.setText(GebeIzlemDetayActivity.bpd);
         txtcrl.setText(GebeIzlemDetayActivity.crl);
-        txtFetalCinsiyet.setText(cinsiyetItems[Integer.valueOf(GebeIzlemDetayActivity.FetalCinsiyet)]);
+        if (!GebeIzlemDetayActivity.FetalCinsiyet.equals(""))
+            txtFetalCinsiyet.setText(cinsiyetItems[Integer.valueOf(GebeIzlemDetayActivity.FetalCinsiyet)]);
         txtKaçıncıGebelik.setText(GebeIzlemDetayActivity.kacinciGebelik);
         txtodem.setText(GebeIzlemDetayActivity.odem);
         txthafta.setText(GebeIzlemDetayActivity.hafta);

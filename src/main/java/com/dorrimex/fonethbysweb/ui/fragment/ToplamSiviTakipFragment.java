@@ -129,10 +129,9 @@ public class ToplamSiviTakipFragment extends RootFragment {
     }
 
     /**
-     * Adds each row's non-empty intake and output to the starting totals and returns intake minus
-     * output. Rows of "200"/"50" and "100"/"" from 0/0 give 300 - 50 = 250. The arguments are ints
-     * passed by value, so the fields passed in stay unchanged. Non-numeric text makes
-     * Integer.valueOf throw.
+     * Adds each row's non-empty intake and output to the starting totals, keeps the sums in
+     * alinanToplam and cikanToplam, and returns intake minus output. Rows of "200"/"50" and
+     * "100"/"" from 0/0 give 300 - 50 = 250. Non-numeric text makes Integer.valueOf throw.
      */
     public int balansHesapla(int toplamAlinan, int toplamCikan) {
         for (int i = 0; i < ListToplam.size(); i++) {
@@ -142,6 +141,8 @@ public class ToplamSiviTakipFragment extends RootFragment {
             if(ListToplam.get(i).getGunlukCikarilan1().length() > 0)
             toplamCikan += Integer.valueOf(ListToplam.get(i).getGunlukCikarilan1());
         }
+        alinanToplam = toplamAlinan;
+        cikanToplam = toplamCikan;
         return toplamAlinan - toplamCikan;
     }
 
@@ -329,10 +330,11 @@ public class ToplamSiviTakipFragment extends RootFragment {
                         lstView.setAdapter(listAdapterToplam);
 
                         balansLay.setVisibility(View.VISIBLE);
+                        // The balance is intake total minus output total over every loaded row.
+                        int balans = balansHesapla(0, 0);
                         txtAldigiSivi.setText(""+alinanToplam);
                         txtCikardigiSivi.setText(""+cikanToplam);
-                        // The balance is intake total minus output total over every loaded row.
-                        txtBalans.setText(""+balansHesapla(alinanToplam,cikanToplam));
+                        txtBalans.setText(""+balans);
                 }
 
             } else {

@@ -174,6 +174,10 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
 
     @OnClick(R.id.btnEkle)
     void btnEkle() {
+        // The form as it stands now (Ekleduzenleme captured it before anything was typed); the
+        // severity as the 1-based code the detail screen selects by.
+        agriYeri = txt_agriyeri.getText().toString();
+        agrisiddeti = String.valueOf(txt_agrisiddeti.getSelectedItemPosition() + 1);
         new SendPostRequest().execute();
     }
 
@@ -543,7 +547,7 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
                 // The spinner position indexes perList directly, because perGetir fills perList
                 // and the spinner's list in the same order. A position of -1 or an empty list
                 // throws here, and the catch reports it.
-                jsonObj.put("personel", perList.get(txt_adisoyadi.getSelectedItemPosition()).getId());
+                jsonObj.put("personel", new JSONObject().put("id", perList.get(txt_adisoyadi.getSelectedItemPosition()).getId()));
                 jsonObj.put("girisimSonrasi", "");
                 jsonObj.put("agriYeri", agriYeri);
                 jsonObj.put("agriSiddeti", agrisiddeti);

@@ -256,11 +256,12 @@ public class HarezmiFragment extends Fragment {
 
                 JSONObject postDataParams = new JSONObject();
                 // With the first box checked and birimSevkId "7" the body holds
-                // {"id":null,"olcek":"2","degerlendirmeZamani":0,"anesteziIlk24":1,"birimSevk":{"id":7}}.
-                // Key order may vary.
+                // {"id":null,"olcek":"2","degerlendirmeZamani":1,"anesteziIlk24":1,"birimSevk":{"id":7}}.
+                // Key order may vary; the evaluation time is the 1-based code 1 (Yatış), as the
+                // detail screen reads it.
                 postDataParams.put("id", JSONObject.NULL);
                 postDataParams.put("olcek", "2");
-                postDataParams.put("degerlendirmeZamani", 0L);
+                postDataParams.put("degerlendirmeZamani", 1L);
                 postDataParams.put("anesteziIlk24", ch__norolojik.isChecked() ? 1L : 0L);
                 JSONObject birimSevk = new JSONObject();
                 // Long.valueOf throws NumberFormatException if birimSevkId is null or not numeric.

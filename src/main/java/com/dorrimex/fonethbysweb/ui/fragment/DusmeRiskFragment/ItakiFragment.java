@@ -394,11 +394,11 @@ public class ItakiFragment extends RootFragment {
 
                 JSONObject postDataParams = new JSONObject();
 
-                // The id is sent as JSON null and the evaluation time as 0, because this is a
-                // create call.
+                // The id is sent as JSON null, because this is a create call; the evaluation time
+                // is the 1-based code 1 (Yatış), as the detail screen reads it.
                 postDataParams.put("id", JSONObject.NULL);
                 postDataParams.put("olcek", "1");
-                postDataParams.put("degerlendirmeZamani", 0L);
+                postDataParams.put("degerlendirmeZamani", 1L);
                 postDataParams.put("altmisBesYasUstu", ch_altmisUstu.isChecked() ? 1L : 0L);
                 postDataParams.put("bilinciKapali", ch_bilincKapali.isChecked() ? 1L : 0L);
                 postDataParams.put("son1AyDusmeOykusu", ch_dusmeOykuasu.isChecked() ? 1L : 0L);
