@@ -349,7 +349,7 @@ public class ConsoleHost {
             boolean taken = rv.dispatchTouchEvent(down) & rv.dispatchTouchEvent(up);
             if (!taken) tap(item);
         } else if (v instanceof Spinner && !longPress) {
-            ((Spinner) v).setSelection(n);
+            ((Spinner) v).setSelection(n, false);         // one onItemSelected, as a finger gives (Robolectric fires setSelection(n) twice)
         } else if (v instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) v;
             View item = list.getChildAt(n - list.getFirstVisiblePosition());
