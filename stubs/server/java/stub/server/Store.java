@@ -53,9 +53,16 @@ final class Store {
     /** Rows of a record set ("Modul/Varlik" or "Modul/Varlik/action"), null if the data has none. */
     @SuppressWarnings("unchecked")
     List<Map<String, Object>> rows(String key) {
-        Object o = section("kayitlar").get(key);
+        Object o = section("kayitlar").get(ayni(key));
         if (o instanceof Map) o = ((Map<String, Object>) o).get("satirlar");
         return o instanceof List ? (List<Map<String, Object>>) o : null;
+    }
+
+    /** A record set given as {"ayni": other set} has that set's rows under its own action (e.g. a list and its detail list). */
+    @SuppressWarnings("unchecked")
+    private String ayni(String key) {
+        Object o = section("kayitlar").get(key);
+        return o instanceof Map && ((Map<String, Object>) o).get("ayni") != null ? String.valueOf(((Map<String, Object>) o).get("ayni")) : key;
     }
 
     /** The spec of a record set that is an object ({"parametreler":[…], "tek":bool, "satirlar":[…]}). */

@@ -377,6 +377,8 @@ public class AltMenuActivity extends RootAppCombatActivity {
                 menuList.add(anaMenuItem);
                 anaMenuItem = new AnaMenuItem(getResources().getString(R.string.EHUOnayİşlemleri), getResources().getString(R.string.EHUOnayıEkranı), covers[4],"#009dae","0");
                 menuList.add(anaMenuItem);
+                anaMenuItem = new AnaMenuItem(getResources().getString(R.string.HastaOrderListesi), getResources().getString(R.string.HastaOrderListesi), covers[8],"#e08900","0");
+                menuList.add(anaMenuItem);
                 anaMenuItem = new AnaMenuItem(getResources().getString(R.string.ReçeteListesi), getResources().getString(R.string.ReçeteListesi), covers[7],"#022B3A","0");
                 menuList.add(anaMenuItem);
 

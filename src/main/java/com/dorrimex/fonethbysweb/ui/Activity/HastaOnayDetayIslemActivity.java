@@ -86,8 +86,8 @@ public abstract class HastaOnayDetayIslemActivity extends RootAppCombatActivity 
         ab.setTitle("Hasta Order İşlem");
         ab.setDisplayHomeAsUpEnabled(true);
         prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
-        // Every extra is read as a String. id and orderOnay must be present and parse as long, or
-        // the button handlers throw on the UI thread.
+        // Every extra is read as a String. id must be present and parse as long, or the button
+        // handlers throw on the UI thread.
         id = getIntent().getStringExtra("id");
         orderRedAciklama = getIntent().getStringExtra("orderRedAciklama");
         adiSoyadiOnay = getIntent().getStringExtra("adiSoyadiOnay");
@@ -115,7 +115,7 @@ public abstract class HastaOnayDetayIslemActivity extends RootAppCombatActivity 
             break;
             case "1": {
                 btnEhuIptal.setVisibility(View.VISIBLE);
-                btnEhuIptal.setVisibility(View.VISIBLE);
+                btnEhuRed.setVisibility(View.VISIBLE);
                 onayString = "Onaylı";
             }
             break;
@@ -147,18 +147,18 @@ public abstract class HastaOnayDetayIslemActivity extends RootAppCombatActivity 
 
     }
 
+    // Each button sends this order's id with the state it sets, as orderOnayDurum: 1 Onaylı,
+    // 2 Red, 3 İptal Edilmiş.
     void clickBtnEhuRed() {
-        // Sends this order's id with its current orderOnay value as orderOnayDurum. The two
-        // handlers below send the same pair.
-        new SendPostRequest(Long.valueOf(id), Long.valueOf(orderOnay)).execute();
+        new SendPostRequest(Long.valueOf(id), 2L).execute();
     }
 
     void clickBtnEhuIptal() {
-        new SendPostRequest(Long.valueOf(id), Long.valueOf(orderOnay)).execute();
+        new SendPostRequest(Long.valueOf(id), 3L).execute();
     }
 
     void clickBtnEhuOnay() {
-        new SendPostRequest(Long.valueOf(id), Long.valueOf(orderOnay)).execute();
+        new SendPostRequest(Long.valueOf(id), 1L).execute();
     }
 
     /**

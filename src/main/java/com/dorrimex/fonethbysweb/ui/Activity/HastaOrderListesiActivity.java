@@ -494,9 +494,7 @@ public abstract class HastaOrderListesiActivity extends RootAppCombatActivity {
             String serviceURL = "";
 
             if (!hbysIp.equals("") && !hbysPort.equals("")) {
-                // Unlike the birim and list requests, this base is not prefixed with UrlHead, so
-                // depoUrl() itself must return the full base.
-                serviceURL = depoUrl();
+                serviceURL = UrlHead + depoUrl();
             }
 
             if (serviceURL.equals("")) {

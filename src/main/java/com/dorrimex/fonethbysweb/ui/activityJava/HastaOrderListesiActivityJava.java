@@ -45,7 +45,7 @@ public class HastaOrderListesiActivityJava extends HastaOrderListesiActivity {
     public String birimFilter() {
         String ek = "";
         try {
-            ek = ek + "page=1&start=0&limit=2000&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]";
+            ek = ek + "page=1&start=0&limit=2000&sort=" + URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]", "UTF-8");
 
         } catch (Exception E) {
             E.toString();
@@ -57,8 +57,8 @@ public class HastaOrderListesiActivityJava extends HastaOrderListesiActivity {
     public String depoFilter() {
         String ek = "";
         try {
-            ek = ek + "&filter=" + "[{\"index\":1,\"property\":\"depoTuru\",\"filterType\":\"kriterPanel\",\"value\":1,\"type\":\"tr.com.fonet.hbys.common.enums.StokDepoTuru\",\"isEnum\":true,\"operator\":\"=\"}]" +
-                    "&filterMap=&page=1&start=0&limit=2000&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]";
+            ek = ek + "&filter=" + URLEncoder.encode("[{\"index\":1,\"property\":\"depoTuru\",\"filterType\":\"kriterPanel\",\"value\":1,\"type\":\"tr.com.fonet.hbys.common.enums.StokDepoTuru\",\"isEnum\":true,\"operator\":\"=\"}]", "UTF-8") +
+                    "&filterMap=&page=1&start=0&limit=2000&sort=" + URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]", "UTF-8");
         } catch (Exception E) {
             E.toString();
         }
