@@ -212,7 +212,10 @@ public abstract class SessionTestBase {
 
     static View row(RecyclerView rv, int p) {
         rv.scrollToPosition(p);
-        waitUntil("menu row " + p, () -> rv.findViewHolderForAdapterPosition(p) != null);
+        waitUntil("menu row " + p, () -> {           // the scroll waits for the next frame: lay the list out now
+            if (rv.findViewHolderForAdapterPosition(p) == null) rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+            return rv.findViewHolderForAdapterPosition(p) != null;
+        });
         return rv.findViewHolderForAdapterPosition(p).itemView;
     }
 
