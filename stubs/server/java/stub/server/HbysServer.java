@@ -32,6 +32,7 @@ public final class HbysServer {
 
     private HbysServer(boolean net, int port) throws IOException {
         this.net = net;
+        Query.enumFiltre = store.section("enumFiltre");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -349,6 +350,7 @@ public final class HbysServer {
         } else if (action.equals("createKayit") || (action.isEmpty() && !c.method.equals("GET"))) {
             c.json(create(entity, body(c)));
         } else if (action.equals("updateKayit")) {
+            if (key.equals("Klinik/Klinik/updateKayit")) hastaTani(body(c));
             c.json(update(entity, body(c)));
         } else if (action.equals("deleteKayit")) {
             boolean ok = !params.isEmpty() && store.delete(entity, params.get(0));
@@ -363,7 +365,7 @@ public final class HbysServer {
     /** A named list/single action (e.g. getHastaTaniList/{hastaId}): rows scoped by the path parameters. */
     private void listAction(Call c, String key, List<String> params) {
         Map<String, Object> spec = store.spec(key);
-        List<Map<String, Object>> rows = new ArrayList<>(store.rows(key));
+        List<Map<String, Object>> rows = new ArrayList<>(spec.get("kayit") != null ? store.rowsOrNew(Query.str(spec.get("kayit"))) : store.rows(key));
         List<Object> names = list(spec.get("parametreler"));
         for (int i = 0; i < names.size() && i < params.size(); i++) {
             String prop = Query.str(names.get(i)), v = params.get(i);
@@ -376,7 +378,8 @@ public final class HbysServer {
             rows.removeIf(r -> !Query.same(Json.at(r, prop), me));
         }
         if (Boolean.TRUE.equals(spec.get("tek"))) {
-            c.json(rows.isEmpty() ? error("Kayıt bulunamadı.", "CORE404") : Json.obj("success", true, "data", strip(rows.get(0))));
+            c.json(rows.isEmpty() ? error("Kayıt bulunamadı.", "CORE404")
+                    : Json.obj("success", true, "data", strip(rows.get(Boolean.TRUE.equals(spec.get("son")) ? rows.size() - 1 : 0))));
         } else {
             c.json(strip(Query.from(c.query).apply(rows)));
         }
@@ -418,8 +421,31 @@ public final class HbysServer {
         for (Object v : r.values()) if (v instanceof List) for (Object item : (List<Object>) v) newIds(item, store.newId());
         r.putIfAbsent("etar", now());
         r.putIfAbsent("tarih", now());
+        references(r);
         store.rowsOrNew(entity).add(r);
         return Json.obj("success", true, "data", strip(r));
+    }
+
+    /**
+     * A new record names what it belongs to by id only (e.g. "birimSevk":{"id":8001}); the data file's
+     * "referanslar" ({field: [{"kayit": record set, "yol": path of such objects in its rows} or {"liste":
+     * look-up}]}) says where the whole object stands, and its missing fields are filled from there.
+     */
+    @SuppressWarnings("unchecked")
+    private void references(Map<String, Object> r) {
+        for (Map.Entry<String, Object> ref : store.section("referanslar").entrySet()) {
+            if (!(r.get(ref.getKey()) instanceof Map)) continue;
+            Map<String, Object> have = (Map<String, Object>) r.get(ref.getKey());
+            for (Object src : list(ref.getValue())) {
+                String yol = Query.str(Json.at(src, "yol"));
+                List<Map<String, Object>> rows = Json.at(src, "liste") != null ? store.lookup(Query.str(Json.at(src, "liste"))) : store.rows(Query.str(Json.at(src, "kayit")));
+                if (rows != null) for (Map<String, Object> row : rows) {
+                    Object full = yol.isEmpty() ? row : Json.at(row, yol);
+                    if (full instanceof Map && Query.same(((Map<String, Object>) full).get("id"), have.get("id")))
+                        for (Map.Entry<String, Object> e : ((Map<String, Object>) full).entrySet()) have.putIfAbsent(e.getKey(), Json.copy(e.getValue()));
+                }
+            }
+        }
     }
 
     /** updateKayit: merges into the record named by id (or by a wrapper's {x:{id}}); lists of order lines are upserts. */
@@ -491,6 +517,33 @@ public final class HbysServer {
         return Json.obj("success", true, "data", strip(target.containsKey("_kayit") ? target.get("_kayit") : target));
     }
 
+    /**
+     * Diagnoses saved or deleted with a clinic record (Klinik updateKayit) are the patient's diagnoses
+     * (Tibbi/HastaTani/getHastaTaniList): a new one gets its id, code and name there and in the body.
+     */
+    @SuppressWarnings("unchecked")
+    private void hastaTani(Map<String, Object> b) {
+        Map<String, Object> klinik = null;
+        for (Map<String, Object> r : store.rows("Klinik/Klinik"))
+            if (b.get("klinik") != null && Query.same(Json.at(r, "_kayit.klinik.id"), Json.at(b, "klinik.id"))) klinik = r;
+        if (klinik == null) return;
+        List<Map<String, Object>> rows = store.rowsOrNew("Tibbi/HastaTani/getHastaTaniList");
+        for (Object id : list(b.get("silinecekHastaTaniIdList"))) store.delete("Tibbi/HastaTani/getHastaTaniList", id);
+        if (b.containsKey("silinecekHastaTaniIdList")) return;
+        Object bs = Json.at(klinik, "_kayit.klinik.birimSevk");
+        for (Object o : list(b.get("hastaTaniInfoList"))) {
+            Map<String, Object> ht = (Map<String, Object>) Json.at(o, "hastaTani");
+            Map<String, Object> tani = null;
+            for (Map<String, Object> t : store.lookup("tani")) if (ht != null && Query.same(t.get("id"), Json.at(ht, "tani.id"))) tani = t;
+            if (tani == null) continue;
+            long id = store.newId();
+            ht.put("id", id);
+            ht.put("tani", Json.copy(tani));
+            rows.add(Json.obj("id", id, "hasta", Json.obj("id", Json.at(bs, "hastaGelis.hasta.id")), "etar", now(),
+                    "taniTipi", ht.get("taniTipi"), "birincilTani", ht.get("birincilTani"), "tani", Json.copy(tani), "birimSevk", Json.copy(bs)));
+        }
+    }
+
     /** Drops from every list of the record the items whose id (or whose one-level-down object's id) is id. */
     @SuppressWarnings("unchecked")
     private static void removeNested(Map<String, Object> rec, Object id) {
@@ -509,8 +562,9 @@ public final class HbysServer {
     /**
      * A write action the data file describes: {"kayit": record set, "anahtar": body field holding the row id
      * (else the first path parameter, else the body's ids), "ata": {field: value} set on that row,
-     * "ekle": list field of that row the body is appended to}. "$kullanici" / "$simdi" in "ata" values
-     * become the user's name / the current time.
+     * "ekle": list field of that row the body is appended to, "liste": body field holding one item per row,
+     * "kopyala": the item's non-empty fields are put on its row}. "$kullanici" / "$simdi" in "ata" values
+     * become the user's name / the current time, "$.field" the row's own field.
      */
     @SuppressWarnings("unchecked")
     private void action(Call c, Map<String, Object> spec, List<String> params) {
@@ -519,6 +573,7 @@ public final class HbysServer {
         List<Object> ids = new ArrayList<>();
         String anahtar = Query.str(spec.get("anahtar"));
         List<Object> items = c.body instanceof List ? (List<Object>) c.body : c.body == null ? new ArrayList<>() : new ArrayList<>(List.of(c.body));
+        if (spec.get("liste") != null) items = list(body(c).get(Query.str(spec.get("liste"))));
         if (!anahtar.isEmpty()) for (Object it : items) ids.add(it instanceof Map ? Json.at(it, anahtar) : it);
         else if (!params.isEmpty()) ids.add(params.get(0));
         else ids.addAll(items);
@@ -533,9 +588,14 @@ public final class HbysServer {
                     if ("$kullanici".equals(v)) v = Json.at(c.user, "kullanici.kimlik.adiSoyadi");
                     if ("$simdi".equals(v)) v = now();
                     if ("$metin".equals(v)) v = params.size() > 1 ? String.join("/", params.subList(1, params.size())) : "";
+                    if (v instanceof String && ((String) v).startsWith("$.")) v = Json.at(r, ((String) v).substring(2));
                     Map<String, Object> dst = r.containsKey("_kayit") ? (Map<String, Object>) r.get("_kayit") : r;
                     putPath(dst, e.getKey(), v);
                 }
+                if (Boolean.TRUE.equals(spec.get("kopyala")))
+                    for (Object it : items) if (it instanceof Map && Query.same(Json.at(it, anahtar), id))
+                        for (Map.Entry<String, Object> e : ((Map<String, Object>) it).entrySet())
+                            if (!e.getKey().equals(anahtar) && e.getValue() != null && !Query.str(e.getValue()).isEmpty()) r.put(e.getKey(), Json.copy(e.getValue()));
                 if (spec.get("ekle") != null) {
                     Map<String, Object> dst = r.containsKey("_kayit") ? (Map<String, Object>) r.get("_kayit") : r;
                     String f = Query.str(spec.get("ekle"));
@@ -564,17 +624,21 @@ public final class HbysServer {
 
     // ---------------------------------------------------------------- PDF replies
 
-    /** {"kayit": record set, "alan": field matched against the first path parameter, "baslik": title}. */
+    /**
+     * {"kayit": record set, "alan": field matched against the first path parameter, "baslik": title}.
+     * Without "alan" the report holds every record the request's filter leaves (e.g. a treatment book).
+     */
     private void pdf(Call c, Map<String, Object> spec, List<String> params) {
         List<Map<String, Object>> rows = store.rows(Query.str(spec.get("kayit")));
-        Map<String, Object> rec = null;
+        List<Object> recs = new ArrayList<>();
         String field = Query.str(spec.get("alan"));
-        if (rows != null) for (Map<String, Object> r : rows)
-            if (params.isEmpty() || field.isEmpty() || Query.same(Json.at(r, field), params.get(0))) { rec = r; break; }
-        if (rec == null) { c.json(error("Rapor bulunamadı.", "CORE404")); return; }
+        if (rows != null && field.isEmpty()) recs = list(Query.from(c.query).apply(rows).get("data"));
+        else if (rows != null) for (Map<String, Object> r : rows)
+            if (params.isEmpty() || Query.same(Json.at(r, field), params.get(0))) { recs.add(r); break; }
+        if (recs.isEmpty()) { c.json(error("Rapor bulunamadı.", "CORE404")); return; }
         List<String> lines = new ArrayList<>();
         lines.add(Query.str(spec.get("baslik")));
-        flatten("", strip(rec), lines);
+        for (int i = 0; i < recs.size(); i++) flatten(recs.size() > 1 ? "[" + (i + 1) + "]" : "", strip(recs.get(i)), lines);
         c.type = "application/pdf";
         c.out = Pdf.of(lines);
     }
@@ -611,10 +675,13 @@ public final class HbysServer {
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {
             String v = c.query.get(e.getKey());
             if (v == null || v.trim().isEmpty()) continue;
-            String prop = Query.str(e.getValue()), op = "=";
+            Map<String, Object> base = e.getValue() instanceof Map ? (Map<String, Object>) e.getValue() : Json.obj();   // {alan, type, isEnum}
+            String prop = Query.str(base.isEmpty() ? e.getValue() : base.get("alan")), op = "=";
             if (prop.endsWith(">=") || prop.endsWith("<=")) { op = prop.substring(prop.length() - 2); prop = prop.substring(0, prop.length() - 2); }
             if (op.equals("<=") && v.trim().length() == 10) v = v.trim() + " 23:59:59";
-            clauses.add(Json.obj("property", prop, "value", v, "operator", op));
+            Map<String, Object> clause = Json.obj("property", prop, "value", v, "operator", op);
+            if (base.get("type") != null) { clause.put("type", base.get("type")); clause.put("isEnum", true); }
+            clauses.add(clause);
         }
         Map<String, String> q = new LinkedHashMap<>();
         q.put("filter", Json.write(clauses));

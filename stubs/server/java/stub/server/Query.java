@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 final class Query {
+    /** Enum types whose filter values are counted from another base than the replies (data file "enumFiltre": type → shift). */
+    static Map<String, Object> enumFiltre = Map.of();
     List<Map<String, Object>> clauses = new ArrayList<>();
     Object filterMap;
     List<Map<String, Object>> sort = new ArrayList<>();
@@ -154,6 +156,8 @@ final class Query {
         Object have = Json.at(r, path);
         if (have instanceof Map && ((Map<String, Object>) have).containsKey("id")) have = ((Map<String, Object>) have).get("id");
         Object want = c.get("value");
+        Object shift = enumFiltre.get(str(c.get("type")));
+        if (shift != null && "true".equals(str(c.get("isEnum"))) && toLong(want) >= 0) want = toLong(want) + toLong(shift);
         String op = str(c.get("operator")).trim().toUpperCase();
         boolean date = "date".equalsIgnoreCase(str(c.get("type"))) || dateKey(want) != null && dateKey(have) != null;
         if (date && op.equals("=")) {                     // Klinik lists: start/end "=" mean the range

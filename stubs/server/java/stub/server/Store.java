@@ -24,6 +24,17 @@ final class Store {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        today(root, new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date()));
+    }
+
+    /** Seed dates written "$bugun HH:mm:ss" are today's (records a screen lists for today by default). */
+    @SuppressWarnings("unchecked")
+    private static void today(Object o, String day) {
+        if (o instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
+            if (e.getValue() instanceof String && ((String) e.getValue()).startsWith("$bugun")) e.setValue(day + ((String) e.getValue()).substring(6));
+            else today(e.getValue(), day);
+        }
+        else if (o instanceof List) for (Object v : (List<Object>) o) today(v, day);
     }
 
     @SuppressWarnings("unchecked")

@@ -33,11 +33,13 @@ public class OrderTedaviUygulamaAdapter extends RootBaseAdapter {
 
     private Context context;
     private List<OrderTedaviUygulama> tedaviUygulamaListe;
+    private String birimSevkId;
 
-    public OrderTedaviUygulamaAdapter(Context context, List<OrderTedaviUygulama> tedaviUygulamaListe) {
+    public OrderTedaviUygulamaAdapter(Context context, List<OrderTedaviUygulama> tedaviUygulamaListe, String birimSevkId) {
         super(context);
         this.context = context;
         this.tedaviUygulamaListe = tedaviUygulamaListe;
+        this.birimSevkId = birimSevkId;
     }
 
     @Override
@@ -136,6 +138,7 @@ public class OrderTedaviUygulamaAdapter extends RootBaseAdapter {
                 intent.putExtra("stokId",tedaviUygulamaListe.get(position).getId());
                 intent.putExtra("depoId",tedaviUygulamaListe.get(position).getId());
                 intent.putExtra("orderId",tedaviUygulamaListe.get(position).getId());
+                intent.putExtra("birimSevkId",birimSevkId);
 
 
                 intent.putExtra("txtTedaviAdi",tedaviUygulamaListe.get(position).getTedaviAdi());

@@ -218,7 +218,7 @@ public class AnesteziGuvenlikFormuActivity extends RootAppCombatActivity {
                 jsonParam.put("asaFizikselDurumu",Long.valueOf(asaFizikselDurumu));
                 jsonParam.put("aspirasyonRiski",Long.valueOf(aspirasyonRiski));
                 jsonParam.put("aspirasyonRiskiAciklama","");
-                jsonParam.put("bilinenAlerjisiAciklama",Long.valueOf(bilinenAlerjisi));
+                jsonParam.put("bilinenAlerjisi",Long.valueOf(bilinenAlerjisi));
                 jsonParam.put("ilacKullanimOykusu",Long.valueOf(ilacKullanimOykusu));
                 jsonParam.put("ilacKullanimOykusuAciklama",Long.valueOf(ilacKullanimOykusuAciklama));
                 jsonParam.put("ekHastalik",Long.valueOf(ekHastalik));

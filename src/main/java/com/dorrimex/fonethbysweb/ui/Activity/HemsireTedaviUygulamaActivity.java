@@ -666,7 +666,7 @@ public abstract class HemsireTedaviUygulamaActivity extends RootAppCombatActivit
                     lay_list.setVisibility(View.VISIBLE);
                     // A new adapter is built over the fresh orderList on every search, because the
                     // old list object has been replaced.
-                    listAdapter = new OrderTedaviUygulamaAdapter(getApplicationContext(), orderList);
+                    listAdapter = new OrderTedaviUygulamaAdapter(getApplicationContext(), orderList, birimSevkId);
                     listView.setAdapter(listAdapter);
                 }
             } else {

@@ -79,8 +79,8 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
     LinearLayout lay_save;
 
     /**
-     * These ids are read from intent extras in onCreate and are null when an extra is absent. They
-     * go through LongStrNullControl before being put in the request.
+     * These ids are read from intent extras in onCreate (the list puts the three order ids as longs,
+     * birimSevkId as a string). They go through LongStrNullControl before being put in the request.
      */
     String birimSevkId;
     String orderId;
@@ -110,9 +110,9 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         birimSevkId = getIntent().getStringExtra("birimSevkId");
-        orderId = getIntent().getStringExtra("orderId");
-        depoId = getIntent().getStringExtra("depoId");
-        stokId = getIntent().getStringExtra("stokId");
+        orderId = String.valueOf(getIntent().getLongExtra("orderId", 0));
+        depoId = String.valueOf(getIntent().getLongExtra("depoId", 0));
+        stokId = String.valueOf(getIntent().getLongExtra("stokId", 0));
         prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
 
         final String[] durumArray = getResources().getStringArray(R.array.eOrderDurum);
@@ -126,7 +126,7 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
         txtTarihi.setText(Html.fromHtml(getIntent().getExtras().getString("txtTarihi", "")));
         txtUygMiktar.setText(Html.fromHtml(getIntent().getExtras().getString("txtUygMiktar", "")));
         txtMiktar.setText(Html.fromHtml(getIntent().getExtras().getString("txtMiktar", "")));
-        txtUygKullanici.setText(getIntent().getExtras().getString("txtDoz ", ""));
+        txtUygKullanici.setText(getIntent().getExtras().getString("txtDoz", ""));
         txtUygDurum.setText(Html.fromHtml(getIntent().getExtras().getString("txtUygDurum", "")));
         txtOrderDurum.setText(Html.fromHtml(getIntent().getExtras().getString("txtOrderDurum", "")));
         txtAciklama.setText(Html.fromHtml(getIntent().getExtras().getString("txtAciklama", "")));

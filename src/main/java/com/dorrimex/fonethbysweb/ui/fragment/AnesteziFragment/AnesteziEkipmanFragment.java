@@ -125,31 +125,29 @@ public class AnesteziEkipmanFragment extends Fragment {
     }
 
     /**
-     * Each field becomes "0" or "1". getSelectedItem() is compared with a boxed Integer 0, so "0"
-     * results only when the adapter item is itself an Integer equal to 0. Any other item, a String
-     * included, gives "1". Every spinner read here must be bound and hold a selection, or
-     * getSelectedItem() returns null and equals throws.
+     * Each field becomes "0" for the first entry and "1" for any other, the positions getControl
+     * selects again.
      */
     void updateControl() {
 
-        AnesteziGuvenlikFormuActivity.adrenalinVar = sp_adrenalinvar.getSelectedItem().equals(0) ? "0" : "1";
-        AnesteziGuvenlikFormuActivity.havayoluAirway = sp_airway.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.havayoluMaske = sp_maskevar.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.havayoluLaringoskop = sp_laringoskop.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.havayoluMandren = sp_mandren.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.oksijenTupuDoluKapali = sp_oksijenTupu.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.vaporizerDoluYerinde = sp_vaporizer.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.serumlarDamliyor = sp_serumlardamlama.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.ilaclarHazir = sp_ilaclarhazir.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.kanVeSivilarHazir= sp_kanvesivilar.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.monitorunAlarmiAcik =sp_monitoralarmıacik.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.nemlendiriciIsiticiHazir =sp_nemlendiriciIsıtıcı.getSelectedItem().equals(0) ? "0":"1";
+        AnesteziGuvenlikFormuActivity.adrenalinVar = sp_adrenalinvar.getSelectedItemPosition() == 0 ? "0" : "1";
+        AnesteziGuvenlikFormuActivity.havayoluAirway = sp_airway.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.havayoluMaske = sp_maskevar.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.havayoluLaringoskop = sp_laringoskop.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.havayoluMandren = sp_mandren.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.oksijenTupuDoluKapali = sp_oksijenTupu.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.vaporizerDoluYerinde = sp_vaporizer.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.serumlarDamliyor = sp_serumlardamlama.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.ilaclarHazir = sp_ilaclarhazir.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.kanVeSivilarHazir= sp_kanvesivilar.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.monitorunAlarmiAcik =sp_monitoralarmıacik.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.nemlendiriciIsiticiHazir =sp_nemlendiriciIsıtıcı.getSelectedItemPosition() == 0 ? "0":"1";
 
 
 
-        AnesteziGuvenlikFormuActivity.ambuVar=sp_ambuvar.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.suksinilkolinVar=sp_suksinilkolin.getSelectedItem().equals(0) ? "0":"1";
-        AnesteziGuvenlikFormuActivity.egimVerilebilenMasaVar=sp_egimverilebilenmasa.getSelectedItem().equals(0) ? "0":"1";
+        AnesteziGuvenlikFormuActivity.ambuVar=sp_ambuvar.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.suksinilkolinVar=sp_suksinilkolin.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.egimVerilebilenMasaVar=sp_egimverilebilenmasa.getSelectedItemPosition() == 0 ? "0":"1";
 
 
 

@@ -96,14 +96,12 @@ public class AnesteziRiskFaktorleriFragment extends RootFragment {
      * the shared fields only when some spinner selection fires after it.
      */
     void updateControl() {
-
-        AnesteziGuvenlikFormuActivity.ekHastalik = sp_ekHastalik.getSelectedItem().toString();
-        // Stored as the position: the third entry gives "2", which getControl turns back into
-        // setSelection(2).
+        // Spinners are kept as positions, which getControl selects again.
+        AnesteziGuvenlikFormuActivity.ekHastalik = String.valueOf(sp_ekHastalik.getSelectedItemPosition());
         AnesteziGuvenlikFormuActivity.ilacKullanimOykusu = String.valueOf(sp_ilacOykusu.getSelectedItemPosition());
         AnesteziGuvenlikFormuActivity.mallopatiSinifi = String.valueOf(sp_mallopati.getSelectedItemPosition());
-        AnesteziGuvenlikFormuActivity.bilinenAlerjisi = sp_bilinenAlerji.getSelectedItem().toString();
-        AnesteziGuvenlikFormuActivity.asaFizikselDurumu = sp_asaFiziksel.getSelectedItem().toString();
+        AnesteziGuvenlikFormuActivity.bilinenAlerjisi = String.valueOf(sp_bilinenAlerji.getSelectedItemPosition());
+        AnesteziGuvenlikFormuActivity.asaFizikselDurumu = String.valueOf(sp_asaFiziksel.getSelectedItemPosition());
         AnesteziGuvenlikFormuActivity.ilacKullanimOykusuAciklama = edt_ilacOykusu.getText().toString();
         AnesteziGuvenlikFormuActivity.anormalMuayeneBulgulari = edt_anormalMuayene.getText().toString();
 
