@@ -2,7 +2,8 @@
 // on stdin). Commands: type <id> <text> | click <id|"text"> | pick <id> <n> | long <id> <n> | menu [<"text">]
 // | dialog <"text"> | back | show | shot <file.png> | say <words> | scan <code> | refresh <id> | quit
 // The phone's own apps: the camera answers a capture request at once with a small picture; the barcode
-// camera waits for "scan <code>"; any other request outside the app is only printed.
+// camera waits for "scan <code>"; a permission request is allowed; any other request outside the app is
+// only printed.
 package stub.host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -238,6 +239,13 @@ public class ConsoleHost {
             photo.eraseColor(0xFF3A7BD5);
             note("(the camera took a 64x48 picture)");
             shadowOf(top()).callOnActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+            return;
+        }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && !stack.isEmpty()) {
+            String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+            note("(the phone asked for " + String.join(", ", asked) + ": allowed)");
+            top().onRequestPermissionsResult(requestCode, asked, new int[asked.length]);   // all PERMISSION_GRANTED
             return;
         }
         if (name.endsWith(".CaptureActivity") && !stack.isEmpty()) {

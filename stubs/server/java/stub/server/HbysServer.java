@@ -336,6 +336,8 @@ public final class HbysServer {
             c.json(Json.obj("success", ok, "data", ok ? "Medula oturumu açıldı." : "Medula kullanıcı adı veya şifre hatalı."));
         } else if (store.section("pdf").containsKey(key)) {
             pdf(c, (Map<String, Object>) store.section("pdf").get(key), params);
+        } else if (store.section("resim").containsKey(key)) {
+            resim(c, (Map<String, Object>) store.section("resim").get(key), params);
         } else if (store.section("islemler").containsKey(key)) {
             action(c, (Map<String, Object>) store.section("islemler").get(key), params);
         } else if (store.known(key)) {
@@ -350,8 +352,8 @@ public final class HbysServer {
         } else if (action.equals("createKayit") || (action.isEmpty() && !c.method.equals("GET"))) {
             c.json(create(entity, body(c)));
         } else if (action.equals("updateKayit")) {
-            if (key.equals("Klinik/Klinik/updateKayit")) hastaTani(body(c));
-            c.json(update(entity, body(c)));
+            if (key.equals("Klinik/Klinik/updateKayit") && !hastaTani(body(c))) c.json(error("Güncellenecek kayıt bulunamadı.", "CORE404"));
+            else c.json(update(entity, body(c)));
         } else if (action.equals("deleteKayit")) {
             boolean ok = !params.isEmpty() && store.delete(entity, params.get(0));
             c.json(ok ? Json.obj("success", true) : error("Silinecek kayıt bulunamadı.", "CORE404"));
@@ -366,6 +368,7 @@ public final class HbysServer {
     private void listAction(Call c, String key, List<String> params) {
         Map<String, Object> spec = store.spec(key);
         List<Map<String, Object>> rows = new ArrayList<>(spec.get("kayit") != null ? store.rowsOrNew(Query.str(spec.get("kayit"))) : store.rows(key));
+        if (Boolean.TRUE.equals(spec.get("son"))) java.util.Collections.reverse(rows);     // "son": the latest record first
         List<Object> names = list(spec.get("parametreler"));
         for (int i = 0; i < names.size() && i < params.size(); i++) {
             String prop = Query.str(names.get(i)), v = params.get(i);
@@ -378,8 +381,7 @@ public final class HbysServer {
             rows.removeIf(r -> !Query.same(Json.at(r, prop), me));
         }
         if (Boolean.TRUE.equals(spec.get("tek"))) {
-            c.json(rows.isEmpty() ? error("Kayıt bulunamadı.", "CORE404")
-                    : Json.obj("success", true, "data", strip(rows.get(Boolean.TRUE.equals(spec.get("son")) ? rows.size() - 1 : 0))));
+            c.json(rows.isEmpty() ? error("Kayıt bulunamadı.", "CORE404") : Json.obj("success", true, "data", strip(rows.get(0))));
         } else {
             c.json(strip(Query.from(c.query).apply(rows)));
         }
@@ -520,16 +522,17 @@ public final class HbysServer {
     /**
      * Diagnoses saved or deleted with a clinic record (Klinik updateKayit) are the patient's diagnoses
      * (Tibbi/HastaTani/getHastaTaniList): a new one gets its id, code and name there and in the body.
+     * False when the body brings diagnoses for a clinic record that is not there.
      */
     @SuppressWarnings("unchecked")
-    private void hastaTani(Map<String, Object> b) {
+    private boolean hastaTani(Map<String, Object> b) {
         Map<String, Object> klinik = null;
         for (Map<String, Object> r : store.rows("Klinik/Klinik"))
             if (b.get("klinik") != null && Query.same(Json.at(r, "_kayit.klinik.id"), Json.at(b, "klinik.id"))) klinik = r;
-        if (klinik == null) return;
+        if (klinik == null) return !b.containsKey("hastaTaniInfoList") && !b.containsKey("silinecekHastaTaniIdList");
         List<Map<String, Object>> rows = store.rowsOrNew("Tibbi/HastaTani/getHastaTaniList");
         for (Object id : list(b.get("silinecekHastaTaniIdList"))) store.delete("Tibbi/HastaTani/getHastaTaniList", id);
-        if (b.containsKey("silinecekHastaTaniIdList")) return;
+        if (b.containsKey("silinecekHastaTaniIdList")) return true;
         Object bs = Json.at(klinik, "_kayit.klinik.birimSevk");
         for (Object o : list(b.get("hastaTaniInfoList"))) {
             Map<String, Object> ht = (Map<String, Object>) Json.at(o, "hastaTani");
@@ -542,6 +545,7 @@ public final class HbysServer {
             rows.add(Json.obj("id", id, "hasta", Json.obj("id", Json.at(bs, "hastaGelis.hasta.id")), "etar", now(),
                     "taniTipi", ht.get("taniTipi"), "birincilTani", ht.get("birincilTani"), "tani", Json.copy(tani), "birimSevk", Json.copy(bs)));
         }
+        return true;
     }
 
     /** Drops from every list of the record the items whose id (or whose one-level-down object's id) is id. */
@@ -563,12 +567,13 @@ public final class HbysServer {
      * A write action the data file describes: {"kayit": record set, "anahtar": body field holding the row id
      * (else the first path parameter, else the body's ids), "ata": {field: value} set on that row,
      * "ekle": list field of that row the body is appended to, "liste": body field holding one item per row,
-     * "kopyala": the item's non-empty fields are put on its row}. "$kullanici" / "$simdi" in "ata" values
+     * "govdeden": the item's non-empty fields are put on its row}. "$kullanici" / "$simdi" in "ata" values
      * become the user's name / the current time, "$.field" the row's own field.
      */
     @SuppressWarnings("unchecked")
     private void action(Call c, Map<String, Object> spec, List<String> params) {
         String set = Query.str(spec.get("kayit"));
+        if (spec.get("yeni") != null) { yeni(c, spec); return; }
         List<Map<String, Object>> rows = store.rowsOrNew(set);
         List<Object> ids = new ArrayList<>();
         String anahtar = Query.str(spec.get("anahtar"));
@@ -592,7 +597,7 @@ public final class HbysServer {
                     Map<String, Object> dst = r.containsKey("_kayit") ? (Map<String, Object>) r.get("_kayit") : r;
                     putPath(dst, e.getKey(), v);
                 }
-                if (Boolean.TRUE.equals(spec.get("kopyala")))
+                if (Boolean.TRUE.equals(spec.get("govdeden")))
                     for (Object it : items) if (it instanceof Map && Query.same(Json.at(it, anahtar), id))
                         for (Map.Entry<String, Object> e : ((Map<String, Object>) it).entrySet())
                             if (!e.getKey().equals(anahtar) && e.getValue() != null && !Query.str(e.getValue()).isEmpty()) r.put(e.getKey(), Json.copy(e.getValue()));
@@ -610,6 +615,16 @@ public final class HbysServer {
         }
         c.json(changed.isEmpty() ? error("İşlem yapılacak kayıt bulunamadı.", "CORE404")
                 : Json.obj("success", true, "data", changed.size() == 1 ? changed.get(0) : changed));
+    }
+
+    /** "yeni": the body (true), or each line of the body's list field so named, is a new record of "kayit". */
+    @SuppressWarnings("unchecked")
+    private void yeni(Call c, Map<String, Object> spec) {
+        Object alan = spec.get("yeni");
+        List<Object> saved = new ArrayList<>();
+        for (Object it : Boolean.TRUE.equals(alan) ? List.of(body(c)) : list(body(c).get(Query.str(alan))))
+            if (it instanceof Map) saved.add(create(Query.str(spec.get("kayit")), (Map<String, Object>) it).get("data"));
+        c.json(saved.isEmpty() ? error("Kaydedilecek bilgi gönderilmedi.", "CORE400") : Json.obj("success", true, "data", saved.size() == 1 ? saved.get(0) : saved));
     }
 
     @SuppressWarnings("unchecked")
@@ -641,6 +656,15 @@ public final class HbysServer {
         for (int i = 0; i < recs.size(); i++) flatten(recs.size() > 1 ? "[" + (i + 1) + "]" : "", strip(recs.get(i)), lines);
         c.type = "application/pdf";
         c.out = Pdf.of(lines);
+    }
+
+    /** {"kayit": record set, "alan": field holding a base64 picture}: the picture of the record the path id names. */
+    private void resim(Call c, Map<String, Object> spec, List<String> params) {
+        Map<String, Object> r = Store.byId(store.rows(Query.str(spec.get("kayit"))), params.isEmpty() ? null : params.get(0));
+        String b64 = r == null ? "" : Query.str(r.get(Query.str(spec.get("alan"))));
+        if (b64.isEmpty()) { c.json(error("Resim bulunamadı.", "CORE404")); return; }
+        c.type = "image/jpeg";
+        c.out = java.util.Base64.getMimeDecoder().decode(b64);
     }
 
     @SuppressWarnings("unchecked")
@@ -675,13 +699,16 @@ public final class HbysServer {
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {
             String v = c.query.get(e.getKey());
             if (v == null || v.trim().isEmpty()) continue;
-            Map<String, Object> base = e.getValue() instanceof Map ? (Map<String, Object>) e.getValue() : Json.obj();   // {alan, type, isEnum}
-            String prop = Query.str(base.isEmpty() ? e.getValue() : base.get("alan")), op = "=";
+            if (e.getValue() instanceof Map) {                  // {"alan": property, "degerler": {sent: stored}}; others add no clause
+                Object m = Json.at(e.getValue(), "degerler." + v.trim());
+                if (m == null) continue;
+                e = Map.entry(e.getKey(), Json.at(e.getValue(), "alan"));
+                v = Query.str(m);
+            }
+            String prop = Query.str(e.getValue()), op = "=";
             if (prop.endsWith(">=") || prop.endsWith("<=")) { op = prop.substring(prop.length() - 2); prop = prop.substring(0, prop.length() - 2); }
             if (op.equals("<=") && v.trim().length() == 10) v = v.trim() + " 23:59:59";
-            Map<String, Object> clause = Json.obj("property", prop, "value", v, "operator", op);
-            if (base.get("type") != null) { clause.put("type", base.get("type")); clause.put("isEnum", true); }
-            clauses.add(clause);
+            clauses.add(Json.obj("property", prop, "value", v, "operator", op));
         }
         Map<String, String> q = new LinkedHashMap<>();
         q.put("filter", Json.write(clauses));

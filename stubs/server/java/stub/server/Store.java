@@ -20,21 +20,26 @@ final class Store {
             if (in == null) throw new IllegalStateException("hbys-data.json not on the class path");
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             in.transferTo(b);
-            root = (Map<String, Object>) Json.parse(b.toString(StandardCharsets.UTF_8));
+            root = (Map<String, Object>) bugun(Json.parse(b.toString(StandardCharsets.UTF_8)));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        today(root, new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date()));
     }
 
-    /** Seed dates written "$bugun HH:mm:ss" are today's (records a screen lists for today by default). */
+    /**
+     * A seed date written "$bugun[+n|-n][ HH:mm:ss]" is that many days from the day the server starts:
+     * the day lists (polyclinic, consultations, appointments) open on today's date.
+     */
     @SuppressWarnings("unchecked")
-    private static void today(Object o, String day) {
-        if (o instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) {
-            if (e.getValue() instanceof String && ((String) e.getValue()).startsWith("$bugun")) e.setValue(day + ((String) e.getValue()).substring(6));
-            else today(e.getValue(), day);
+    private static Object bugun(Object o) {
+        if (o instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) e.setValue(bugun(e.getValue()));
+        else if (o instanceof List) ((List<Object>) o).replaceAll(Store::bugun);
+        else if (o instanceof String) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$bugun([+-]\\d+)?(.*)").matcher((String) o);
+            if (m.matches()) return java.time.LocalDate.now().plusDays(m.group(1) == null ? 0 : Long.parseLong(m.group(1)))
+                    .format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) + m.group(2);
         }
-        else if (o instanceof List) for (Object v : (List<Object>) o) today(v, day);
+        return o;
     }
 
     @SuppressWarnings("unchecked")

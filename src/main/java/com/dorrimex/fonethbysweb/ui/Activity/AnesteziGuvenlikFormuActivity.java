@@ -410,6 +410,11 @@ public class AnesteziGuvenlikFormuActivity extends RootAppCombatActivity {
                         asaFizikselDurumu = objStrNullControl(jsonObject,"asaFizikselDurumu");
                         ekHastalik = objStrNullControl(jsonObject,"ekHastalik");
                         bilinenAlerjisi = objStrNullControl(jsonObject,"bilinenAlerjisi");
+                        serumlarDamliyor = objStrNullControl(jsonObject,"serumlarDamliyor");
+                        kanVeSivilarHazir = objStrNullControl(jsonObject,"kanVeSivilarHazir");
+                        nemlendiriciIsiticiHazir = objStrNullControl(jsonObject,"nemlendiriciIsiticiHazir");
+                        yardimciKisiVar = objStrNullControl(jsonObject,"yardimciKisiVar");
+                        adrenalinVar = objStrNullControl(jsonObject,"adrenalinVar");
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -25,8 +25,8 @@ public class AmeliyatIstekActivityJava extends AmeliyatIstekActivity {
 
     @Override
     public String yatakNoUrl(Long id) {
-        return "hbys-rs/hbys/Klinik/Klinik/getKlinikYatakList?filter=[{%22property%22:%22br.id%22,%22value%22:" + id
-                + ",%22operator%22:%22=%22,%22type%22:%22Long%22,%22filterType%22:%22kriterPanel%22}]";
+        return "hbys-rs/hbys/Klinik/Klinik/getKlinikYatakList?filter=%5B%7B%22property%22:%22br.id%22,%22value%22:" + id
+                + ",%22operator%22:%22=%22,%22type%22:%22Long%22,%22filterType%22:%22kriterPanel%22%7D%5D";
     }
 
     @Override

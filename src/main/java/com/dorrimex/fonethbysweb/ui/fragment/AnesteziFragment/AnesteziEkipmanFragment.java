@@ -180,6 +180,8 @@ public class AnesteziEkipmanFragment extends Fragment {
         if (!AnesteziGuvenlikFormuActivity.vaporizerDoluYerinde .equals("")){
             sp_vaporizer.setSelection(Integer.parseInt (AnesteziGuvenlikFormuActivity.vaporizerDoluYerinde));
         }
+        if (!AnesteziGuvenlikFormuActivity.ilaclarHazir.equals(""))
+            sp_ilaclarhazir.setSelection(Integer.parseInt(AnesteziGuvenlikFormuActivity.ilaclarHazir));
         if (!AnesteziGuvenlikFormuActivity.serumlarDamliyor.equals("")){
             sp_serumlardamlama.setSelection(Integer.parseInt(AnesteziGuvenlikFormuActivity.serumlarDamliyor)); }
 
