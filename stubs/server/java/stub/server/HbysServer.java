@@ -537,7 +537,7 @@ public final class HbysServer {
         for (Object o : list(b.get("hastaTaniInfoList"))) {
             Map<String, Object> ht = (Map<String, Object>) Json.at(o, "hastaTani");
             Map<String, Object> tani = null;
-            for (Map<String, Object> t : store.lookup("tani")) if (ht != null && Query.same(t.get("id"), Json.at(ht, "tani.id"))) tani = t;
+            for (Map<String, Object> t : store.rowsOrNew("Tanim/Tani/getTaniSikKullanimList")) if (ht != null && Query.same(t.get("id"), Json.at(ht, "tani.id"))) tani = t;
             if (tani == null) continue;
             long id = store.newId();
             ht.put("id", id);
@@ -546,6 +546,19 @@ public final class HbysServer {
                     "taniTipi", ht.get("taniTipi"), "birincilTani", ht.get("birincilTani"), "tani", Json.copy(tani), "birimSevk", Json.copy(bs)));
         }
         return true;
+    }
+
+    /** .NET "tasi": {from: to}: a body value the .NET action takes under another name (e.g. birimSevk.id holding the visit id). */
+    @SuppressWarnings("unchecked")
+    private static void tasi(Call c, Map<String, Object> spec) {
+        if (spec.get("tasi") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("tasi")).entrySet()) {
+            Object v = Json.at(c.body, e.getKey());
+            String[] from = e.getKey().split("\\.");
+            Object parent = from.length > 1 ? Json.at(c.body, e.getKey().substring(0, e.getKey().lastIndexOf('.'))) : c.body;
+            if (v == null || !(parent instanceof Map)) continue;
+            ((Map<String, Object>) parent).remove(from[from.length - 1]);
+            putPath(body(c), Query.str(e.getValue()), v);
+        }
     }
 
     /** Drops from every list of the record the items whose id (or whose one-level-down object's id) is id. */
@@ -694,6 +707,7 @@ public final class HbysServer {
         if (!(o instanceof Map)) { c.json(error("Bilinmeyen istek: " + rest, "CORE404")); return; }
         Map<String, Object> spec = (Map<String, Object>) o;
         String path = Query.str(spec.get("yol"));
+        tasi(c, spec);
         for (Map.Entry<String, String> e : c.query.entrySet()) path = path.replace("{" + e.getKey() + "}", e.getValue());
         List<Object> clauses = new ArrayList<>();
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {

@@ -167,8 +167,8 @@ public abstract class GecmisTanilarActivity extends RootAppCombatActivity {
         alert.setIcon(R.drawable.ic_delete_forever_black_24dp);
         alert.setPositiveButton("SİL", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                new gecmisTanilariGetirAsync(hastaId).execute();
                 new SendPostRequest(taniList.get(position).getId().toString()).execute();
+                new gecmisTanilariGetirAsync(hastaId).execute();
             }
         });
         alert.show();
