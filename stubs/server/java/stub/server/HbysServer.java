@@ -548,17 +548,11 @@ public final class HbysServer {
         return true;
     }
 
-    /** .NET "tasi": {from: to}: a body value the .NET action takes under another name (e.g. birimSevk.id holding the visit id). */
+    /** .NET "esle": {field: other}: a body value the .NET action takes as another one too (e.g. birimSevk.id holding the visit id). */
     @SuppressWarnings("unchecked")
-    private static void tasi(Call c, Map<String, Object> spec) {
-        if (spec.get("tasi") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("tasi")).entrySet()) {
-            Object v = Json.at(c.body, e.getKey());
-            String[] from = e.getKey().split("\\.");
-            Object parent = from.length > 1 ? Json.at(c.body, e.getKey().substring(0, e.getKey().lastIndexOf('.'))) : c.body;
-            if (v == null || !(parent instanceof Map)) continue;
-            ((Map<String, Object>) parent).remove(from[from.length - 1]);
-            putPath(body(c), Query.str(e.getValue()), v);
-        }
+    private static void esle(Call c, Map<String, Object> spec) {
+        if (spec.get("esle") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("esle")).entrySet())
+            if (Json.at(c.body, e.getKey()) != null) putPath(body(c), Query.str(e.getValue()), Json.copy(Json.at(c.body, e.getKey())));
     }
 
     /** Drops from every list of the record the items whose id (or whose one-level-down object's id) is id. */
@@ -707,7 +701,7 @@ public final class HbysServer {
         if (!(o instanceof Map)) { c.json(error("Bilinmeyen istek: " + rest, "CORE404")); return; }
         Map<String, Object> spec = (Map<String, Object>) o;
         String path = Query.str(spec.get("yol"));
-        tasi(c, spec);
+        esle(c, spec);
         for (Map.Entry<String, String> e : c.query.entrySet()) path = path.replace("{" + e.getKey() + "}", e.getValue());
         List<Object> clauses = new ArrayList<>();
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {

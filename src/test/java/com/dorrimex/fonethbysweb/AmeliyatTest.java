@@ -1,0 +1,123 @@
+package com.dorrimex.fonethbysweb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.dorrimex.fonethbysweb.ui.Activity.AnesteziGuvenlikFormuActivity;
+import com.dorrimex.fonethbysweb.ui.activityJava.AmeliyatActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.AmeliyatDetayActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.AmeliyatFormDetayActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.AmeliyatIstekActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.AmeliyatIstekFormuActivityJava;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** D35–D40: surgeries and the anaesthesia checklist (clinic card), surgery requests (polyclinic card). */
+public class AmeliyatTest extends CardTestBase {
+
+    @Test
+    public void D35_D36_surgeryListedAndShown() {
+        AmeliyatActivityJava a = card(clinicCard(), "Ameliyat", AmeliyatActivityJava.class);
+        ListView list = a.findViewById(R.id.ameliyatListview);
+        assertEquals("Ali Deneme | 7001 | 16.01.2025 | 11:00", waitRows(list, 1).get(0));
+        pick(list, 0);
+        AmeliyatDetayActivityJava d = follow(a, AmeliyatDetayActivityJava.class);
+        waitUntil("the surgery", () -> text(d, R.id.txtAmeliyatNotu).equals("Kasık fıtığı onarımı yapıldı."));
+        assertEquals("Ameliyathane : Ameliyathane 1", text(d, R.id.txtAmeliyathane));
+        assertEquals("Ameliyat Şekli : Elektif", text(d, R.id.txtAmeliyatSekli));
+        assertEquals("Asa Skoru : ASA II", text(d, R.id.txtAsaSkoru));
+    }
+
+    /** The checklist saves what its pages show: spinner positions (not texts, not always "1"), the allergy under its name. */
+    @Test
+    public void D37_checklistLoadedChangedAndSaved() throws Exception {
+        AmeliyatDetayActivityJava d = surgery();
+        AnesteziGuvenlikFormuActivity f = checklist(d);
+        assertEquals(1, position(f, R.id.sp_maskevar));
+        assertEquals(1, position(f, R.id.sp_ilaclarhazir));
+        assertEquals(1, position(f, R.id.sp_asaFiziksel));
+        select(f, R.id.sp_maskevar, 0);
+        select(f, R.id.sp_bilinenAlerji, 1);
+        select(f, R.id.sp_asaFiziksel, 2);
+        click(f.findViewById(R.id.btnEkle));
+        waitUntil("the form closes", f::isFinishing);
+        JSONObject saved = serverRecord("Ameliyat/AnesteziGuvenlikKontrol/getKayitByAmeliyatId/8511");
+        assertEquals(0, saved.getInt("havayoluMaske"));
+        assertEquals(1, saved.getInt("bilinenAlerjisi"));
+        assertEquals(2, saved.getInt("asaFizikselDurumu"));
+        assertEquals(1, saved.getInt("ilaclarHazir"));
+        assertEquals(1, saved.getInt("yardimciKisiVar"));
+        AnesteziGuvenlikFormuActivity again = checklist(d);
+        assertEquals(0, position(again, R.id.sp_maskevar));
+        assertEquals(1, position(again, R.id.sp_bilinenAlerji));
+        assertEquals(2, position(again, R.id.sp_asaFiziksel));
+    }
+
+    @Test
+    public void D38_D39_surgeryRequestListedAndShown() {
+        AmeliyatIstekFormuActivityJava r = requests();
+        ListView list = r.findViewById(R.id.ameliyatListview);
+        assertEquals("Ali Deneme | 250001 | 16.01.2025 | 09:00", waitRows(list, 1).get(0));
+        pick(list, 0);
+        AmeliyatFormDetayActivityJava d = follow(r, AmeliyatFormDetayActivityJava.class);
+        waitUntil("the request", () -> text(d, R.id.txtAmeliyatHaneAdi).equals("Ameliyathane: Ameliyathane 1"));
+        assertEquals("Ameliyat tarihi : 20.01.2025 10:00:00", text(d, R.id.txtAmeliyatTarihi));
+        assertTrue(text(d, R.id.txtYatakOda).endsWith("AMH-1 - 1"));
+    }
+
+    @Test
+    public void D40_requestCreatedForOperatingRoomBed() {
+        AmeliyatIstekFormuActivityJava r = requests();
+        waitRows(r.findViewById(R.id.ameliyatListview), 1);
+        click(r.findViewById(R.id.btnAmeliyatEkle));
+        AmeliyatIstekActivityJava e = follow(r, AmeliyatIstekActivityJava.class);
+        Spinner beds = e.findViewById(R.id.yatakNoSpinner);
+        waitUntil("the beds of the operating room", () -> beds.getAdapter() != null && beds.getAdapter().getCount() == 2);
+        beds.setSelection(1);
+        click(e.findViewById(R.id.imgAme1));
+        Spinner makro = e.findViewById(R.id.ameliyat1Spinner);
+        waitUntil("the operations", () -> makro.getAdapter() != null && makro.getAdapter().getCount() == 2);
+        for (int id : new int[]{R.id.txtIstekTarih, R.id.txtAmeliyatTarih, R.id.txtBaslangicTarih}) ((TextView) e.findViewById(id)).setText("22.01.2025");
+        for (int id : new int[]{R.id.txtIstekSaat, R.id.txtAmeliyatSaat, R.id.txtBaslangicSaat}) ((TextView) e.findViewById(id)).setText("09:15");
+        e.findViewById(R.id.checkBoxKan).performClick();
+        click(e.findViewById(R.id.btnEkle));
+        waitSnackbar(e, "Başarılı bir şekilde kayıt gerçekleşti.");
+        List<String> rows = waitRows(requests().findViewById(R.id.ameliyatListview), 2);
+        assertEquals("Ali Deneme | 250001 | 22.01.2025 | 09:15", rows.get(1));
+    }
+
+    AmeliyatDetayActivityJava surgery() {
+        AmeliyatActivityJava a = card(clinicCard(), "Ameliyat", AmeliyatActivityJava.class);
+        waitRows(a.findViewById(R.id.ameliyatListview), 1);
+        pick(a.findViewById(R.id.ameliyatListview), 0);
+        return follow(a, AmeliyatDetayActivityJava.class);
+    }
+
+    static AnesteziGuvenlikFormuActivity checklist(AmeliyatDetayActivityJava d) {
+        click(d.findViewById(R.id.btnFormEkle));
+        AnesteziGuvenlikFormuActivity f = follow(d, AnesteziGuvenlikFormuActivity.class);
+        waitUntil("both pages", () -> f.findViewById(R.id.sp_maskevar) != null && f.findViewById(R.id.sp_asaFiziksel) != null);
+        return f;
+    }
+
+    AmeliyatIstekFormuActivityJava requests() {
+        return card(polyclinicCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityJava.class);
+    }
+
+    static int position(Activity a, int id) {
+        return ((Spinner) a.findViewById(id)).getSelectedItemPosition();
+    }
+
+    static void select(Activity a, int id, int position) {
+        ((Spinner) a.findViewById(id)).setSelection(position);
+        idle();
+    }
+}
