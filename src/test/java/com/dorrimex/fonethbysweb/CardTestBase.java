@@ -134,10 +134,14 @@ public abstract class CardTestBase extends SessionTestBase {
 
     /** A record as the Java server hands it out now, asked with the session the app logged in with. */
     JSONObject serverRecord(String path) throws Exception {
+        return serverReply(path).getJSONObject("data");
+    }
+
+    JSONObject serverReply(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/hbys-rs/hbys/" + path).openConnection();
         c.setRequestProperty("Cookie", prefs.getString("sCookie", "").replace("//", ";"));
         try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 

@@ -35,18 +35,18 @@ public class TaniAnamnezTest extends CardTestBase {
     }
 
     @Test
-    public void D29_deletedDiagnosisLeavesList() {
+    public void D29_deletedDiagnosisLeavesList() throws Exception {
         GecmisTanilarActivity g = card(clinicCard(), "Tanı", GecmisTanilarActivityJava.class);
         ListView list = g.findViewById(R.id.lstTaniSonuclari);
         waitRows(list, 1);
+        waitUntil("both loads of the screen done", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
         android.view.View row = list.getAdapter().getView(0, null, list);
         list.performItemClick(row, 0, 0);
         row.findViewById(R.id.btn_sil).performClick();
         press(ShadowDialog.getLatestDialog(), "SİL");
-        waitSnackbar(g, "Ekleme işlemi başarılı.");
-        GecmisTanilarActivity again = card(clinicCard(), "Tanı", GecmisTanilarActivityJava.class);
-        waitSnackbar(again, "Tanı Bulunamadı!");
-        assertTrue(rows(again.findViewById(R.id.lstTaniSonuclari)).isEmpty());
+        waitUntil("the list reloaded after the delete", () -> rows(list).isEmpty());
+        assertEquals(0, serverReply("Tibbi/HastaTani/getHastaTaniList/5001").getJSONArray("data").length());
     }
 
     @Test
