@@ -78,7 +78,7 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
     ExpandableRelativeLayout expandableLayoutKons;
     @BindView(R.id.layoutExpandableButtonKonsDiger)
     ExpandableRelativeLayout expandableLayoutKonsDiger;
-    @BindView(R.id.layoutExpandableButtonKonsTan覺)
+    @BindView(R.id.layoutExpandableButtonKonsTanı)
     ExpandableRelativeLayout expandableLayoutKonsTani;
 
     @BindView(R.id.txtExpandleButton)
@@ -87,7 +87,7 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
     TextView txtExpandleButtonKons;
     @BindView(R.id.txtExpandleButtonKonsDiger)
     TextView txtExpandleButtonKonsDiger;
-    @BindView(R.id.txtExpandleButtonTan覺)
+    @BindView(R.id.txtExpandleButtonTanı)
     TextView txtExpandleButtonTani;
 
     @BindView(R.id.chkbox_bobrekYetmezligi)
