@@ -57,6 +57,15 @@ public abstract class CardTestBase extends SessionTestBase {
         return p;
     }
 
+    /**
+     * Runs the screens' AsyncTasks on the test's thread. For screens that set their views from
+     * doInBackground (the anamnesis record and its edit form tick their boxes there): views touched from
+     * a pool thread race the main thread's animations in this runner.
+     */
+    static void tasksOnMainThread() {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new org.robolectric.android.util.concurrent.InlineExecutorService());
+    }
+
     /** Taps the card with this title and opens the screen it starts. */
     static <T extends Activity> T card(Activity card, String title, Class<T> cls) {
         tap((RecyclerView) card.findViewById(R.id.recycler_view), title);

@@ -81,6 +81,7 @@ public class TaniAnamnezTest extends CardTestBase {
 
     @Test
     public void D31_D32_anamnesisListAndRecord() {
+        tasksOnMainThread();
         AnamnezBilgileriActivity a = anamnesis();
         assertEquals("15.01.2025 09:30", waitRows(list(a), 1).get(0));
         pick(list(a), 0);
@@ -93,6 +94,7 @@ public class TaniAnamnezTest extends CardTestBase {
 
     @Test
     public void D33_addedAnamnesisListed() {
+        tasksOnMainThread();
         AnamnezBilgileriActivity a = anamnesis();
         waitRows(list(a), 1);
         click(a.findViewById(R.id.btnAddAnamnez));
@@ -111,6 +113,7 @@ public class TaniAnamnezTest extends CardTestBase {
 
     @Test
     public void D34_editedAnamnesisSaved() {
+        tasksOnMainThread();
         AnamnezBilgileriActivity a = anamnesis();
         waitRows(list(a), 1);
         pick(list(a), 0);
