@@ -32,6 +32,7 @@ public final class HbysServer {
 
     private HbysServer(boolean net, int port) throws IOException {
         this.net = net;
+        Query.enumFiltre = store.section("enumFiltre");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -368,7 +369,8 @@ public final class HbysServer {
             if (!b.isEmpty()) b.putIfAbsent("ekul", Json.obj("kullanici", Json.copy(Json.at(c.user, "kullanici"))));   // who added it
             c.json(create(entity, b));
         } else if (action.equals("updateKayit")) {
-            c.json(update(entity, body(c)));
+            if (key.equals("Klinik/Klinik/updateKayit") && !hastaTani(body(c))) c.json(error("Güncellenecek kayıt bulunamadı.", "CORE404"));
+            else c.json(update(entity, body(c)));
         } else if (action.equals("deleteKayit")) {
             boolean ok = !params.isEmpty() && store.delete(entity, params.get(0));
             c.json(ok ? Json.obj("success", true) : error("Silinecek kayıt bulunamadı.", "CORE404"));
@@ -382,7 +384,8 @@ public final class HbysServer {
     /** A named list/single action (e.g. getHastaTaniList/{hastaId}): rows scoped by the path parameters. */
     private void listAction(Call c, String key, List<String> params) {
         Map<String, Object> spec = store.spec(key);
-        List<Map<String, Object>> rows = new ArrayList<>(store.rows(key));
+        List<Map<String, Object>> rows = new ArrayList<>(spec.get("kayit") != null ? store.rowsOrNew(Query.str(spec.get("kayit"))) : store.rows(key));
+        if (Boolean.TRUE.equals(spec.get("son"))) java.util.Collections.reverse(rows);     // "son": the latest record first
         List<Object> names = list(spec.get("parametreler"));
         for (int i = 0; i < names.size() && i < params.size(); i++) {
             String prop = Query.str(names.get(i)), v = params.get(i);
@@ -571,6 +574,42 @@ public final class HbysServer {
         return Json.obj("success", true, "data", strip(target.containsKey("_kayit") ? target.get("_kayit") : target));
     }
 
+    /**
+     * Diagnoses saved or deleted with a clinic record (Klinik updateKayit) are the patient's diagnoses
+     * (Tibbi/HastaTani/getHastaTaniList): a new one gets its id, code and name there and in the body.
+     * False when the body brings diagnoses for a clinic record that is not there.
+     */
+    @SuppressWarnings("unchecked")
+    private boolean hastaTani(Map<String, Object> b) {
+        Map<String, Object> klinik = null;
+        for (Map<String, Object> r : store.rows("Klinik/Klinik"))
+            if (b.get("klinik") != null && Query.same(Json.at(r, "_kayit.klinik.id"), Json.at(b, "klinik.id"))) klinik = r;
+        if (klinik == null) return !b.containsKey("hastaTaniInfoList") && !b.containsKey("silinecekHastaTaniIdList");
+        List<Map<String, Object>> rows = store.rowsOrNew("Tibbi/HastaTani/getHastaTaniList");
+        for (Object id : list(b.get("silinecekHastaTaniIdList"))) store.delete("Tibbi/HastaTani/getHastaTaniList", id);
+        if (b.containsKey("silinecekHastaTaniIdList")) return true;
+        Object bs = Json.at(klinik, "_kayit.klinik.birimSevk");
+        for (Object o : list(b.get("hastaTaniInfoList"))) {
+            Map<String, Object> ht = (Map<String, Object>) Json.at(o, "hastaTani");
+            Map<String, Object> tani = null;
+            for (Map<String, Object> t : store.rowsOrNew("Tanim/Tani/getTaniSikKullanimList")) if (ht != null && Query.same(t.get("id"), Json.at(ht, "tani.id"))) tani = t;
+            if (tani == null) continue;
+            long id = store.newId();
+            ht.put("id", id);
+            ht.put("tani", Json.copy(tani));
+            rows.add(Json.obj("id", id, "hasta", Json.obj("id", Json.at(bs, "hastaGelis.hasta.id")), "etar", now(),
+                    "taniTipi", ht.get("taniTipi"), "birincilTani", ht.get("birincilTani"), "tani", Json.copy(tani), "birimSevk", Json.copy(bs)));
+        }
+        return true;
+    }
+
+    /** .NET "esle": {field: other}: a body value the .NET action takes as another one too (e.g. birimSevk.id holding the visit id). */
+    @SuppressWarnings("unchecked")
+    private static void esle(Call c, Map<String, Object> spec) {
+        if (spec.get("esle") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("esle")).entrySet())
+            if (Json.at(c.body, e.getKey()) != null) putPath(body(c), Query.str(e.getValue()), Json.copy(Json.at(c.body, e.getKey())));
+    }
+
     /** Drops from every list of the record the items whose id (or whose one-level-down object's id) is id. */
     @SuppressWarnings("unchecked")
     private static void removeNested(Map<String, Object> rec, Object id) {
@@ -590,8 +629,9 @@ public final class HbysServer {
      * A write action the data file describes: {"kayit": record set, "anahtar": body field holding the row id
      * (else the first path parameter, else the body's ids), "ata": {field: value} set on that row,
      * "ekle": list field of that row the body is appended to, "alan": row field the key is matched against
-     * instead of id, "kopyala": {row field: body field} copied over}.
-     * "$kullanici" / "$simdi" in "ata" values become the user's name / the current time.
+     * instead of id, "kopyala": {row field: body field} copied over, "liste": body field holding one item per
+     * row, "govdeden": the item's non-empty fields are put on its row}. "$kullanici" / "$simdi" in "ata" values
+     * become the user's name / the current time, "$.field" the row's own field.
      */
     @SuppressWarnings("unchecked")
     private void action(Call c, Map<String, Object> spec, List<String> params) {
@@ -602,6 +642,7 @@ public final class HbysServer {
         String anahtar = Query.str(spec.get("anahtar"));
         List<Object> items = c.body instanceof List ? (List<Object>) c.body : c.body == null ? new ArrayList<>() : new ArrayList<>(List.of(c.body));
         if (spec.get("satirlar") != null) { stokHareketi(c, spec); return; }
+        if (spec.get("liste") != null) items = list(body(c).get(Query.str(spec.get("liste"))));
         if (!anahtar.isEmpty()) for (Object it : items) {
             Object k = it instanceof Map ? Json.at(it, anahtar) : it;
             if (k instanceof List) for (Object x : list(k)) ids.add(x instanceof Map ? ((Map<String, Object>) x).get("id") : x);   // {eorderList:[{id}]}
@@ -621,11 +662,16 @@ public final class HbysServer {
                     if ("$kullanici".equals(v)) v = Json.at(c.user, "kullanici.kimlik.adiSoyadi");
                     if ("$simdi".equals(v)) v = now();
                     if ("$metin".equals(v)) v = params.size() > 1 ? String.join("/", params.subList(1, params.size())) : "";
+                    if (v instanceof String && ((String) v).startsWith("$.")) v = Json.at(r, ((String) v).substring(2));
                     Map<String, Object> dst = r.containsKey("_kayit") ? (Map<String, Object>) r.get("_kayit") : r;
                     putPath(dst, e.getKey(), v);
                 }
                 if (spec.get("kopyala") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("kopyala")).entrySet())
                     putPath(r, e.getKey(), Json.copy(Json.at(c.body, Query.str(e.getValue()))));
+                if (Boolean.TRUE.equals(spec.get("govdeden")))
+                    for (Object it : items) if (it instanceof Map && Query.same(Json.at(it, anahtar), id))
+                        for (Map.Entry<String, Object> e : ((Map<String, Object>) it).entrySet())
+                            if (!e.getKey().equals(anahtar) && e.getValue() != null && !Query.str(e.getValue()).isEmpty()) r.put(e.getKey(), Json.copy(e.getValue()));
                 if (spec.get("ekle") != null) {
                     Map<String, Object> dst = r.containsKey("_kayit") ? (Map<String, Object>) r.get("_kayit") : r;
                     String f = Query.str(spec.get("ekle"));
@@ -987,17 +1033,21 @@ public final class HbysServer {
 
     // ---------------------------------------------------------------- PDF replies
 
-    /** {"kayit": record set, "alan": field matched against the first path parameter, "baslik": title}. */
+    /**
+     * {"kayit": record set, "alan": field matched against the first path parameter, "baslik": title}.
+     * Without "alan" the report holds every record the request's filter leaves (e.g. a treatment book).
+     */
     private void pdf(Call c, Map<String, Object> spec, List<String> params) {
         List<Map<String, Object>> rows = store.rows(Query.str(spec.get("kayit")));
-        Map<String, Object> rec = null;
+        List<Object> recs = new ArrayList<>();
         String field = Query.str(spec.get("alan"));
-        if (rows != null) for (Map<String, Object> r : rows)
-            if (params.isEmpty() || field.isEmpty() || Query.same(Json.at(r, field), params.get(0))) { rec = r; break; }
-        if (rec == null) { c.json(error("Rapor bulunamadı.", "CORE404")); return; }
+        if (rows != null && field.isEmpty()) recs = list(Query.from(c.query).apply(rows).get("data"));
+        else if (rows != null) for (Map<String, Object> r : rows)
+            if (params.isEmpty() || Query.same(Json.at(r, field), params.get(0))) { recs.add(r); break; }
+        if (recs.isEmpty()) { c.json(error("Rapor bulunamadı.", "CORE404")); return; }
         List<String> lines = new ArrayList<>();
         lines.add(Query.str(spec.get("baslik")));
-        flatten("", strip(rec), lines);
+        for (int i = 0; i < recs.size(); i++) flatten(recs.size() > 1 ? "[" + (i + 1) + "]" : "", strip(recs.get(i)), lines);
         c.type = "application/pdf";
         c.out = Pdf.of(lines);
     }
@@ -1031,6 +1081,7 @@ public final class HbysServer {
         if (!(o instanceof Map)) { c.json(error("Bilinmeyen istek: " + rest, "CORE404")); return; }
         Map<String, Object> spec = (Map<String, Object>) o;
         String path = Query.str(spec.get("yol"));
+        esle(c, spec);
         for (Map.Entry<String, String> e : c.query.entrySet()) path = path.replace("{" + e.getKey() + "}", e.getValue());
         List<Object> clauses = new ArrayList<>();
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {

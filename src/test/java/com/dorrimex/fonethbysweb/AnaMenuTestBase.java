@@ -48,12 +48,6 @@ public abstract class AnaMenuTestBase extends SessionTestBase {
     }
 
     /** Waits until no AsyncTask is running or queued, then runs what they posted. */
-    static void waitTasks() {
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        waitUntil("the background tasks", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-        idle();
-    }
-
     static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("a dialog is open", true, d != null && d.isShowing());

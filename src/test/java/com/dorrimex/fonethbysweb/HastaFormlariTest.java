@@ -307,6 +307,7 @@ public class HastaFormlariTest extends SessionTestBase {
         click(list.findViewById(R.id.btnEkle));
         AgriTanilamaDetayActivityJava ekle = follow(list, AgriTanilamaDetayActivityJava.class);
         waitUntil("nurses", () -> ((Spinner) ekle.findViewById(R.id.txt_adisoyadi)).getAdapter() != null);
+        settle();                                                                   // every list of the form loaded
         fill(ekle, R.id.txt_agriyeri, "Sırt");
         pick(ekle, R.id.txt_agrisiddeti, 2);
         pick(ekle, R.id.txt_adisoyadi, 1);

@@ -65,6 +65,9 @@ public abstract class SessionTestBase {
         picasso.setAccessible(true);
         picasso.set(null, null);
         Robolectric.setupContentProvider(PicassoProvider.class);
+        Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);                   // a snackbar left showing by the test before would hold the queue
+        snackbars.set(null, null);
         server = HbysServer.start(net(), 0);
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("fonetHbys", Context.MODE_PRIVATE);
         prefs.edit().putString("hbysIp", "127.0.0.1").putString("hbysPort", String.valueOf(server.port()))
@@ -212,8 +215,8 @@ public abstract class SessionTestBase {
 
     static View row(RecyclerView rv, int p) {
         rv.scrollToPosition(p);
-        waitUntil("menu row " + p, () -> {           // the scroll waits for the next frame: lay the list out now
-            if (rv.findViewHolderForAdapterPosition(p) == null) rv.layout(rv.getLeft(), rv.getTop(), rv.getRight(), rv.getBottom());
+        waitUntil("menu row " + p, () -> {           // rows grow when their icons arrive: scroll again
+            if (rv.findViewHolderForAdapterPosition(p) == null) rv.scrollToPosition(p);
             return rv.findViewHolderForAdapterPosition(p) != null;
         });
         return rv.findViewHolderForAdapterPosition(p).itemView;
@@ -234,7 +237,9 @@ public abstract class SessionTestBase {
     /** Waits until no AsyncTask runs or waits, then lets the main looper run what they posted. */
     static void settle() {
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        waitUntil("the background tasks", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-        idle();
+        do {                                             // what they posted may start more tasks
+            waitUntil("the background tasks", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            idle();
+        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
     }
 }

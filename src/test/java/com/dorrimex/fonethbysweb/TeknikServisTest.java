@@ -79,6 +79,7 @@ public class TeknikServisTest extends AnaMenuTestBase {
         sinif.setSelection(1);                                                      // Elektrik
         waitUntil("its categories", () -> kategori.getAdapter() != null && kategori.getAdapter().getCount() == 1
                 && kategori.getAdapter().getItem(0).equals("Aydınlatma"));
+        settle();                                                                   // the units too
         ((Spinner) istek.findViewById(R.id.spnBirimDurumFiltre)).setSelection(2);  // Dahiliye Servisi
         type(istek, R.id.edtTelefon, "2145");
         type(istek, R.id.edtAciklama, "Hemşire odasında priz çalışmıyor");
@@ -99,7 +100,7 @@ public class TeknikServisTest extends AnaMenuTestBase {
         TeknikServisActivityJava a = list();
         click(a.findViewById(R.id.btnTeknikIstekEkle));
         TeknikServisIstekActivityJava istek = follow(a, TeknikServisIstekActivityJava.class);
-        waitTasks();                                                                // the pick lists
+        settle();                                                                // the pick lists
         type(istek, R.id.edtTelefon, "2145");
         click(istek.findViewById(R.id.btn_kaydet));
         waitSnackbar(istek, "Tüm alanları doldurunuz.");
@@ -128,7 +129,7 @@ public class TeknikServisTest extends AnaMenuTestBase {
         TeknikIslemlerFragment f = fragment(d, TeknikIslemlerFragment.class);
         ListView l = f.getView().findViewById(R.id.lstView);
         assertTrue("the list loads when the tab opens", waitRows(l, 1).get(0).contains("Yapılan İşlem: Filtre değişimi"));
-        waitTasks();                                                                // the pick lists of the dialog
+        settle();                                                                // the pick lists of the dialog
         click(f.getView().findViewById(R.id.lay_img_tv));
         Dialog p = dialog();
         click(p.findViewById(R.id.btn_kaydet));
@@ -146,7 +147,7 @@ public class TeknikServisTest extends AnaMenuTestBase {
         TeknikServisDetayMainActivity d = detail(list(), 0);
         tab(d, 2);
         TeknikFaturaFragment f = fragment(d, TeknikFaturaFragment.class);
-        waitTasks();                                                                // the firms of the dialog
+        settle();                                                                // the firms of the dialog
         click(f.getView().findViewById(R.id.lay_img_tv));
         Dialog p = dialog();
         Spinner firma = p.findViewById(R.id.spnFiltreFirma);

@@ -218,7 +218,7 @@ public class AnesteziGuvenlikFormuActivity extends RootAppCombatActivity {
                 jsonParam.put("asaFizikselDurumu",Long.valueOf(asaFizikselDurumu));
                 jsonParam.put("aspirasyonRiski",Long.valueOf(aspirasyonRiski));
                 jsonParam.put("aspirasyonRiskiAciklama","");
-                jsonParam.put("bilinenAlerjisiAciklama",Long.valueOf(bilinenAlerjisi));
+                jsonParam.put("bilinenAlerjisi",Long.valueOf(bilinenAlerjisi));
                 jsonParam.put("ilacKullanimOykusu",Long.valueOf(ilacKullanimOykusu));
                 jsonParam.put("ilacKullanimOykusuAciklama",Long.valueOf(ilacKullanimOykusuAciklama));
                 jsonParam.put("ekHastalik",Long.valueOf(ekHastalik));
@@ -410,6 +410,11 @@ public class AnesteziGuvenlikFormuActivity extends RootAppCombatActivity {
                         asaFizikselDurumu = objStrNullControl(jsonObject,"asaFizikselDurumu");
                         ekHastalik = objStrNullControl(jsonObject,"ekHastalik");
                         bilinenAlerjisi = objStrNullControl(jsonObject,"bilinenAlerjisi");
+                        serumlarDamliyor = objStrNullControl(jsonObject,"serumlarDamliyor");
+                        kanVeSivilarHazir = objStrNullControl(jsonObject,"kanVeSivilarHazir");
+                        nemlendiriciIsiticiHazir = objStrNullControl(jsonObject,"nemlendiriciIsiticiHazir");
+                        yardimciKisiVar = objStrNullControl(jsonObject,"yardimciKisiVar");
+                        adrenalinVar = objStrNullControl(jsonObject,"adrenalinVar");
 
                     } catch (JSONException e) {
                         e.printStackTrace();
