@@ -360,10 +360,14 @@ public final class HbysServer {
         }
     }
 
-    /** A named list/single action (e.g. getHastaTaniList/{hastaId}): rows scoped by the path parameters. */
+    /**
+     * A named list/single action (e.g. getHastaTaniList/{hastaId}): rows scoped by the path parameters.
+     * "kaynak": the rows are another record set's (e.g. patients of the EHU requests); "tekil": one row per value of that field.
+     */
+    @SuppressWarnings("unchecked")
     private void listAction(Call c, String key, List<String> params) {
         Map<String, Object> spec = store.spec(key);
-        List<Map<String, Object>> rows = new ArrayList<>(store.rows(key));
+        List<Map<String, Object>> rows = new ArrayList<>(store.rows(spec.get("kaynak") != null ? Query.str(spec.get("kaynak")) : key));
         List<Object> names = list(spec.get("parametreler"));
         for (int i = 0; i < names.size() && i < params.size(); i++) {
             String prop = Query.str(names.get(i)), v = params.get(i);
@@ -378,7 +382,14 @@ public final class HbysServer {
         if (Boolean.TRUE.equals(spec.get("tek"))) {
             c.json(rows.isEmpty() ? error("Kayıt bulunamadı.", "CORE404") : Json.obj("success", true, "data", strip(rows.get(0))));
         } else {
-            c.json(strip(Query.from(c.query).apply(rows)));
+            Map<String, Object> reply = Query.from(c.query).apply(rows);
+            if (spec.get("tekil") != null) {
+                java.util.Set<String> seen = new java.util.HashSet<>();
+                ((List<Object>) reply.get("data")).removeIf(r -> !seen.add(Query.str(Json.at(r, Query.str(spec.get("tekil"))))));
+                reply.put("count", (long) seen.size());
+                reply.put("total", (long) seen.size());
+            }
+            c.json(strip(reply));
         }
     }
 
@@ -418,8 +429,38 @@ public final class HbysServer {
         for (Object v : r.values()) if (v instanceof List) for (Object item : (List<Object>) v) newIds(item, store.newId());
         r.putIfAbsent("etar", now());
         r.putIfAbsent("tarih", now());
+        bagla(store.spec(entity), r);
         store.rowsOrNew(entity).add(r);
         return Json.obj("success", true, "data", strip(r));
+    }
+
+    /**
+     * A new record's references, as the server joins them: each {"hedef": path of an object (may pass through a
+     * list), "anahtar": path of its id (default hedef.id), "kaynak": record set or "selectList/name"} gets the
+     * fields of the row with that id that it was not sent with (e.g. a care plan's patient and NANDA components).
+     */
+    @SuppressWarnings("unchecked")
+    private void bagla(Map<String, Object> spec, Map<String, Object> r) {
+        for (Object o : list(spec.get("baglar"))) {
+            Map<String, Object> b = (Map<String, Object>) o;
+            String hedef = Query.str(b.get("hedef")), kaynak = Query.str(b.get("kaynak"));
+            String anahtar = b.get("anahtar") != null ? Query.str(b.get("anahtar")) : hedef + ".id";
+            List<Map<String, Object>> src = kaynak.startsWith("selectList/") ? store.lookup(kaynak.substring(11)) : store.rows(kaynak);
+            int dot = hedef.indexOf('.');
+            if (dot > 0 && r.get(hedef.substring(0, dot)) instanceof List) {
+                for (Object item : (List<Object>) r.get(hedef.substring(0, dot)))
+                    if (item instanceof Map) doldur((Map<String, Object>) item, hedef.substring(dot + 1), anahtar.substring(dot + 1), src);
+            } else doldur(r, hedef, anahtar, src);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void doldur(Map<String, Object> r, String hedef, String anahtar, List<Map<String, Object>> src) {
+        Map<String, Object> found = Store.byId(src, Json.at(r, anahtar));
+        if (found == null) return;
+        Map<String, Object> v = (Map<String, Object>) strip(found);
+        if (Json.at(r, hedef) instanceof Map) v.putAll((Map<String, Object>) Json.at(r, hedef));
+        putPath(r, hedef, v);
     }
 
     /** updateKayit: merges into the record named by id (or by a wrapper's {x:{id}}); lists of order lines are upserts. */
@@ -507,8 +548,8 @@ public final class HbysServer {
     }
 
     /**
-     * A write action the data file describes: {"kayit": record set, "anahtar": body field holding the row id
-     * (else the first path parameter, else the body's ids), "ata": {field: value} set on that row,
+     * A write action the data file describes: {"kayit": record set, "anahtar": body field holding the row id,
+     * or a list of rows with ids (else the first path parameter, else the body's ids), "ata": {field: value} set on that row,
      * "ekle": list field of that row the body is appended to}. "$kullanici" / "$simdi" in "ata" values
      * become the user's name / the current time.
      */
@@ -519,7 +560,11 @@ public final class HbysServer {
         List<Object> ids = new ArrayList<>();
         String anahtar = Query.str(spec.get("anahtar"));
         List<Object> items = c.body instanceof List ? (List<Object>) c.body : c.body == null ? new ArrayList<>() : new ArrayList<>(List.of(c.body));
-        if (!anahtar.isEmpty()) for (Object it : items) ids.add(it instanceof Map ? Json.at(it, anahtar) : it);
+        if (!anahtar.isEmpty()) for (Object it : items) {
+            Object k = it instanceof Map ? Json.at(it, anahtar) : it;
+            if (k instanceof List) for (Object x : (List<Object>) k) ids.add(x instanceof Map ? ((Map<String, Object>) x).get("id") : x);   // {stokEhuOnayList:[{id}…]}
+            else ids.add(k);
+        }
         else if (!params.isEmpty()) ids.add(params.get(0));
         else ids.addAll(items);
         List<Object> changed = new ArrayList<>();
@@ -610,10 +655,10 @@ public final class HbysServer {
         List<Object> clauses = new ArrayList<>();
         if (spec.get("filtre") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("filtre")).entrySet()) {
             String v = c.query.get(e.getKey());
-            if (v == null || v.trim().isEmpty()) continue;
+            if (v == null || v.trim().isEmpty() || v.trim().equals("-1")) continue;     // -1: none picked (e.g. doktorid)
             String prop = Query.str(e.getValue()), op = "=";
             if (prop.endsWith(">=") || prop.endsWith("<=")) { op = prop.substring(prop.length() - 2); prop = prop.substring(0, prop.length() - 2); }
-            if (op.equals("<=") && v.trim().length() == 10) v = v.trim() + " 23:59:59";
+            if (op.equals("<=") && Query.dateKey(v) != null && !v.trim().contains(" ")) v = v.trim() + " 23:59:59";
             clauses.add(Json.obj("property", prop, "value", v, "operator", op));
         }
         Map<String, String> q = new LinkedHashMap<>();

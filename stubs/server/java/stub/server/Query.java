@@ -156,10 +156,13 @@ final class Query {
         Object want = c.get("value");
         String op = str(c.get("operator")).trim().toUpperCase();
         boolean date = "date".equalsIgnoreCase(str(c.get("type"))) || dateKey(want) != null && dateKey(have) != null;
-        if (date && op.equals("=")) {                     // Klinik lists: start/end "=" mean the range
-            if (path.endsWith("baslangicTarihi")) op = ">=";
-            else if (path.endsWith("bitisTarihi")) op = "<=";
+        if (op.equals("=") && dateKey(want) != null && (path.endsWith("baslangicTarihi") || path.endsWith("bitisTarihi"))) {
+            // Klinik lists: start "=" d1 / end "=" d2 ask for the stays that overlap [d1, d2]
+            boolean start = path.endsWith("baslangicTarihi");
+            have = Json.at(r, path.substring(0, path.lastIndexOf(start ? "baslangicTarihi" : "bitisTarihi")) + (start ? "bitisTarihi" : "baslangicTarihi"));
+            op = start ? ">=" : "<=";
         }
+        if (path.endsWith("yatisDurumu") && same(want, 0)) return true;   // Klinik lists: yatış durumu 0 is "Tümü"
         switch (op) {
             case "!=":
             case "<>":
@@ -206,14 +209,14 @@ final class Query {
         }
     }
 
-    /** "dd.MM.yyyy[ HH:mm[:ss]]" as "yyyyMMddHHmmss", else null. */
+    /** "d.M.yyyy[ HH:mm[:ss]]" (day and month padded or not) as "yyyyMMddHHmmss", else null. */
     static String dateKey(Object o) {
         if (o == null) return null;
         String s = o.toString().trim();
-        if (!s.matches("\\d{2}\\.\\d{2}\\.\\d{4}.*")) return null;
-        String t = s.length() > 10 ? s.substring(10).replaceAll("[^0-9]", "") : "";
-        t = (t + "000000").substring(0, 6);
-        return s.substring(6, 10) + s.substring(3, 5) + s.substring(0, 2) + t;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{1,2})\\.(\\d{1,2})\\.(\\d{4})(.*)").matcher(s);
+        if (!m.matches()) return null;                     // the app's pickers write d.M.yyyy, unpadded
+        String t = (m.group(4).replaceAll("[^0-9]", "") + "000000").substring(0, 6);
+        return m.group(3) + String.format("%02d%02d", Integer.parseInt(m.group(2)), Integer.parseInt(m.group(1))) + t;
     }
 
     static String str(Object o) { return o == null ? "" : o.toString(); }

@@ -20,10 +20,26 @@ final class Store {
             if (in == null) throw new IllegalStateException("hbys-data.json not on the class path");
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             in.transferTo(b);
-            root = (Map<String, Object>) Json.parse(b.toString(StandardCharsets.UTF_8));
+            root = (Map<String, Object>) gunler(Json.parse(b.toString(StandardCharsets.UTF_8)));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static final java.util.regex.Pattern GUN = java.util.regex.Pattern.compile("\\$bugun([+-]\\d+)?(.*)");
+
+    /** Seed dates relative to the day the server starts: "$bugun 09:30:00", "$bugun-3 10:00:00" (3 days ago). */
+    @SuppressWarnings("unchecked")
+    private static Object gunler(Object o) {
+        if (o instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) o).entrySet()) e.setValue(gunler(e.getValue()));
+        else if (o instanceof List) ((List<Object>) o).replaceAll(Store::gunler);
+        else if (o instanceof String) {
+            java.util.regex.Matcher m = GUN.matcher((String) o);
+            if (!m.matches()) return o;
+            java.time.LocalDate d = java.time.LocalDate.now().plusDays(m.group(1) == null ? 0 : Long.parseLong(m.group(1)));
+            return d.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")) + m.group(2);
+        }
+        return o;
     }
 
     @SuppressWarnings("unchecked")
