@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * menulist is the caller's own list, and the filter clears and refills it. menuListFull is a copy
- * taken in the constructor, so items added to the caller's list later never appear in filter
- * results.
+ * of it, taken when the filter is first asked for (the callers fill their list after building the
+ * adapter).
  */
 public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MyViewHolder> implements Filterable {
     private List<AnaMenuItem> menulist;
@@ -84,6 +84,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter<MenuItemAdapter.MyView
 
     @Override
     public Filter getFilter() {
+        if (menuListFull.isEmpty()) menuListFull.addAll(menulist);
         return exFilter;
     }
 

@@ -895,7 +895,7 @@ public abstract class HemsireBakimPlaniEkleActivity extends RootAppCombatActivit
                     jsonHemTani.put("birimSevk", jsonObjBirimSevkId);
 
                     JSONArray jsonHemTaniBileList = new JSONArray();
-                    // Each picked component needs numeric taniId and turu strings. An empty or
+                    // Each picked component needs numeric id and turu strings. An empty or
                     // non-numeric value makes Long.valueOf throw, and then the whole save is
                     // reported as failed.
                     for (int i = 0; i < bilesenList2.size(); i++) {
@@ -903,7 +903,7 @@ public abstract class HemsireBakimPlaniEkleActivity extends RootAppCombatActivit
                         jsonHemTaniBileId.put("id", JSONObject.NULL);
 
                         JSONObject jsonObjTaniBileId = new JSONObject();
-                        jsonObjTaniBileId.put("id", Long.valueOf(bilesenList2.get(i).getTaniId()));
+                        jsonObjTaniBileId.put("id", Long.valueOf(bilesenList2.get(i).getId()));
                         jsonHemTaniBileId.put("bilesen", jsonObjTaniBileId);
 
                         jsonHemTaniBileId.put("bilesenTuru", Long.valueOf(bilesenList2.get(i).getTuru()));

@@ -965,7 +965,7 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
         Long count;
         final ProgressDialog progress = new ProgressDialog(HemsireDetayActivity.this);
         /**
-         * Set only when the HBYS address is missing.
+         * The companion request's error, or the missing HBYS address.
          */
         Exception error;
         String birimSevkId, hastaGelisId;
@@ -1045,7 +1045,7 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
 
                     if (obj.has("exception")) {
                         JSONObject exception = obj.getJSONObject("exception");
-                        errorException = new ConcurrentModificationException(exception.get("message").toString());
+                        error = new ConcurrentModificationException(exception.get("message").toString());
 
                     } else {
 
@@ -1076,7 +1076,7 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
                     }
                 } catch (Exception ex) {
                     Snackbar.make(hastaDetayLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
-                    errorException = ex;
+                    error = ex;
 
                 } finally {
                     try {
@@ -1109,7 +1109,7 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
                     tarihLay.setVisibility(View.GONE);
                 }
             } else {
-                Snackbar.make(hastaDetayLayout, errorException.getMessage(), Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
+                Snackbar.make(hastaDetayLayout, error.getMessage(), Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onBackPressed();

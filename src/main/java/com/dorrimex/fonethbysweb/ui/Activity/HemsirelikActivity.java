@@ -494,11 +494,12 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The placeholder goes on the spinner even when the doctors could not be loaded (the
+            // .NET server has no doctor list), since the search reads doktorList at its position.
+            ArrayAdapter arrayAdapterDoktor = new ArrayAdapter(getBaseContext(), R.layout.item_spinner, doktorFilterListName);
+            arrayAdapterDoktor.setDropDownViewResource(R.layout.spinner_dropdown);
+            spnDoktorFiltre.setAdapter(arrayAdapterDoktor);
             if (errorException == null) {
-
-                ArrayAdapter arrayAdapterDoktor = new ArrayAdapter(getBaseContext(), R.layout.item_spinner, doktorFilterListName);
-                arrayAdapterDoktor.setDropDownViewResource(R.layout.spinner_dropdown);
-                spnDoktorFiltre.setAdapter(arrayAdapterDoktor);
                 try {
                     Organizasyon org = doktorList.get(0);
                 } catch (NullPointerException | IndexOutOfBoundsException e) {

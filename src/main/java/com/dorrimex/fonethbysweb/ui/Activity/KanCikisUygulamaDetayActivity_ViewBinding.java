@@ -9,16 +9,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrimex.fonethbysweb.R;
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 
 /**
- * Binds the blood issue screen's patient header, search area and list.
+ * Binds the blood issue screen's patient header, search area and list; the apply button runs the unit look-up.
  */
 public class KanCikisUygulamaDetayActivity_ViewBinding implements Unbinder {
   private KanCikisUygulamaDetayActivity target;
+
+  private View btnislemUygulaView;
 
   public KanCikisUygulamaDetayActivity_ViewBinding(KanCikisUygulamaDetayActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +39,14 @@ public class KanCikisUygulamaDetayActivity_ViewBinding implements Unbinder {
     target.txtOdaYatak = Utils.findRequiredViewAsType(source, R.id.txt_odayatak, "field 'txtOdaYatak'", TextView.class);
     target.txtPersonel = Utils.findRequiredViewAsType(source, R.id.txt_personel, "field 'txtPersonel'", TextView.class);
     target.kanNo = Utils.findRequiredViewAsType(source, R.id.et_talep_kanNo, "field 'kanNo'", EditText.class);
-    target.btnislemUygula = Utils.findRequiredViewAsType(source, R.id.btn_islemuygula, "field 'btnislemUygula'", Button.class);
+    btnislemUygulaView = Utils.findRequiredView(source, R.id.btn_islemuygula, "field 'btnislemUygula' and method 'clickbtnHastaAra'");
+    target.btnislemUygula = Utils.castView(btnislemUygulaView, R.id.btn_islemuygula, "field 'btnislemUygula'", Button.class);
+    btnislemUygulaView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.clickbtnHastaAra(v);
+      }
+    });
     target.aramaLayout = Utils.findRequiredViewAsType(source, R.id.aramaLayout, "field 'aramaLayout'", LinearLayout.class);
     target.txtCamButton = Utils.findRequiredViewAsType(source, R.id.txt_cam_button, "field 'txtCamButton'", ImageView.class);
     target.expandableLayout1 = Utils.findRequiredViewAsType(source, R.id.expandableLayout, "field 'expandableLayout1'", ExpandableRelativeLayout.class);
@@ -65,5 +75,8 @@ public class KanCikisUygulamaDetayActivity_ViewBinding implements Unbinder {
     target.expandableLayout1 = null;
     target.listView = null;
     target.swipeRefreshLayout = null;
+
+    btnislemUygulaView.setOnClickListener(null);
+    btnislemUygulaView = null;
   }
 }

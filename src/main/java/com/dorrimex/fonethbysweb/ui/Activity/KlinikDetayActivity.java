@@ -255,8 +255,8 @@ public abstract class KlinikDetayActivity extends RootAppCombatActivity {
         birimSevkId = getIntent().getStringExtra("birimSevkId");
         hastaGelisId = getIntent().getStringExtra("hastaGelisId");
         hastaIdKlinik = getIntent().getStringExtra("hastaId");
-        speechIslemNo = getIntent().getStringExtra("speechIslemNo ");
-        isFromSpeech = getIntent().getStringExtra("isFromSpeech ");
+        speechIslemNo = getIntent().getStringExtra("speechIslemNo");
+        isFromSpeech = getIntent().getStringExtra("isFromSpeech");
         actionBar.setTitle(adiSoyadi);
         actionBar.setDisplayHomeAsUpEnabled(true);
         // Mode 0 is MODE_PRIVATE. A missing "isJava" value counts as true, so the Java
@@ -1247,6 +1247,7 @@ public abstract class KlinikDetayActivity extends RootAppCombatActivity {
                 intent = new Intent(this, ameliyatActivity.getClass());
                 break;
             case "Güvenli Cerrahi Kontrol":
+            case "Safe Surgery Checklist":
                 intent = new Intent(this, guvenliCerrahiKontrolActivity.getClass());
                 break;
             case "Diyabet":

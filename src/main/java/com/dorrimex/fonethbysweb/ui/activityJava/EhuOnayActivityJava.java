@@ -22,7 +22,7 @@ public class EhuOnayActivityJava extends EhuOnayActivity {
             // "&page=1&start=0&limit=100". durum goes in unquoted as the StokOrderDurum value.
             if (durum != null) {
 
-                filterURL = "" + URLEncoder.encode("[{\"index\":1,\"property\":\"eorderPlan.tarih\",\"value\":\"" + bastarih + " 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\">=\"}, {\"index\":2,\"property\":\"eorderPlan.tarih\",\"value\":\"" + bittarih + " 11:03:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"<=\"},{\"index\":3,\"property\":\"ehuOnay\",\"value\":" + durum + ",\"filterType\":\"kriterPanel\",\"isEnum\":true,\"type\":\"tr.com.fonet.hbys.common.enums.StokOrderDurum\",\"operator\":\"=\"}]", "UTF-8");
+                filterURL = "" + URLEncoder.encode("[{\"index\":1,\"property\":\"eorderPlan.tarih\",\"value\":\"" + bastarih + " 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\">=\"}, {\"index\":2,\"property\":\"eorderPlan.tarih\",\"value\":\"" + bittarih + " 23:59:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"<=\"},{\"index\":3,\"property\":\"ehuOnay\",\"value\":" + durum + ",\"filterType\":\"kriterPanel\",\"isEnum\":true,\"type\":\"tr.com.fonet.hbys.common.enums.StokOrderDurum\",\"operator\":\"=\"}]", "UTF-8");
             }
             filterURL = filterURL + "&page=1&start=0&limit=100";
         } catch (Exception ex) {

@@ -20,7 +20,7 @@ public class EhuOnayDetayActivityJava extends EhuOnayDetayActivity {
         try {
 
 
-            filterURL = "" + URLEncoder.encode("[{\"index\":1,\"property\":\"eorderPlan.tarih\",\"value\":\"" + bastarih + " 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\">=\"},{\"index\":2,\"property\":\"eorderPlan.tarih\",\"value\":\"" + bittarih + " 16:36:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"<=\"},{\"index\":3,\"property\":\"ehuOnay\",\"value\":" + durum + ",\"filterType\":\"kriterPanel\",\"isEnum\":true,\"type\":\"tr.com.fonet.hbys.common.enums.StokOrderDurum\",\"operator\":\"=\"},{\"index\":2,\"property\":\"eorderPlan.eorder.birimSevk.id\",\"value\":" + hastaGelisId + ",\"type\":\"Long\",\"operator\":\"=\",\"filterType\":\"kriterPanel\"}]", "UTF-8");
+            filterURL = "" + URLEncoder.encode("[{\"index\":1,\"property\":\"eorderPlan.tarih\",\"value\":\"" + bastarih + " 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\">=\"},{\"index\":2,\"property\":\"eorderPlan.tarih\",\"value\":\"" + bittarih + " 23:59:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"<=\"},{\"index\":3,\"property\":\"ehuOnay\",\"value\":" + durum + ",\"filterType\":\"kriterPanel\",\"isEnum\":true,\"type\":\"tr.com.fonet.hbys.common.enums.StokOrderDurum\",\"operator\":\"=\"},{\"index\":2,\"property\":\"eorderPlan.eorder.birimSevk.id\",\"value\":" + hastaGelisId + ",\"type\":\"Long\",\"operator\":\"=\",\"filterType\":\"kriterPanel\"}]", "UTF-8");
 
 
             filterURL = filterURL + "&page=1&start=0&limit=100";
