@@ -99,12 +99,13 @@ public class ClinicJobsTest extends ClinicTestBase {
         KlinikDetayActivityJava d = aliCard("Klinik", "Klinik İşlemleri");
         TextView ref = d.findViewById(R.id.txtRefAdi);
         waitUntil("companion", () -> ref.getText().toString().equals("Adı: Fatma Deneme"));
-        assertEquals("Birim : Dahiliye Servisi", ((TextView) d.findViewById(R.id.txtBirim)).getText().toString());
+        TextView birim = d.findViewById(R.id.txtBirim);
+        waitUntil("clinic data", () -> birim.getText().toString().equals("Birim : Dahiliye Servisi"));
         RecyclerView rv = d.findViewById(R.id.recycler_view);
         assertEquals(35, rv.getAdapter().getItemCount());
         ((SearchView) d.findViewById(R.id.menuSearch)).setQuery("form", false);
         waitUntil("the nine forms", () -> rv.getAdapter().getItemCount() == 9);
-        tap(rv, "Düşme Risk Formu");
+        card(rv, "Düşme Risk Formu");
         Intent i = next(d);
         assertEquals(DusmeRiskFormuActivityJava.class.getName(), i.getComponent().getClassName());
         assertEquals("8001", i.getStringExtra("birimSevkId"));
@@ -118,7 +119,7 @@ public class ClinicJobsTest extends ClinicTestBase {
     public void K2_englishSafeSurgeryChecklistOpens() {
         prefs.edit().putString("language", "EN").commit();          // as the login screen's EN button leaves it
         KlinikDetayActivityJava d = aliCard("Clinic", "Clinic Processes");
-        tap((RecyclerView) d.findViewById(R.id.recycler_view), "Safe Surgery Checklist");
+        card((RecyclerView) d.findViewById(R.id.recycler_view), "Safe Surgery Checklist");
         assertEquals(GuvenliCerrahiKontrolActivityJava.class.getName(), next(d).getComponent().getClassName());
     }
 

@@ -42,10 +42,11 @@ public class ClinicNetTest extends ClinicTestBase {
         KlinikDetayActivityNet d = follow(k, KlinikDetayActivityNet.class);
         TextView ref = d.findViewById(R.id.txtRefAdi);
         waitUntil("companion", () -> ref.getText().toString().equals("Adı: Fatma Deneme"));
-        assertEquals("İşlem No : 250001", ((TextView) d.findViewById(R.id.txtIslemNo)).getText().toString());
+        TextView islem = d.findViewById(R.id.txtIslemNo);
+        waitUntil("header", () -> islem.getText().toString().equals("İşlem No : 250001"));
         RecyclerView rv = d.findViewById(R.id.recycler_view);
         assertEquals(21, rv.getAdapter().getItemCount());
-        assertTrue(!titles(rv).contains("Detay Bilgiler") && !titles(rv).contains("Yara Takibi"));
+        assertTrue(!cards(rv).contains("Detay Bilgiler") && !cards(rv).contains("Yara Takibi"));
     }
 
     @Test

@@ -50,8 +50,8 @@ public class NursingJobsTest extends ClinicTestBase {
     hemsireBakimPlaniDetayJava plan(HemsireBakimPlanu131ActivityJava p, int row) {
         pickRow(p, R.id.lstHastalarim, row);
         hemsireBakimPlaniDetayJava d = follow(p, hemsireBakimPlaniDetayJava.class);
-        TextView tani = d.findViewById(R.id.txtTani);
-        waitUntil("plan", () -> tani.getText().toString().startsWith("Tani: "));
+        ListView bilesen = d.findViewById(R.id.lv_bilesen);
+        waitUntil("plan", () -> bilesen.getAdapter() != null);
         return d;
     }
 
@@ -64,11 +64,13 @@ public class NursingJobsTest extends ClinicTestBase {
     /** Picks the first component the popup of that button offers. */
     static void component(Activity a, int button) {
         click(a.findViewById(button));
-        waitUntil("components", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).getAdapter().getCount() > 0);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView l = d.findViewById(R.id.listView);
-        l.performItemClick(l.getAdapter().getView(0, null, l), 0, 0);
+        ListView[] l = new ListView[1];
+        waitUntil("components", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.findViewById(R.id.listView) != null) l[0] = d.findViewById(R.id.listView);
+            return l[0] != null && l[0].getAdapter().getCount() > 0;
+        });
+        l[0].performItemClick(l[0].getAdapter().getView(0, null, l[0]), 0, 0);
         idle();
     }
 
@@ -90,7 +92,7 @@ public class NursingJobsTest extends ClinicTestBase {
         waitUntil("header", () -> islem.getText().toString().equals("İşlem No : 250001"));
         RecyclerView rv = d.findViewById(R.id.recycler_view);
         assertEquals(18, rv.getAdapter().getItemCount());
-        tap(rv, "Hemşire Gözlem");
+        card(rv, "Hemşire Gözlem");
         Intent i = next(d);
         assertEquals(HemsireGozlem1ActivityJava.class.getName(), i.getComponent().getClassName());
         assertEquals("8001", i.getStringExtra("birimSevkId"));
@@ -169,7 +171,7 @@ public class NursingJobsTest extends ClinicTestBase {
         assertEquals("İşlem no: 250003", ((TextView) d.findViewById(R.id.txtIslemNo)).getText().toString());
         RecyclerView rv = d.findViewById(R.id.recycler_view);
         assertEquals(7, rv.getAdapter().getItemCount());
-        tap(rv, "Laboratuvar");
+        card(rv, "Laboratuvar");
         Intent i = next(d);
         assertEquals(LabSonuclari1ActivityJava.class.getName(), i.getComponent().getClassName());
         assertEquals("8003", i.getStringExtra("birimSevkId"));
