@@ -209,11 +209,13 @@ final class Query {
         }
     }
 
+    private static final java.util.regex.Pattern DATE = java.util.regex.Pattern.compile("(\\d{1,2})\\.(\\d{1,2})\\.(\\d{4})(.*)");
+
     /** "d.M.yyyy[ HH:mm[:ss]]" (day and month padded or not) as "yyyyMMddHHmmss", else null. */
     static String dateKey(Object o) {
         if (o == null) return null;
         String s = o.toString().trim();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{1,2})\\.(\\d{1,2})\\.(\\d{4})(.*)").matcher(s);
+        java.util.regex.Matcher m = DATE.matcher(s);
         if (!m.matches()) return null;                     // the app's pickers write d.M.yyyy, unpadded
         String t = (m.group(4).replaceAll("[^0-9]", "") + "000000").substring(0, 6);
         return m.group(3) + String.format("%02d%02d", Integer.parseInt(m.group(2)), Integer.parseInt(m.group(1))) + t;
