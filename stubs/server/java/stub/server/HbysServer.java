@@ -381,10 +381,15 @@ public final class HbysServer {
         }
     }
 
-    /** A named list/single action (e.g. getHastaTaniList/{hastaId}): rows scoped by the path parameters. */
+    /**
+     * A named list/single action (e.g. getHastaTaniList/{hastaId}): rows scoped by the path parameters.
+     * "kaynak": the rows are another record set's (e.g. patients of the EHU requests); "tekil": one row per value of that field.
+     */
+    @SuppressWarnings("unchecked")
     private void listAction(Call c, String key, List<String> params) {
         Map<String, Object> spec = store.spec(key);
-        List<Map<String, Object>> rows = new ArrayList<>(spec.get("kayit") != null ? store.rowsOrNew(Query.str(spec.get("kayit"))) : store.rows(key));
+        List<Map<String, Object>> rows = new ArrayList<>(spec.get("kayit") != null ? store.rowsOrNew(Query.str(spec.get("kayit")))
+                : store.rows(spec.get("kaynak") != null ? Query.str(spec.get("kaynak")) : key));
         if (Boolean.TRUE.equals(spec.get("son"))) java.util.Collections.reverse(rows);     // "son": the latest record first
         List<Object> names = list(spec.get("parametreler"));
         for (int i = 0; i < names.size() && i < params.size(); i++) {
@@ -402,7 +407,14 @@ public final class HbysServer {
             if (data instanceof String) data = ((String) data).replace("{sunucu}", "http://" + c.ex.getRequestHeaders().getFirst("Host"));
             c.json(rows.isEmpty() ? error("Kayıt bulunamadı.", "CORE404") : Json.obj("success", true, "data", data));
         } else {
-            c.json(strip(Query.from(c.query).apply(rows)));
+            Map<String, Object> reply = Query.from(c.query).apply(rows);
+            if (spec.get("tekil") != null) {
+                java.util.Set<String> seen = new java.util.HashSet<>();
+                ((List<Object>) reply.get("data")).removeIf(r -> !seen.add(Query.str(Json.at(r, Query.str(spec.get("tekil"))))));
+                reply.put("count", (long) seen.size());
+                reply.put("total", (long) seen.size());
+            }
+            c.json(strip(reply));
         }
     }
 
@@ -447,6 +459,7 @@ public final class HbysServer {
         joinReferences(r);
         if (entity.equals("Tibbi/SiviTakip") && r.get("balans") == null)      // the app leaves the balance to the server
             r.put("balans", Math.max(0, Query.toLong(r.get("aldigiSivi"))) - Math.max(0, Query.toLong(r.get("cikardigiSivi"))));
+        baglarDoldur(store.spec(entity), r);
         store.rowsOrNew(entity).add(r);
         return Json.obj("success", true, "data", strip(r));
     }
@@ -499,6 +512,35 @@ public final class HbysServer {
             known(e.getValue(), name, id, into);
         }
         else if (o instanceof List) for (Object x : (List<Object>) o) known(x, name, id, into);
+    }
+
+    /**
+     * A new record's references, as the server joins them: each {"hedef": path of an object (may pass through a
+     * list), "anahtar": path of its id (default hedef.id), "kaynak": record set or "selectList/name"} gets the
+     * fields of the row with that id that it was not sent with (e.g. a care plan's patient and NANDA components).
+     */
+    @SuppressWarnings("unchecked")
+    private void baglarDoldur(Map<String, Object> spec, Map<String, Object> r) {
+        for (Object o : list(spec.get("baglar"))) {
+            Map<String, Object> b = (Map<String, Object>) o;
+            String hedef = Query.str(b.get("hedef")), kaynak = Query.str(b.get("kaynak"));
+            String anahtar = b.get("anahtar") != null ? Query.str(b.get("anahtar")) : hedef + ".id";
+            List<Map<String, Object>> src = kaynak.startsWith("selectList/") ? store.lookup(kaynak.substring(11)) : store.rows(kaynak);
+            int dot = hedef.indexOf('.');
+            if (dot > 0 && r.get(hedef.substring(0, dot)) instanceof List) {
+                for (Object item : (List<Object>) r.get(hedef.substring(0, dot)))
+                    if (item instanceof Map) doldur((Map<String, Object>) item, hedef.substring(dot + 1), anahtar.substring(dot + 1), src);
+            } else doldur(r, hedef, anahtar, src);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void doldur(Map<String, Object> r, String hedef, String anahtar, List<Map<String, Object>> src) {
+        Map<String, Object> found = Store.byId(src, Json.at(r, anahtar));
+        if (found == null) return;
+        Map<String, Object> v = (Map<String, Object>) strip(found);
+        if (Json.at(r, hedef) instanceof Map) v.putAll((Map<String, Object>) Json.at(r, hedef));
+        putPath(r, hedef, v);
     }
 
     /** updateKayit: merges into the record named by id (or by a wrapper's {x:{id}}); lists of order lines are upserts. */
@@ -627,6 +669,7 @@ public final class HbysServer {
 
     /**
      * A write action the data file describes: {"kayit": record set, "anahtar": body field holding the row id
+     * or a list of rows with ids
      * (else the first path parameter, else the body's ids), "ata": {field: value} set on that row,
      * "ekle": list field of that row the body is appended to, "alan": row field the key is matched against
      * instead of id, "kopyala": {row field: body field} copied over, "liste": body field holding one item per
@@ -1088,7 +1131,7 @@ public final class HbysServer {
             String[] when = e.getKey().split("[|=]");                    // "id|tumu=1": the parameter counts only when tumu is 1
             if (when.length == 3 && !when[2].equals(c.query.get(when[1]))) continue;
             String v = c.query.get(when[0]);
-            if (v == null || v.trim().isEmpty()) continue;
+            if (v == null || v.trim().isEmpty() || v.trim().equals("-1")) continue;     // -1: none picked (e.g. doktorid)
             Object f = e.getValue();
             if (f instanceof Map && ((Map<String, Object>) f).containsKey(v.trim())) {
                 if (((Map<String, Object>) f).get(v.trim()) == null) continue;
@@ -1097,7 +1140,7 @@ public final class HbysServer {
             String prop = Query.str(f instanceof Map ? ((Map<String, Object>) f).get("alan") : f), op = "=";
             if (prop.endsWith(">=") || prop.endsWith("<=")) { op = prop.substring(prop.length() - 2); prop = prop.substring(0, prop.length() - 2); }
             if (prop.endsWith("~")) { op = "LIKE"; prop = prop.substring(0, prop.length() - 1); }
-            if (op.equals("<=") && !v.trim().contains(" ")) v = v.trim() + " 23:59:59";
+            if (op.equals("<=") && Query.dateKey(v) != null && !v.trim().contains(" ")) v = v.trim() + " 23:59:59";
             clauses.add(Json.obj("property", prop, "value", v, "operator", op));
         }
         clauses.addAll(list(spec.get("sabit")));
