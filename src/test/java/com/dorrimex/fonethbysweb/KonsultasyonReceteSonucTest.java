@@ -321,6 +321,7 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         HizmetEkleActivityJava e = follow(h, HizmetEkleActivityJava.class);
         Spinner staff = e.findViewById(R.id.spnPersonelSec);
         waitUntil("staff of the unit", () -> staff.getAdapter() != null && staff.getAdapter().getCount() == 1);
+        settle();                                                                   // its second load too
         type(e, R.id.edtMiktar, "1");
         click(e.findViewById(R.id.btnEkle));
         assertEquals("Hizmet seçiniz ", ShadowToast.getTextOfLatestToast());

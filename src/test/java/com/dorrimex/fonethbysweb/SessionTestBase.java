@@ -102,7 +102,7 @@ public abstract class SessionTestBase {
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
+        settle();                                        // what the screen loads as it opens (some load twice)
         return a;
     }
 
