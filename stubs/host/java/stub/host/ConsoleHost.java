@@ -523,8 +523,6 @@ public class ConsoleHost {
             if (v.isClickable() && v.hasOnClickListeners()) sb.append("  button ").append(name).append(v.getContentDescription() == null ? "(image)" : "(" + v.getContentDescription() + ")").append('\n');
         } else if (v instanceof ProgressBar) {
             sb.append("  busy ").append(name.trim()).append('\n');
-        } else if (v instanceof android.webkit.WebView) {     // what the page shows is the address it was given
-            sb.append("  web ").append(name).append(shadowOf((android.webkit.WebView) v).getLastLoadedUrl()).append('\n');
         } else if (v.getClass().getName().contains("Refresh")) {
             sb.append("  refresh ").append(name.trim()).append('\n');
         } else if (id != null && v.isClickable() && v.hasOnClickListeners()) {
