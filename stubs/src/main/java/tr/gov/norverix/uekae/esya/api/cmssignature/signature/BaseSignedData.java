@@ -70,12 +70,6 @@ public class BaseSignedData {
         String licenseError = LicenseUtil.getLicenseError();
         if (licenseError != null)
             throw new CMSSignatureException("İmza oluşturulamaz: " + licenseError);
-        _addSigner(aType, aCer, aSigner, aOptionalAttributes, aParameters);
-    }
-
-    /** addSigner past the licence check. */
-    void _addSigner(ESignatureType aType, ECertificate aCer, BaseSigner aSigner,
-                    List<IAttribute> aOptionalAttributes, Map<String, Object> aParameters) throws CMSSignatureException {
         if (mContent == null)
             throw new CMSSignatureException("İmzalanacak içerik eklenmedi");
         EncapsulatedContentInfo encapsulated = mSignedData.getObject().encapContentInfo;
