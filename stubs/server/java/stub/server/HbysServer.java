@@ -455,6 +455,7 @@ public final class HbysServer {
         r = sarmal(entity, r);
         r.putIfAbsent("etar", now());
         r.putIfAbsent("tarih", now());
+        onayDurumu(entity, r, r);
         bagla(entity, r);
         joinReferences(r);
         if (entity.equals("Tibbi/SiviTakip") && r.get("balans") == null)      // the app leaves the balance to the server
@@ -612,8 +613,17 @@ public final class HbysServer {
                     dst.put(e.getKey(), Json.copy(e.getValue()));
                 }
             }
+            onayDurumu(entity, target, dst);
         }
         return Json.obj("success", true, "data", strip(target.containsKey("_kayit") ? target.get("_kayit") : target));
+    }
+
+    /** An epicrisis's list row shows the approval status it was saved with (epikriz.epikrizOnayDurum.onayDurum) and its date. */
+    private static void onayDurumu(String entity, Map<String, Object> row, Map<String, Object> kayit) {
+        Object durum = Json.at(kayit, "epikriz.epikrizOnayDurum.onayDurum");
+        if (!entity.equals("Epikriz/Epikriz") || durum == null) return;
+        row.put("epikrizOnayDurum", durum);
+        row.putIfAbsent("epikrizOnayDurumEtar", now());
     }
 
     /**

@@ -155,11 +155,15 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         assertEquals("Karın ağrısı", text(d, R.id.ed_sikayet));
         assertEquals(1, ((Spinner) d.findViewById(R.id.spn_onayDurumu)).getSelectedItemPosition());
         type(d, R.id.ed_sikayet, "Şiddetli karın ağrısı");
+        ((Spinner) d.findViewById(R.id.spn_onayDurumu)).setSelection(0);
         click(d.findViewById(R.id.btnEkle));
         finished(d);
+        click(e.findViewById(R.id.btnSorgula));
+        settle();
         pick(rows(e, R.id.lstLabSonuclari, 1), 0);
         EpikrizDetayActivityJava again = follow(e, EpikrizDetayActivityJava.class);
         assertEquals("Şiddetli karın ağrısı", text(again, R.id.ed_sikayet));
+        assertEquals(0, ((Spinner) again.findViewById(R.id.spn_onayDurumu)).getSelectedItemPosition());
     }
 
     @Test
@@ -171,10 +175,14 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         assertEquals("0", i.getStringExtra("onayDurum"));
         EpikrizDetayActivityJava d = start(EpikrizDetayActivityJava.class, i);
         waitUntil("tabs and the visit's data", () -> d.findViewById(R.id.ed_sikayet) != null && text(d, R.id.ed_sikayet).equals("Karın ağrısı"));
+        ((Spinner) d.findViewById(R.id.spn_onayDurumu)).setSelection(1);
         click(d.findViewById(R.id.btnEkle));
         finished(d);
         click(e.findViewById(R.id.btnSorgula));
-        rows(e, R.id.lstLabSonuclari, 2);
+        ListView l = rows(e, R.id.lstLabSonuclari, 2);
+        assertTrue(row(l, 0).contains(today()));
+        pick(l, 0);
+        assertEquals(1, ((Spinner) follow(e, EpikrizDetayActivityJava.class).findViewById(R.id.spn_onayDurumu)).getSelectedItemPosition());
     }
 
     @Test
