@@ -318,7 +318,7 @@ public class EpikrizStokOrderTest extends SessionTestBase {
     }
 
     @Test
-    public void D64_newOrderFromTheDrugTab() {
+    public void D64_newOrderFromTheDrugTab() throws Exception {
         DoktorOrderActivityJava o = orders(today());
         click(o.findViewById(R.id.btnOrderEkle));
         EOrderTedavi t = follow(o, EOrderTedavi.class);
@@ -332,6 +332,9 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         finished(t);
         search(o, today());
         assertTrue(row(rows(o, R.id.lstHastalarim, 1), 0).contains("Sefazolin 1 g flakon"));
+        JSONObject yeni = serverList("Stok/EOrder/getKayitList").getJSONObject(2);
+        assertTrue(yeni.getString("baslangicTarihi").matches(today() + " \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(today() + " 23:59:59", yeni.getString("bitisTarihi"));
     }
 
     @Test

@@ -187,8 +187,8 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
         spnDepoFiltre.setPositiveButton("Kapat");
         spnDurumFiltre.setSelection(1);
 
-        strTarih1 = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
-        strTarih2 = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(Calendar.getInstance().getTime());
+        strTarih1 = new SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().getTime());
+        strTarih2 = new SimpleDateFormat("dd.MM.yyyy").format(Calendar.getInstance().getTime());
 
         new depoGetir().execute();
         new tarihKontrolGetir().execute();
