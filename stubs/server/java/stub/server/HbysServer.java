@@ -454,7 +454,7 @@ public final class HbysServer {
         for (Object v : r.values()) if (v instanceof List) for (Object item : (List<Object>) v) newIds(item, store.newId());
         r = sarmal(entity, r);
         r.putIfAbsent("etar", now());
-        r.putIfAbsent("tarih", now());
+        if (!entity.equals("Stok/EOrder")) r.putIfAbsent("tarih", now());   // orders are listed by their start, as the seeded ones
         onayDurumu(entity, r, r);
         bagla(entity, r);
         joinReferences(r);

@@ -335,6 +335,8 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         JSONObject yeni = serverList("Stok/EOrder/getKayitList").getJSONObject(2);
         assertTrue(yeni.getString("baslangicTarihi").matches(today() + " \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(today() + " 23:59:59", yeni.getString("bitisTarihi"));
+        search(o, "15.01.2025");
+        rows(o, R.id.lstHastalarim, 2);
     }
 
     @Test
