@@ -454,7 +454,8 @@ public final class HbysServer {
         for (Object v : r.values()) if (v instanceof List) for (Object item : (List<Object>) v) newIds(item, store.newId());
         r = sarmal(entity, r);
         r.putIfAbsent("etar", now());
-        r.putIfAbsent("tarih", now());
+        if (!entity.equals("Stok/EOrder")) r.putIfAbsent("tarih", now());   // orders are listed by their start, as the seeded ones
+        onayDurumu(entity, r, r);
         bagla(entity, r);
         joinReferences(r);
         if (entity.equals("Tibbi/SiviTakip") && r.get("balans") == null)      // the app leaves the balance to the server
@@ -612,8 +613,17 @@ public final class HbysServer {
                     dst.put(e.getKey(), Json.copy(e.getValue()));
                 }
             }
+            onayDurumu(entity, target, dst);
         }
         return Json.obj("success", true, "data", strip(target.containsKey("_kayit") ? target.get("_kayit") : target));
+    }
+
+    /** An epicrisis's list row shows the approval status it was saved with (epikriz.epikrizOnayDurum.onayDurum) and its date. */
+    private static void onayDurumu(String entity, Map<String, Object> row, Map<String, Object> kayit) {
+        Object durum = Json.at(kayit, "epikriz.epikrizOnayDurum.onayDurum");
+        if (!entity.equals("Epikriz/Epikriz") || durum == null) return;
+        row.put("epikrizOnayDurum", durum);
+        row.putIfAbsent("epikrizOnayDurumEtar", now());
     }
 
     /**
