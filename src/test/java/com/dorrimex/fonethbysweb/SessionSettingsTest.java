@@ -76,6 +76,7 @@ public class SessionSettingsTest extends SessionTestBase {
         assertEquals("Language changed (EN).", ShadowToast.getTextOfLatestToast());
         LoginActivity again = start(LoginActivity.class);
         assertEquals("TR", ((Button) again.findViewById(R.id.Btn_lang)).getText().toString());
+        assertEquals("the screen in English", "Login", ((Button) again.findViewById(R.id.btnGirisYap)).getText().toString());
     }
 
     @Test

@@ -2,18 +2,21 @@ package com.dorrimex.fonethbysweb.Common;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
 /**
  * Base of the screens. It reads the server address, the session cookie and the token from the
- * "fonetHbys" preferences in onCreate, before the subclass body runs, and holds today's date parts.
+ * "fonetHbys" preferences in onCreate, before the subclass body runs, applies the saved language there,
+ * and holds today's date parts.
  * UrlHead is "http(s)://hbysIp:hbysPort/" for the Java server and ends in "/mobile/" for the .NET
  * server; it stays "" while no address is saved.
  */
@@ -53,6 +56,12 @@ public class RootAppCombatActivity extends AppCompatActivity {
         }
         // The fall-risk form fragments are plain Fragments and read the address from "Urlhead".
         prefs.edit().putString("Urlhead", UrlHead).apply();
+        // The saved language, as RootBaseAdapter applies it: "tr" in any case gives "tr", every other value "en".
+        Locale myLocale = new Locale(prefs.getString("language", "tr").equalsIgnoreCase("tr") ? "tr" : "en");
+        Locale.setDefault(myLocale);
+        Configuration conf = new Configuration();
+        conf.locale = myLocale;
+        getResources().updateConfiguration(conf, getResources().getDisplayMetrics());
     }
 
     public String strNullControl(String val) {
