@@ -37,7 +37,9 @@ public class SessionNetTest extends SessionTestBase {
 
     @Test
     public void S12_S13_netLoginStoresTokenAndMenuHasNoJavaOnlyItems() {
-        AnaMenuActivity m = loginToMenu("netdoktor", "NetDoktor.123");
+        LoginActivity a = loginScreen();
+        assertFalse("no organisation field", a.findViewById(R.id.txtOrganizasyon).isShown() || a.findViewById(R.id.progressBar).isShown());
+        AnaMenuActivity m = follow(submit(a, "netdoktor", "NetDoktor.123"), AnaMenuActivity.class);
         assertEquals(64, prefs.getString("token", "").length());
         assertEquals(1002L, prefs.getLong("userId", 0));
         assertEquals("1002", prefs.getString("userKimlikId", ""));
