@@ -71,14 +71,18 @@ public class AnaMenuJavaTest extends AnaMenuTestBase {
     }
 
     @Test
-    public void M3_messagesByReadAndDeletedState() {
+    public void M3_messagesByDateReadAndDeletedState() {
         MesajlarActivityJava a = open("Mesajlar", MesajlarActivityJava.class);
         ListView list = a.findViewById(R.id.listView);
+        assertTrue("today's only", waitRows(list, 1).get(0).endsWith("| Acil: sistem bakımı"));
+        pickDate(a.findViewById(R.id.tarih1Layout), -1);
+        click(a.findViewById(R.id.btnAra));
         java.util.List<String> rows = waitRows(list, 2);
         assertTrue(rows.get(0).startsWith("Acil |") && rows.get(0).endsWith("| Acil: kan stoğu"));
         assertTrue(rows.get(1).endsWith("| Acil: sistem bakımı"));
         ((Spinner) a.findViewById(R.id.spnsilinmeTuru)).setSelection(1);
         ((Spinner) a.findViewById(R.id.spnOkumaTuru)).setSelection(1);
+        pickDate(a.findViewById(R.id.tarih1Layout), -5);
         click(a.findViewById(R.id.btnAra));
         assertTrue(waitRows(list, 1).get(0).contains("Eski nöbet listesi"));
     }
@@ -87,8 +91,8 @@ public class AnaMenuJavaTest extends AnaMenuTestBase {
     public void M4_readOneMessage() {
         MesajlarActivityJava a = open("Mesajlar", MesajlarActivityJava.class);
         ListView list = a.findViewById(R.id.listView);
-        waitRows(list, 2);
-        tapRow(list, 1);
+        waitRows(list, 1);
+        tapRow(list, 0);
         TextView text = dialog().findViewById(R.id.tv_mesaj);
         waitUntil("the message text", () -> text.getText().toString().equals("Bu gece 23:00'te bakım yapılacaktır."));
     }

@@ -23,9 +23,9 @@ public class MesajlarActivityJava extends MesajlarActivity {
         String filter = null;
         try {
             filter = "&filterMap=&filter=";
-            // okundu and silindi go in unquoted as enum values, while tarih is quoted and extended
-            // with " 23:59:59" so the "<=" bound covers that whole day.
-            filter = filter + URLEncoder.encode("[{\"index\":1,\"property\":\"okundu\",\"value\":" + okundu + ",\"filterType\":\"kriterPanel\",\"isEnum\":true,\"type\":\"tr.com.fonet.core.common.enums.EvetHayir\",\"operator\":\"=\"},{\"index\":2,\"property\":\"silindi\",\"value\":" + silindi + ",\"filterType\":\"kriterPanel\",\"isEnum\":true,\"type\":\"tr.com.fonet.core.common.enums.EvetHayir\",\"operator\":\"=\"},{\"index\":4,\"property\":\"oa1.tarih\",\"value\":\"" + tarihS + " 23:59:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"<=\"}]", "UTF-8");
+            // okundu and silindi go in unquoted as enum values, while the dates are quoted: tur (the
+            // start date) with " 00:00:00" for ">=" and tarih with " 23:59:59" so "<=" covers that whole day.
+            filter = filter + URLEncoder.encode("[{\"index\":1,\"property\":\"okundu\",\"value\":" + okundu + ",\"filterType\":\"kriterPanel\",\"isEnum\":true,\"type\":\"tr.com.fonet.core.common.enums.EvetHayir\",\"operator\":\"=\"},{\"index\":2,\"property\":\"silindi\",\"value\":" + silindi + ",\"filterType\":\"kriterPanel\",\"isEnum\":true,\"type\":\"tr.com.fonet.core.common.enums.EvetHayir\",\"operator\":\"=\"},{\"index\":3,\"property\":\"oa1.tarih\",\"value\":\"" + tur + " 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\">=\"},{\"index\":4,\"property\":\"oa1.tarih\",\"value\":\"" + tarihS + " 23:59:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"<=\"}]", "UTF-8");
             filter = filter + "&sort=";
             // Highest id first.
             filter = filter + URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"DESC\"}]", "UTF-8");
