@@ -66,6 +66,11 @@ public class TeknikServisTest extends AnaMenuTestBase {
         ((Spinner) a.findViewById(R.id.spnIstekDurumFiltre)).setSelection(3);      // Görevlendirildi
         click(a.findViewById(R.id.btn_ara));
         waitSnackbar(a, "Arıza bildirimi Bulunamadı!");
+        Spinner sinif = a.findViewById(R.id.spnArizaSinifFiltre), kategori = a.findViewById(R.id.spnArizaKategorifiltre);
+        sinif.setSelection(1);                                                      // Mekanik
+        waitUntil("its categories", () -> kategori.getAdapter().getCount() == 2 && kategori.getAdapter().getItem(1).equals("Klima"));
+        sinif.setSelection(2);                                                      // Elektrik, the last
+        waitUntil("its categories", () -> kategori.getAdapter().getCount() == 2 && kategori.getAdapter().getItem(1).equals("Aydınlatma"));
     }
 
     @Test
@@ -124,22 +129,22 @@ public class TeknikServisTest extends AnaMenuTestBase {
 
     @Test
     public void M13_recordAnOperation() {
-        TeknikServisDetayMainActivity d = detail(list(), 0);
+        TeknikServisDetayMainActivity d = detail(list(), 1);                        // Elektrik: its one operation is Lamba değişimi
         tab(d, 1);
         TeknikIslemlerFragment f = fragment(d, TeknikIslemlerFragment.class);
         ListView l = f.getView().findViewById(R.id.lstView);
-        assertTrue("the list loads when the tab opens", waitRows(l, 1).get(0).contains("Yapılan İşlem: Filtre değişimi"));
+        waitUntil("the list loads when the tab opens: none yet", () -> l.getVisibility() == View.GONE);
         settle();                                                                // the pick lists of the dialog
         click(f.getView().findViewById(R.id.lay_img_tv));
         Dialog p = dialog();
         click(p.findViewById(R.id.btn_kaydet));
         waitSnackbar(d, "Tüm alanları doldurunuz");
         ((Spinner) p.findViewById(R.id.spnDurum)).setSelection(3);                 // Onarıldı
-        ((TextView) p.findViewById(R.id.ed_gorAciklama)).setText("Filtre değiştirildi");
+        ((TextView) p.findViewById(R.id.ed_gorAciklama)).setText("Lamba değiştirildi");
         ((TextView) p.findViewById(R.id.edt_tahminiSure)).setText("30");
         click(p.findViewById(R.id.btn_kaydet));
         waitSnackbar(d, "Başarıyla eklendi");
-        assertTrue(waitRows(l, 2).get(1).contains("Hareket durum: Onarıldı | Açıklama: Filtre değiştirildi"));
+        assertTrue(waitRows(l, 1).get(0).contains("Yapılan İşlem: Lamba değişimi | Hareket durum: Onarıldı | Açıklama: Lamba değiştirildi"));
     }
 
     @Test
@@ -186,8 +191,11 @@ public class TeknikServisTest extends AnaMenuTestBase {
         StokMalzemeActivityJava m = start(StokMalzemeActivityJava.class, malzemeler);
         Spinner filtre = m.findViewById(R.id.spnMalzemeFiltre);
         waitUntil("the material filters", () -> filtre.getAdapter() != null && filtre.getAdapter().getCount() > 0);
-        click(m.findViewById(R.id.btnAra));
         ListView l = m.findViewById(R.id.lstView);
+        type(m, R.id.edtStokArama, "Klima");
+        click(m.findViewById(R.id.btnAramaYap));                                    // "Arama Yap" in the request's depot
+        assertTrue(waitRows(l, 1).get(0).startsWith("Klima filtresi"));
+        click(m.findViewById(R.id.btnAra));
         assertTrue(waitRows(l, 2).get(0).startsWith("Klima filtresi"));
         tapRow(l, 0);
         Dialog p = dialog();

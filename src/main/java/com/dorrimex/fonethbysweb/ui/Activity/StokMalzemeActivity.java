@@ -1188,9 +1188,13 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
 
             if (hbysIp.equals("") || hbysPort.equals("")){
             }else{
-                // The depot always comes from spnDepoFiltre here, and depoId_fromTeknik is not
-                // consulted.
-                Long id = depoList.get(spnDepoFiltre.getSelectedItemPosition()).getId();
+                // The depot of the service request when one came with it, else from spnDepoFiltre.
+                Long id;
+                if (strNullControl(depoId_fromTeknik).equals("")){
+                    id = depoList.get(spnDepoFiltre.getSelectedItemPosition()).getId();
+                }else{
+                    id = Long.valueOf(strNullControl(depoId_fromTeknik));
+                }
                 newURL = UrlHead+malzemeFiltesiUrl(id);
             }
 

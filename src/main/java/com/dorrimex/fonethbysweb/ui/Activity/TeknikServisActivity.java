@@ -142,7 +142,10 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
 
                 // This runs on each class selection and loads the categories for that class's id,
                 // passed as a decimal string.
-                new kategoriGetir(sinifList.get(spnArizaSinifFiltre.getSelectedItemPosition()).getId()+"").execute();
+                if (spnArizaSinifFiltre.getSelectedItemId() != 0) {
+                    // Spinner'ın ilk öğesi boş olduğundan liste indeksi bir eksiktir.
+                    new kategoriGetir(sinifList.get(spnArizaSinifFiltre.getSelectedItemPosition() - 1).getId()+"").execute();
+                }
             }
 
             @Override
@@ -786,6 +789,8 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
         protected Void doInBackground(Void... arg0) {
 
             kategoriList = new ArrayList<>();
+            kategoriDizi = new ArrayList<>();
+            kategoriDizi.add(" ");
 
             String line;
             BufferedReader br = null;

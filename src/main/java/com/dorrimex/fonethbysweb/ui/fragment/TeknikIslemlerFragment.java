@@ -213,10 +213,10 @@ public class TeknikIslemlerFragment extends RootFragment {
                     if (ed_gorAciklama.getText().toString().equals(""))ed_gorAciklama.setBackgroundResource(R.drawable.border_red);
                     Snackbar.make(stok_malzeme_layout, "Tüm alanları doldurunuz", Snackbar.LENGTH_LONG).show();
                 }else{
-                    // Spinner positions index straight into IslemlerTeslimList and
-                    // IslemlerSorumluList, which works because each list is filled in step with
-                    // the names shown in the spinner. The action value sent is the spinner
-                    // position itself, not an Organizasyon id.
+                    // Spinner positions index straight into IslemlerTeslimList,
+                    // IslemlerSorumluList and IslemlerIslemList, which works because each list is
+                    // filled in step with the names shown in the spinner. The action is passed as
+                    // its spinner position and sent as the id of that IslemlerIslemList entry.
                     new IslemEklePostRequest(teknikId,String.valueOf(IslemlerTeslimList.get(spn_teslimEden.getSelectedItemPosition()).getId()),String.valueOf(IslemlerTeslimList.get(spn_teslimAlan.getSelectedItemPosition()).getId()),String.valueOf(IslemlerSorumluList.get(spn_sorumlu.getSelectedItemPosition()).getId()),String.valueOf(spn_Filtreislem.getSelectedItemPosition()),tv_Tarih.getText().toString(),String.valueOf(spnDurum.getSelectedItemPosition()),edt_tahminiSure.getText().toString(),String.valueOf(spnnrsaat.getSelectedItemPosition()),ed_gorAciklama.getText().toString()).execute();
                     dialog.dismiss();
 
@@ -309,9 +309,8 @@ public class TeknikIslemlerFragment extends RootFragment {
                     jsonObjectyapilanIslem.put("id",JSONObject.NULL);
                     jsonObject.put("yapilanIslem",JSONObject.NULL);
                 }else {
-                    // The action id is the spinner position plus one. For example, position 0 is
-                    // sent as id 1 and position 2 as id 3.
-                    jsonObjectyapilanIslem.put("id",Long.valueOf(yapilanIslemId)+1);
+                    // The action id is that of the chosen IslemlerIslemList entry.
+                    jsonObjectyapilanIslem.put("id",IslemlerIslemList.get(Integer.valueOf(yapilanIslemId)).getId());
                     jsonObject.put("yapilanIslem",jsonObjectyapilanIslem);
                 }
                 JSONObject jsonObjectsorumlu=new JSONObject();
