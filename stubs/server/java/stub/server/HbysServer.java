@@ -1131,7 +1131,7 @@ public final class HbysServer {
             String[] when = e.getKey().split("[|=]");                    // "id|tumu=1": the parameter counts only when tumu is 1
             if (when.length == 3 && !when[2].equals(c.query.get(when[1]))) continue;
             String v = c.query.get(when[0]);
-            if (v == null || v.trim().isEmpty() || v.trim().equals("-1")) continue;     // -1: none picked (e.g. doktorid)
+            if (v == null || v.trim().isEmpty() || v.trim().equals("-1") || v.trim().equals("null")) continue;     // -1: none picked (e.g. doktorid); null restricts nothing
             Object f = e.getValue();
             if (f instanceof Map && ((Map<String, Object>) f).containsKey(v.trim())) {
                 if (((Map<String, Object>) f).get(v.trim()) == null) continue;

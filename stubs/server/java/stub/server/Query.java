@@ -189,7 +189,7 @@ final class Query {
                 int k = compare(have, want);
                 return op.equals(">=") ? k >= 0 : op.equals("<=") ? k <= 0 : op.equals(">") ? k > 0 : k < 0;
             default:                                           // "=", "_" and anything else
-                if (want == null) return have == null;
+                if (want == null) return true;                 // a null value restricts nothing
                 if (date && dateKey(have) != null && dateKey(want) != null)
                     return dateKey(have).substring(0, 8).equals(dateKey(want).substring(0, 8));
                 return same(have, want);

@@ -34,7 +34,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
-import org.robolectric.shadows.ShadowToast;
 
 /** Java server: the laboratory jobs L1–L4 from the main menu's "Laboratuvar". */
 public class LabJobsTest extends SessionTestBase {
@@ -118,15 +117,13 @@ public class LabJobsTest extends SessionTestBase {
     }
 
     @Test
-    public void L4_orderListFromTheLabMenuAsksForNoPatient() {
+    public void L4_orderListFromTheLabMenuListsTheOrdersOfTheDates() {
         AltMenuActivity alt = labMenu();
         tap(alt.findViewById(R.id.recycler_view), "Order Listesi");
         DoktorOrderActivityJava o = follow(alt, DoktorOrderActivityJava.class);
-        Spinner depo = o.findViewById(R.id.spnDepoFiltre);
-        waitUntil("depots", () -> depo.getAdapter() != null && depo.getAdapter().getCount() == 1);
-        click(o.findViewById(R.id.btnOrderAra));
-        waitUntil("the order search", () -> "Order Bulunamadı!".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("no error: " + snackbars(o), 0, snackbars(o).size());
+        EpikrizStokOrderTest.search(o, "15.01.2025");                        // no patient: birimSevk.id null
+        ListView l = EpikrizStokOrderTest.rows(o, R.id.lstHastalarim, 2);
+        assertTrue(EpikrizStokOrderTest.row(l, 0).contains("Parasetamol 500 mg tablet"));
     }
 
     // ---- the lab screens as a user reaches them

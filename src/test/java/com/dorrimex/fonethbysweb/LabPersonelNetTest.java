@@ -8,9 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dorrimex.fonethbysweb.ui.Activity.AltMenuActivity;
 import com.dorrimex.fonethbysweb.ui.activityJava.AnaMenuActivity;
+import com.dorrimex.fonethbysweb.ui.activityNet.DoktorOrderActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.LaboratuvarTetkikActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.PerformansDetayActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.PersonelPerformansActivityNet;
@@ -45,6 +47,16 @@ public class LabPersonelNetTest extends SessionTestBase {
         type(a, R.id.edt_yil, "2026");
         LabJobsTest.search(a);
         assertEquals("by işlem no, whatever the dates", Arrays.asList("Glukoz"), LabJobsTest.tests(a));
+    }
+
+    @Test
+    public void L4_net_orderListWithoutAPatient() {
+        DoktorOrderActivityNet o = open("Laboratuvar", "Order Listesi", DoktorOrderActivityNet.class);
+        ((TextView) o.findViewById(R.id.txtTarih1)).setText("15.01.2025");
+        ((TextView) o.findViewById(R.id.txtTarih2)).setText("15.01.2025");
+        click(o.findViewById(R.id.btnOrderAra));                                // birimSevkId=null
+        ListView l = EpikrizStokOrderTest.rows(o, R.id.lstHastalarim, 2);
+        assertTrue(EpikrizStokOrderTest.row(l, 0).contains("Parasetamol 500 mg tablet"));
     }
 
     @Test
