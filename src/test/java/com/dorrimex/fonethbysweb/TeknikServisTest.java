@@ -68,7 +68,8 @@ public class TeknikServisTest extends AnaMenuTestBase {
         waitSnackbar(a, "Arıza bildirimi Bulunamadı!");
         Spinner sinif = a.findViewById(R.id.spnArizaSinifFiltre), kategori = a.findViewById(R.id.spnArizaKategorifiltre);
         sinif.setSelection(1);                                                      // Mekanik
-        waitUntil("its categories", () -> kategori.getAdapter().getCount() == 2 && kategori.getAdapter().getItem(1).equals("Klima"));
+        waitUntil("its categories", () -> kategori.getAdapter() != null && kategori.getAdapter().getCount() == 2
+                && kategori.getAdapter().getItem(1).equals("Klima"));
         sinif.setSelection(2);                                                      // Elektrik, the last
         waitUntil("its categories", () -> kategori.getAdapter().getCount() == 2 && kategori.getAdapter().getItem(1).equals("Aydınlatma"));
     }
