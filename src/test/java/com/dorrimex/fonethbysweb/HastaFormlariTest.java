@@ -92,7 +92,7 @@ public class HastaFormlariTest extends SessionTestBase {
 
         click(list.findViewById(R.id.btnFormEkle));
         GebelikBildirimFormuEkleAktivityJava ekle = follow(list, GebelikBildirimFormuEkleAktivityJava.class);
-        fill(ekle, R.id.txtdurum, "1", R.id.txtoluDoganBebekSayisi, "0", R.id.txtdusukSayisi, "1", R.id.txtkacinciGebelik, "3",
+        fill(ekle, R.id.txtdurum, "2", R.id.txtoluDoganBebekSayisi, "0", R.id.txtdusukSayisi, "1", R.id.txtkacinciGebelik, "3",
                 R.id.txtcanliDoganBebekSayisi, "1");
         pick(ekle, R.id.txtoncekiDogumDurumu, 2);
         pick(ekle, R.id.txtbabaKanGrubu, 0);
@@ -108,7 +108,7 @@ public class HastaFormlariTest extends SessionTestBase {
         detay = open(list, R.id.lstGebelikBildirim, 1, GebelikBildirimDetayActivityJava.class);
         waitText(detay, R.id.txtoncekiDogumDurumu, "Düşük");
         assertEquals("the first blood group", "0 Rh+", text(detay, R.id.txtbabaKanGrubu));
-        assertEquals("3", text(detay, R.id.txtkacinciGebelik));
+        assertEquals(Arrays.asList("3", "2"), Arrays.asList(text(detay, R.id.txtkacinciGebelik), text(detay, R.id.txtdurum)));
     }
 
     @Test

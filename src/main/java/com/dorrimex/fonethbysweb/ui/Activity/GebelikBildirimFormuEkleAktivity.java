@@ -220,6 +220,7 @@ public abstract class GebelikBildirimFormuEkleAktivity extends RootAppCombatActi
                     jsonObject.put("babaKanGrubu",txtbabaKanGrubu.getSelectedItemPosition() + 1);
                     // An empty or non-numeric field throws NumberFormatException here. The catch
                     // below reports it and nothing is sent.
+                    jsonObject.put("durum",Long.valueOf(txtdurum.getText().toString()));
                     jsonObject.put("kacinciGebelik",Long.valueOf(txtkacinciGebelik.getText().toString()));
                     jsonObject.put("canliDoganBebekSayisi",Long.valueOf(txtcanliDoganBebekSayisi.getText().toString()));
                     jsonObject.put("dusukTuru",txtdusukTuru.getSelectedItemPosition() + 1);
