@@ -147,6 +147,7 @@ public class HastaFormlariTest extends SessionTestBase {
         click(ekle.findViewById(R.id.btnEkle));
         waitSnackbar(ekle, " Hata: For input string: \"\"");
         fill(ekle, R.id.txtCinsi, "Ringer laktat", R.id.txtAldığı, "500", R.id.txtÇıkardığı, "300");
+        pick(ekle, R.id.txtsaat, 14);
         saved(ekle, R.id.btnEkle);
 
         SiviTakipDetayActivityJava detay = open(list, R.id.lstLohusaTakip, 0, SiviTakipDetayActivityJava.class);
@@ -155,7 +156,7 @@ public class HastaFormlariTest extends SessionTestBase {
         waitUntil("both records in the total", () -> ((ListView) toplam.findViewById(R.id.lstView)).getCount() == 2);
         assertEquals(Arrays.asList("2000", "1500", "500"), Arrays.asList(text(toplam, R.id.txtAldigiSivi), text(toplam, R.id.txtCikardigiSivi),
                 text(toplam, R.id.txtBalans)));
-        assertTrue(rows(toplam.findViewById(R.id.lstView)).get(1).contains("Balans: 200"));
+        assertTrue(rows(toplam.findViewById(R.id.lstView)).get(1).contains("Saat: 14:00 | Alınan Sıvı: 500 | Çıkarılan Sıvı: 300 | Balans: 200"));
         waitUntil("a day each", () -> ((ListView) gunluk.findViewById(R.id.lstView)).getCount() == 2);
         assertTrue(rows(gunluk.findViewById(R.id.lstView)).get(1).contains("Alınan Sıvı: 500"));
     }

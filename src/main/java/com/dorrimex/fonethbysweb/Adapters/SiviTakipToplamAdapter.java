@@ -57,12 +57,11 @@ public class SiviTakipToplamAdapter extends RootBaseAdapter{
         txtCinsi.setText(Html.fromHtml("<b> Cinsi: </>" + ListToplam.get(position).getCinsi()));
 
         TextView txtTarih = root.findViewById(R.id.Tarih);
-        // Sıvıtarih feeds both this row and the next. DateUtil picks the part by the "tarih" or
-        // "saat" key, so both rows follow any change in the stored format.
+        // The date is sent at midnight; the hour entered comes separately in "saat".
         txtTarih.setText(Html.fromHtml("<b> Tarih: </>" + DateUtil.DateUtil(ListToplam.get(position).getSıvıtarih(), "tarih")));
 
         TextView txtSaat = root.findViewById(R.id.Saat);
-        txtSaat.setText(Html.fromHtml("<b>Saat:  </>" + DateUtil.DateUtil(ListToplam.get(position).getSıvıtarih(), "saat")));
+        txtSaat.setText(Html.fromHtml("<b>Saat:  </>" + ListToplam.get(position).getSaat() + ":00"));
 
         TextView txtAldığıSıvı = root.findViewById(R.id.AldığıSıvı);
         // Values are concatenated into HTML. A null prints as "null", and any markup in a value is

@@ -36,6 +36,10 @@ public class ItemSiviTakipToplam {
         return sıvıtarih;
     }
 
+    public String getSaat() {
+        return saat;
+    }
+
     public String getEkullanici() {
         return ekullanici;
     }
