@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorrimex.fonethbysweb.ui.activityJava.*;
+import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Hendrich2Fragment;
 import com.dorrimex.fonethbysweb.ui.fragment.ToplamSiviTakipFragment;
 
 import java.util.ArrayList;
@@ -258,15 +260,38 @@ public class HastaFormlariTest extends SessionTestBase {
 
         click(list.findViewById(R.id.btnFormEkle));
         DusmeRiskFormuEkleActivityJava ekle = follow(list, DusmeRiskFormuEkleActivityJava.class);
+        waitUntil("staff", () -> ((Spinner) ekle.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
+        pick(ekle, R.id.spnPersonelSec, 1);
+        pick(ekle, R.id.txtdegerZamani, 2);
         tick(ekle, R.id.ch_altmisUstu);
         saved(ekle, R.id.btnRiskEkle);                                      // the Itaki tab's save
 
         list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
         waitRows(list, R.id.lst_dusmeRisk, 2);
         DusmeRiskFormuDetayActivityJava yeni = open(list, R.id.lst_dusmeRisk, 1, DusmeRiskFormuDetayActivityJava.class);
-        waitText(yeni, R.id.txtdegerZamani, "Yatış");
-        assertEquals("İtaki Düşme Riski Ölçeği", text(yeni, R.id.txtOlcek));
+        waitText(yeni, R.id.txtdegerZamani, "Düşme sonrası");
+        assertEquals(Arrays.asList("İtaki Düşme Riski Ölçeği", "Mehmet Kaya"), Arrays.asList(text(yeni, R.id.txtOlcek), text(yeni, R.id.txtAdSoyad)));
         waitUntil("the box ticked", () -> ((CheckBox) yeni.findViewById(R.id.ch_altmisUstu)).isChecked());
+
+        click(list.findViewById(R.id.btnFormEkle));
+        DusmeRiskFormuEkleActivityJava hendrich = follow(list, DusmeRiskFormuEkleActivityJava.class);
+        waitUntil("staff", () -> ((Spinner) hendrich.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
+        pick(hendrich, R.id.spnPersonelSec, 2);
+        pick(hendrich, R.id.txtdegerZamani, 4);
+        ((ViewPager) hendrich.findViewById(R.id.viewpager)).setCurrentItem(2);
+        View sekme = fragment(hendrich, Hendrich2Fragment.class);
+        sekme.findViewById(R.id.ch__Konfüzyon).performClick();
+        click(sekme.findViewById(R.id.btnRiskEkle));
+        waitUntil("saved (shown: " + snackbars(hendrich) + ")", hendrich::isFinishing);
+
+        list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        waitRows(list, R.id.lst_dusmeRisk, 3);
+        DusmeRiskFormuDetayActivityJava ikinci = open(list, R.id.lst_dusmeRisk, 2, DusmeRiskFormuDetayActivityJava.class);
+        waitText(ikinci, R.id.txtdegerZamani, "Haftalık değerlendirme");
+        assertEquals(Arrays.asList("Hendrich II Düşme Riski Ölçeği", "Elif Demir"), Arrays.asList(text(ikinci, R.id.txtOlcek), text(ikinci, R.id.txtAdSoyad)));
+        ((ViewPager) ikinci.findViewById(R.id.viewpager)).setCurrentItem(2);
+        View gorulen = fragment(ikinci, Hendrich2Fragment.class);
+        waitUntil("its box ticked", () -> ((CheckBox) gorulen.findViewById(R.id.ch__Konfüzyon)).isChecked());
     }
 
     @Test

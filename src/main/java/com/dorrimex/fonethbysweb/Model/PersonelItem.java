@@ -21,4 +21,8 @@ public class PersonelItem {
     public String getTuru() {
         return turu;
     }
+
+    public String getIlceAdi() {
+        return ilceAdi;
+    }
 }

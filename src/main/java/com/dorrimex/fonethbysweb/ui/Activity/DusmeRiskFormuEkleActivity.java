@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -159,6 +160,15 @@ public abstract class DusmeRiskFormuEkleActivity extends RootAppCombatActivity {
         public CharSequence getPageTitle(int position) {
             return mFragmentTitleList.get(position);
         }
+    }
+
+    /**
+     * Puts the nurse and evaluation time chosen above into a scale's new record, as the detail
+     * screen reads them: the nurse as {id}, the time as its 1-based code.
+     */
+    public void secilenleriEkle(JSONObject kayit) throws JSONException {
+        kayit.put("degerlendirmeZamani", txtdegerZamani.getSelectedItemPosition() + 1L);
+        kayit.put("personel", new JSONObject().put("id", Long.valueOf(personelList.get(spnPersonelSec.getSelectedItemPosition()).getIlceAdi())));
     }
 
     @Override

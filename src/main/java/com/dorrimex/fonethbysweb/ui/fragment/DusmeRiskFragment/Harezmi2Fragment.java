@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.dorrimex.fonethbysweb.Common.RootFragment;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.ui.Activity.DusmeRiskFormuEkleActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -287,9 +288,9 @@ public class Harezmi2Fragment extends RootFragment {
                 // A null id marks this as a new record.
                 postData.put("id", JSONObject.NULL);
                 postData.put("olcek", "4");
+                ((DusmeRiskFormuEkleActivity) getActivity()).secilenleriEkle(postData);
                 // Each checkbox is sent as 1 or 0; with only the 4–7 age box ticked, dortYediYas
                 // is 1 and every other flag is 0.
-                postData.put("degerlendirmeZamani", 1L);
                 postData.put("anesteziIlk48", ch_hastapostOp48.isChecked() ? 1L : 0L);
                 postData.put("anesteziIlk24", ch_hastapostOp24.isChecked() ? 1L : 0L);
                 postData.put("dortYediYas", ch_4_7yas.isChecked() ? 1L : 0L);

@@ -17,6 +17,7 @@ import android.widget.ListAdapter;
 import butterknife.ButterKnife;
 
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.ui.Activity.DusmeRiskFormuEkleActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -256,12 +257,12 @@ public class HarezmiFragment extends Fragment {
 
                 JSONObject postDataParams = new JSONObject();
                 // With the first box checked and birimSevkId "7" the body holds
-                // {"id":null,"olcek":"2","degerlendirmeZamani":1,"anesteziIlk24":1,"birimSevk":{"id":7}}.
-                // Key order may vary; the evaluation time is the 1-based code 1 (Yatış), as the
-                // detail screen reads it.
+                // {"id":null,"olcek":"2","degerlendirmeZamani":1,"personel":{"id":101},"anesteziIlk24":1,
+                // "birimSevk":{"id":7}}. Key order may vary; the nurse and evaluation time are the ones
+                // chosen on the add screen.
                 postDataParams.put("id", JSONObject.NULL);
                 postDataParams.put("olcek", "2");
-                postDataParams.put("degerlendirmeZamani", 1L);
+                ((DusmeRiskFormuEkleActivity) getActivity()).secilenleriEkle(postDataParams);
                 postDataParams.put("anesteziIlk24", ch__norolojik.isChecked() ? 1L : 0L);
                 JSONObject birimSevk = new JSONObject();
                 // Long.valueOf throws NumberFormatException if birimSevkId is null or not numeric.

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,12 +19,16 @@ import butterknife.OnClick;
 
 import com.dorrimex.fonethbysweb.Common.RootFragment;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.ui.Activity.DusmeRiskFormuEkleActivity;
 
 import java.io.BufferedReader;
+import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.net.CookieManager;
 import java.net.HttpCookie;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ConcurrentModificationException;
@@ -85,7 +90,7 @@ public class Hendrich2Fragment extends RootFragment {
 
     @OnClick(R.id.btnRiskEkle)
     void btnRiskEkle() {
-
+        new SendPostRequest().execute();
     }
 
     @Override
@@ -215,4 +220,88 @@ public class Hendrich2Fragment extends RootFragment {
         }
     }
 
+    /**
+     * Posts the ticked boxes as a new Hendrich II record (olcek 3), as the other scales post theirs.
+     */
+    private class SendPostRequest extends AsyncTask<String, Void, String> {
+        final ProgressDialog progress = new ProgressDialog(getContext());
+
+        @Override
+        protected void onPreExecute() {
+            errorException = null;
+            progress.setMessage("Ekleniyor...");
+            progress.setCancelable(false);
+            progress.setCanceledOnTouchOutside(false);
+            progress.show();
+        }
+
+        protected String doInBackground(String... arg0) {
+            String sCookie = prefs.getString("sCookie", "");
+            String URLString = urlHead + "hbys-rs/hbys/Indikator/HastaDusmeRisk/createKayit";
+            try {
+                HttpURLConnection conn = (HttpURLConnection) new URL(URLString).openConnection();
+
+                JSONObject postDataParams = new JSONObject();
+                postDataParams.put("id", JSONObject.NULL);
+                postDataParams.put("olcek", "3");
+                ((DusmeRiskFormuEkleActivity) getActivity()).secilenleriEkle(postDataParams);
+                postDataParams.put("konfuzyonDezoryantasyon", ch__Konfuzyon.isChecked() ? 1L : 0L);
+                postDataParams.put("semptomatikDepresyon", ch_Semptomatik.isChecked() ? 1L : 0L);
+                postDataParams.put("bosaltimIhtiyacindaSorun", ch_bosaltimSorun.isChecked() ? 1L : 0L);
+                postDataParams.put("basDonmesi", ch_basDonmesi.isChecked() ? 1L : 0L);
+                postDataParams.put("cinsiyetErkek", ch_cinsiyet.isChecked() ? 1L : 0L);
+                postDataParams.put("antiepileptikGrubu", ch_Antiepileptik.isChecked() ? 1L : 0L);
+                postDataParams.put("benzodiazepinGrubu", ch_Benzodiazepin.isChecked() ? 1L : 0L);
+                JSONObject birimSevk = new JSONObject();
+                birimSevk.put("id", Long.valueOf(birimSevkId));
+                postDataParams.put("birimSevk", birimSevk);
+
+                conn.setRequestProperty("Content-Type", "application/json");
+                conn.setDoOutput(true);
+                conn.setDoInput(true);
+
+                CookieManager cookieManager = new CookieManager();
+                if (sCookie != null && sCookie.length() > 0) {
+                    // stored cookies are separated by "//"
+                    for (String cookiePart : sCookie.split("//")) {
+                        cookieManager.getCookieStore().add(null, HttpCookie.parse(cookiePart).get(0));
+                    }
+                    if (cookieManager.getCookieStore().getCookies().size() > 0) {
+                        conn.setRequestProperty("Cookie", TextUtils.join(";", cookieManager.getCookieStore().getCookies()));
+                    }
+                }
+
+                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
+                writer.write(postDataParams.toString());
+                writer.flush();
+                BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                StringBuffer sb = new StringBuffer();
+                String line;
+                while ((line = br.readLine()) != null) {
+                    sb.append(line);
+                }
+                // A body with an "exception" object keeps the form open with the server's message.
+                if (sb.toString().length() > 0) {
+                    JSONObject jsonData = new JSONObject(sb.toString());
+                    if (jsonData.has("exception")) {
+                        errorException = new ConcurrentModificationException(jsonData.getJSONObject("exception").get("message").toString());
+                    }
+                }
+                return null;
+            } catch (Exception e) {
+                return "Exception: " + e.getMessage();
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            if (errorException == null) {
+                getActivity().onBackPressed();
+                getActivity().finish();
+            } else {
+                Snackbar.make(getView(), " Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG).show();
+            }
+            progress.dismiss();
+        }
+    }
 }

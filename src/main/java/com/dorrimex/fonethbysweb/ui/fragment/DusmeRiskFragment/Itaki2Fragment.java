@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.dorrimex.fonethbysweb.Common.RootFragment;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.ui.Activity.DusmeRiskFormuEkleActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -130,6 +131,7 @@ public class Itaki2Fragment extends RootFragment {
                 // from the body.
                 jsonParam.put("id", JSONObject.NULL);
                 jsonParam.put("olcek", "");
+                ((DusmeRiskFormuEkleActivity) getActivity()).secilenleriEkle(jsonParam);
                 // Each box is sent as 1 when ticked and 0 otherwise. chIslem reads this encoding
                 // back, where "0" means unchecked.
                 jsonParam.put("altmisAltmisDokuzYas", ch_6069.isChecked() ? 1 : 0);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.dorrimex.fonethbysweb.Common.RootFragment;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.ui.Activity.DusmeRiskFormuEkleActivity;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -394,11 +395,11 @@ public class ItakiFragment extends RootFragment {
 
                 JSONObject postDataParams = new JSONObject();
 
-                // The id is sent as JSON null, because this is a create call; the evaluation time
-                // is the 1-based code 1 (Yatış), as the detail screen reads it.
+                // The id is sent as JSON null, because this is a create call; the nurse and
+                // evaluation time are the ones chosen on the add screen.
                 postDataParams.put("id", JSONObject.NULL);
                 postDataParams.put("olcek", "1");
-                postDataParams.put("degerlendirmeZamani", 1L);
+                ((DusmeRiskFormuEkleActivity) getActivity()).secilenleriEkle(postDataParams);
                 postDataParams.put("altmisBesYasUstu", ch_altmisUstu.isChecked() ? 1L : 0L);
                 postDataParams.put("bilinciKapali", ch_bilincKapali.isChecked() ? 1L : 0L);
                 postDataParams.put("son1AyDusmeOykusu", ch_dusmeOykuasu.isChecked() ? 1L : 0L);
