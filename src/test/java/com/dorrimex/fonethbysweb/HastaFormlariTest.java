@@ -337,6 +337,11 @@ public class HastaFormlariTest extends SessionTestBase {
         fill(ekle, R.id.txt_agriyeri, "Sırt");
         pick(ekle, R.id.txt_agrisiddeti, 2);
         pick(ekle, R.id.txt_adisoyadi, 1);
+        pick(ekle, R.id.txtagriniteligi, 4);
+        pick(ekle, R.id.txt_agrisikligi, 2);
+        tick(ekle, R.id.ch_Uykusuzluk);
+        pick(ekle, R.id.edt_yuz, 3);                                                // FLACC: face 2, legs 1
+        pick(ekle, R.id.edt_bacaklar, 2);
         click(ekle.findViewById(R.id.btnEkle));
         waitSnackbar(ekle, "Ağrı tanılama eklendi");
 
@@ -345,8 +350,12 @@ public class HastaFormlariTest extends SessionTestBase {
         assertTrue(rows(list, R.id.lstAgriSonuclari).get(1).startsWith("Sırt"));
         AgriTanilamaDetayActivityJava yeni = open(list, R.id.lstAgriSonuclari, 1, AgriTanilamaDetayActivityJava.class);
         waitText(yeni, R.id.tvadsoyad, "Mehmet Kaya");
-        assertEquals("Şiddetli", ((Spinner) yeni.findViewById(R.id.txt_agrisiddeti)).getSelectedItem());
+        assertEquals(Arrays.asList("Şiddetli", "Künt", "Ara sıra"), Arrays.asList(((Spinner) yeni.findViewById(R.id.txt_agrisiddeti)).getSelectedItem(),
+                ((Spinner) yeni.findViewById(R.id.txtagriniteligi)).getSelectedItem(), ((Spinner) yeni.findViewById(R.id.txt_agrisikligi)).getSelectedItem()));
         assertTrue("no flag of the record shown before", !((CheckBox) yeni.findViewById(R.id.ch_PozisyonDeğiştirme)).isChecked());
+        assertTrue(((CheckBox) yeni.findViewById(R.id.ch_Uykusuzluk)).isChecked());
+        assertEquals(Arrays.asList("2", "1", "Toplam puan: 3"), Arrays.asList(((Spinner) yeni.findViewById(R.id.edt_yuz)).getSelectedItem(),
+                ((Spinner) yeni.findViewById(R.id.edt_bacaklar)).getSelectedItem(), text(yeni, R.id.dav_toplam2)));
     }
 
     @Test

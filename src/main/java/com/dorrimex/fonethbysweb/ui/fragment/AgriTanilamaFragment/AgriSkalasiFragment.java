@@ -19,8 +19,8 @@ import com.dorrimex.fonethbysweb.ui.Activity.AgriTanilamaDetayActivity;
 
 /**
  * Pain-scale form with two modes chosen by AgriTanilamaDetayActivity.isDetail. In detail mode it
- * shows values held in that activity's static fields. Otherwise it is an entry form whose spinner
- * positions go into the txt_ fields and are copied back with setEkleList.
+ * shows values held in that activity's static fields. Otherwise it is an entry form whose picks
+ * puanlariOku reads into the txt_ fields when the record is saved.
  */
 public class AgriSkalasiFragment extends RootFragment {
     Exception errorException = null;
@@ -78,6 +78,7 @@ public class AgriSkalasiFragment extends RootFragment {
 
     public String txt_edt_yuzIfade="", txt_edt_aglama="", txt_edt_yuz ="",txt_edt_nefes="", txt_edt_aktivite="", txt_edt_teselli = "" ,txt_edt_bacaklar = "", txt_edt_hareketler="";
     public String txt_edt_aglama_flacc = "", txt_edt_avutma = "", txt_edt_bacaklar_nips = ""  , txt_edt_kollar = "", txt_edt_solunum = "",  txt_edt_aglama_nips ="", txt_edt_yuz_nips = "", txt_edt_uyaniklik = "";
+    public String davranissalToplam = "0", flaccToplam = "0", nipsToplamPuan = "0";
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -113,33 +114,49 @@ public class AgriSkalasiFragment extends RootFragment {
 
 
     /**
-     * Entry mode hides the three totals and records each spinner's position as a decimal string,
-     * for example position 2 becomes "2".
+     * Entry mode hides the three totals; the picks are read when the record is saved (puanlariOku).
      */
     void EkleDuzenle() {
 
         dav_toplam.setVisibility(View.GONE);
         dav_toplam2.setVisibility(View.GONE);
         dav_toplam3.setVisibility(View.GONE);
+    }
 
-        // Positions are read once, while the view is being built. setEkleList publishes these
-        // captured strings, not a fresh read of the spinners.
-        txt_edt_kollar = String.valueOf(edt_kollar.getSelectedItemPosition());
-        txt_edt_solunum = String.valueOf(edt_solunum.getSelectedItemPosition());
-        txt_edt_aglama_nips = String.valueOf(edt_aglama_nips.getSelectedItemPosition());
-        txt_edt_bacaklar_nips = String.valueOf(edt_bacaklar_nips.getSelectedItemPosition());
-        txt_edt_avutma = String.valueOf(edt_avutma.getSelectedItemPosition());
-        txt_edt_aglama_flacc = String.valueOf(edt_aglama_flacc.getSelectedItemPosition());
-        txt_edt_hareketler = String.valueOf(edt_hareketler.getSelectedItemPosition());
-        txt_edt_bacaklar = String.valueOf(edt_bacaklar.getSelectedItemPosition());
-        txt_edt_teselli = String.valueOf(edt_teselli.getSelectedItemPosition());
-        txt_edt_aktivite = String.valueOf(edt_aktivite.getSelectedItemPosition());
-        txt_edt_nefes = String.valueOf(edt_nefes.getSelectedItemPosition());
-        txt_edt_aglama = String.valueOf(edt_aglama_flacc.getSelectedItemPosition());
-        txt_edt_yuzIfade = String.valueOf(edt_yuzIfade.getSelectedItemPosition());
-        txt_edt_uyaniklik = String.valueOf(edt_uyaniklik.getSelectedItemPosition());
-        txt_edt_yuz_nips = String.valueOf(edt_yuz_nips.getSelectedItemPosition());
-        txt_edt_yuz = String.valueOf(edt_yuz.getSelectedItemPosition());
+    /**
+     * Reads the picks as the scores the detail screen shows (setEditTextBlock): position 0 ("-") is
+     * no score (""), position n the score n - 1. Each scale's total is the sum of its scores.
+     */
+    public void puanlariOku() {
+        txt_edt_kollar = puan(edt_kollar);
+        txt_edt_solunum = puan(edt_solunum);
+        txt_edt_aglama_nips = puan(edt_aglama_nips);
+        txt_edt_bacaklar_nips = puan(edt_bacaklar_nips);
+        txt_edt_avutma = puan(edt_avutma);
+        txt_edt_aglama_flacc = puan(edt_aglama_flacc);
+        txt_edt_hareketler = puan(edt_hareketler);
+        txt_edt_bacaklar = puan(edt_bacaklar);
+        txt_edt_teselli = puan(edt_teselli);
+        txt_edt_aktivite = puan(edt_aktivite);
+        txt_edt_nefes = puan(edt_nefes);
+        txt_edt_aglama = puan(edt_aglama);
+        txt_edt_yuzIfade = puan(edt_yuzIfade);
+        txt_edt_uyaniklik = puan(edt_uyaniklik);
+        txt_edt_yuz_nips = puan(edt_yuz_nips);
+        txt_edt_yuz = puan(edt_yuz);
+        davranissalToplam = toplam(edt_yuzIfade, edt_aglama, edt_nefes, edt_aktivite, edt_teselli);
+        flaccToplam = toplam(edt_yuz, edt_bacaklar, edt_hareketler, edt_aglama_flacc, edt_avutma);
+        nipsToplamPuan = toplam(edt_yuz_nips, edt_bacaklar_nips, edt_uyaniklik, edt_aglama_nips, edt_solunum, edt_kollar);
+    }
+
+    String puan(Spinner spn) {
+        return spn.getSelectedItemPosition() > 0 ? String.valueOf(spn.getSelectedItemPosition() - 1) : "";
+    }
+
+    String toplam(Spinner... spns) {
+        int toplam = 0;
+        for (Spinner spn : spns) toplam += Math.max(0, spn.getSelectedItemPosition() - 1);
+        return String.valueOf(toplam);
     }
 
     /**

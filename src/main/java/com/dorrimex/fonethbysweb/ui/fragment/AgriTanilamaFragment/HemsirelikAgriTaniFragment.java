@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,6 +70,7 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
     public String token = "";
 
     private List<Organizasyon> perList;
+    private AgriSkalasiFragment skala;
 
     public static String tarih;
 
@@ -175,9 +177,15 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
     @OnClick(R.id.btnEkle)
     void btnEkle() {
         // The form as it stands now (Ekleduzenleme captured it before anything was typed); the
-        // severity as the 1-based code the detail screen selects by.
+        // severity, quality and frequency as the 1-based codes the detail screen selects by.
         agriYeri = txt_agriyeri.getText().toString();
         agrisiddeti = String.valueOf(txt_agrisiddeti.getSelectedItemPosition() + 1);
+        agriniteligi = String.valueOf(txt_agriniteligi.getSelectedItemPosition() + 1);
+        agrisikligi = String.valueOf(txt_agrisikligi.getSelectedItemPosition() + 1);
+        // The scale tab's picks, kept in AgriSkalasiFragment.
+        for (Fragment f : getFragmentManager().getFragments())
+            if (f instanceof AgriSkalasiFragment) skala = (AgriSkalasiFragment) f;
+        skala.puanlariOku();
         new SendPostRequest().execute();
     }
 
@@ -551,25 +559,29 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
                 jsonObj.put("girisimSonrasi", "");
                 jsonObj.put("agriYeri", agriYeri);
                 jsonObj.put("agriSiddeti", agrisiddeti);
-                jsonObj.put("aglama", Ağlama);
-                jsonObj.put("aktivite", Sosyalaktivite);
-                jsonObj.put("teselli", AgriTanilamaDetayActivity.txt_edt_teselli);
-                jsonObj.put("davranissalToplam", "");
+                jsonObj.put("agriNiteligi", agriniteligi);
+                jsonObj.put("agriSikligi", agrisikligi);
+                jsonObj.put("yuzIfadesi", skala.txt_edt_yuzIfade);
+                jsonObj.put("aglama", skala.txt_edt_aglama);
+                jsonObj.put("nefesAlma", skala.txt_edt_nefes);
+                jsonObj.put("aktivite", skala.txt_edt_aktivite);
+                jsonObj.put("teselli", skala.txt_edt_teselli);
+                jsonObj.put("davranissalToplam", skala.davranissalToplam);
 
-                jsonObj.put("yuz", AgriTanilamaDetayActivity.txt_edt_yuz);
-                jsonObj.put("bacak", AgriTanilamaDetayActivity.txt_edt_bacaklar);
-                jsonObj.put("hareketler", AgriTanilamaDetayActivity.txt_edt_hareketler);
-                jsonObj.put("flaccAglama", AgriTanilamaDetayActivity.txt_edt_aglama_flacc);
-                jsonObj.put("avutma", AgriTanilamaDetayActivity.txt_edt_avutma);
-                jsonObj.put("flaccToplam", AgriTanilamaDetayActivity.flaccToplam);
+                jsonObj.put("yuz", skala.txt_edt_yuz);
+                jsonObj.put("bacak", skala.txt_edt_bacaklar);
+                jsonObj.put("hareketler", skala.txt_edt_hareketler);
+                jsonObj.put("flaccAglama", skala.txt_edt_aglama_flacc);
+                jsonObj.put("avutma", skala.txt_edt_avutma);
+                jsonObj.put("flaccToplam", skala.flaccToplam);
 
-                jsonObj.put("nipsYuz", AgriTanilamaDetayActivity.txt_edt_yuz_nips);
-                jsonObj.put("nipsBacaklar", AgriTanilamaDetayActivity.txt_edt_bacaklar_nips);
-                jsonObj.put("nipsUyaniklikDurumu", AgriTanilamaDetayActivity.txt_edt_uyaniklik);
-                jsonObj.put("nipsAglama", AgriTanilamaDetayActivity.txt_edt_aglama_nips);
-                jsonObj.put("nipsSolunumSekli", AgriTanilamaDetayActivity.txt_edt_solunum);
-                jsonObj.put("nipsKollar", AgriTanilamaDetayActivity.txt_edt_kollar);
-                jsonObj.put("nipsToplamPuan", AgriTanilamaDetayActivity.nipsToplamPuan);
+                jsonObj.put("nipsYuz", skala.txt_edt_yuz_nips);
+                jsonObj.put("nipsBacaklar", skala.txt_edt_bacaklar_nips);
+                jsonObj.put("nipsUyaniklikDurumu", skala.txt_edt_uyaniklik);
+                jsonObj.put("nipsAglama", skala.txt_edt_aglama_nips);
+                jsonObj.put("nipsSolunumSekli", skala.txt_edt_solunum);
+                jsonObj.put("nipsKollar", skala.txt_edt_kollar);
+                jsonObj.put("nipsToplamPuan", skala.nipsToplamPuan);
 
                 JSONObject birimSevk = new JSONObject();
                 // Long.valueOf throws NumberFormatException when the "birimSevkId" extra is absent
@@ -580,7 +592,16 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
 
                 JSONArray hemsirelikGirisimleriArray = new JSONArray();
                 JSONArray agriEslikFaktorlerArray = new JSONArray();
-                // Both lists are always sent empty.
+                // The ticked boxes as {id}, under the ids AgriTanilamaDetayActivity ticks them by.
+                CheckBox[] girisimler = {ch_PozisyonDeğiştirme, ch_masajsıcaksoguk, ch_dikkatibaskayone, ch_DeriyeMentolUygulama,
+                        ch_Terapötikdokunma, ch_Aromaterapi, ch_Akupunktur, ch_Plasebo};
+                int[] girisimIdleri = {1, 2, 3, 13, 16, 20, 21, 22};
+                for (int i = 0; i < girisimler.length; i++)
+                    if (girisimler[i].isChecked()) hemsirelikGirisimleriArray.put(new JSONObject().put("id", girisimIdleri[i]));
+                CheckBox[] faktorler = {ch_BulantıKusma, ch_İştahsızlık, ch_Depresifmod, ch_Ağlama, ch_Uykusuzluk, ch_Öfke,
+                        ch_Sosyalaktivite, ch_fizikselaktivite};
+                for (int i = 0; i < faktorler.length; i++)
+                    if (faktorler[i].isChecked()) agriEslikFaktorlerArray.put(new JSONObject().put("id", i + 1));
                 jsonObj.put("hemsirelikGirisimleriList", hemsirelikGirisimleriArray);
                 jsonObj.put("agriEslikFaktorlerList", agriEslikFaktorlerArray);
 
