@@ -272,6 +272,7 @@ public class HastaFormlariTest extends SessionTestBase {
         waitText(yeni, R.id.txtdegerZamani, "Düşme sonrası");
         assertEquals(Arrays.asList("İtaki Düşme Riski Ölçeği", "Mehmet Kaya"), Arrays.asList(text(yeni, R.id.txtOlcek), text(yeni, R.id.txtAdSoyad)));
         waitUntil("the box ticked", () -> ((CheckBox) yeni.findViewById(R.id.ch_altmisUstu)).isChecked());
+        assertEquals("no save on the view", View.GONE, yeni.findViewById(R.id.btnRiskEkle).getVisibility());
 
         click(list.findViewById(R.id.btnFormEkle));
         DusmeRiskFormuEkleActivityJava hendrich = follow(list, DusmeRiskFormuEkleActivityJava.class);
