@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorrimex.fonethbysweb.ui.activityJava.*;
+import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Hendrich2Fragment;
 import com.dorrimex.fonethbysweb.ui.fragment.ToplamSiviTakipFragment;
 
 import java.util.ArrayList;
@@ -92,7 +94,7 @@ public class HastaFormlariTest extends SessionTestBase {
 
         click(list.findViewById(R.id.btnFormEkle));
         GebelikBildirimFormuEkleAktivityJava ekle = follow(list, GebelikBildirimFormuEkleAktivityJava.class);
-        fill(ekle, R.id.txtdurum, "1", R.id.txtoluDoganBebekSayisi, "0", R.id.txtdusukSayisi, "1", R.id.txtkacinciGebelik, "3",
+        fill(ekle, R.id.txtdurum, "2", R.id.txtoluDoganBebekSayisi, "0", R.id.txtdusukSayisi, "1", R.id.txtkacinciGebelik, "3",
                 R.id.txtcanliDoganBebekSayisi, "1");
         pick(ekle, R.id.txtoncekiDogumDurumu, 2);
         pick(ekle, R.id.txtbabaKanGrubu, 0);
@@ -108,7 +110,7 @@ public class HastaFormlariTest extends SessionTestBase {
         detay = open(list, R.id.lstGebelikBildirim, 1, GebelikBildirimDetayActivityJava.class);
         waitText(detay, R.id.txtoncekiDogumDurumu, "Düşük");
         assertEquals("the first blood group", "0 Rh+", text(detay, R.id.txtbabaKanGrubu));
-        assertEquals("3", text(detay, R.id.txtkacinciGebelik));
+        assertEquals(Arrays.asList("3", "2"), Arrays.asList(text(detay, R.id.txtkacinciGebelik), text(detay, R.id.txtdurum)));
     }
 
     @Test
@@ -147,6 +149,7 @@ public class HastaFormlariTest extends SessionTestBase {
         click(ekle.findViewById(R.id.btnEkle));
         waitSnackbar(ekle, " Hata: For input string: \"\"");
         fill(ekle, R.id.txtCinsi, "Ringer laktat", R.id.txtAldığı, "500", R.id.txtÇıkardığı, "300");
+        pick(ekle, R.id.txtsaat, 14);
         saved(ekle, R.id.btnEkle);
 
         SiviTakipDetayActivityJava detay = open(list, R.id.lstLohusaTakip, 0, SiviTakipDetayActivityJava.class);
@@ -155,7 +158,7 @@ public class HastaFormlariTest extends SessionTestBase {
         waitUntil("both records in the total", () -> ((ListView) toplam.findViewById(R.id.lstView)).getCount() == 2);
         assertEquals(Arrays.asList("2000", "1500", "500"), Arrays.asList(text(toplam, R.id.txtAldigiSivi), text(toplam, R.id.txtCikardigiSivi),
                 text(toplam, R.id.txtBalans)));
-        assertTrue(rows(toplam.findViewById(R.id.lstView)).get(1).contains("Balans: 200"));
+        assertTrue(rows(toplam.findViewById(R.id.lstView)).get(1).contains("Saat: 14:00 | Alınan Sıvı: 500 | Çıkarılan Sıvı: 300 | Balans: 200"));
         waitUntil("a day each", () -> ((ListView) gunluk.findViewById(R.id.lstView)).getCount() == 2);
         assertTrue(rows(gunluk.findViewById(R.id.lstView)).get(1).contains("Alınan Sıvı: 500"));
     }
@@ -257,15 +260,39 @@ public class HastaFormlariTest extends SessionTestBase {
 
         click(list.findViewById(R.id.btnFormEkle));
         DusmeRiskFormuEkleActivityJava ekle = follow(list, DusmeRiskFormuEkleActivityJava.class);
+        waitUntil("staff", () -> ((Spinner) ekle.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
+        pick(ekle, R.id.spnPersonelSec, 1);
+        pick(ekle, R.id.txtdegerZamani, 2);
         tick(ekle, R.id.ch_altmisUstu);
         saved(ekle, R.id.btnRiskEkle);                                      // the Itaki tab's save
 
         list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
         waitRows(list, R.id.lst_dusmeRisk, 2);
         DusmeRiskFormuDetayActivityJava yeni = open(list, R.id.lst_dusmeRisk, 1, DusmeRiskFormuDetayActivityJava.class);
-        waitText(yeni, R.id.txtdegerZamani, "Yatış");
-        assertEquals("İtaki Düşme Riski Ölçeği", text(yeni, R.id.txtOlcek));
+        waitText(yeni, R.id.txtdegerZamani, "Düşme sonrası");
+        assertEquals(Arrays.asList("İtaki Düşme Riski Ölçeği", "Mehmet Kaya"), Arrays.asList(text(yeni, R.id.txtOlcek), text(yeni, R.id.txtAdSoyad)));
         waitUntil("the box ticked", () -> ((CheckBox) yeni.findViewById(R.id.ch_altmisUstu)).isChecked());
+        assertEquals("no save on the view", View.GONE, yeni.findViewById(R.id.btnRiskEkle).getVisibility());
+
+        click(list.findViewById(R.id.btnFormEkle));
+        DusmeRiskFormuEkleActivityJava hendrich = follow(list, DusmeRiskFormuEkleActivityJava.class);
+        waitUntil("staff", () -> ((Spinner) hendrich.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
+        pick(hendrich, R.id.spnPersonelSec, 2);
+        pick(hendrich, R.id.txtdegerZamani, 4);
+        ((ViewPager) hendrich.findViewById(R.id.viewpager)).setCurrentItem(2);
+        View sekme = fragment(hendrich, Hendrich2Fragment.class);
+        sekme.findViewById(R.id.ch__Konfüzyon).performClick();
+        click(sekme.findViewById(R.id.btnRiskEkle));
+        waitUntil("saved (shown: " + snackbars(hendrich) + ")", hendrich::isFinishing);
+
+        list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        waitRows(list, R.id.lst_dusmeRisk, 3);
+        DusmeRiskFormuDetayActivityJava ikinci = open(list, R.id.lst_dusmeRisk, 2, DusmeRiskFormuDetayActivityJava.class);
+        waitText(ikinci, R.id.txtdegerZamani, "Haftalık değerlendirme");
+        assertEquals(Arrays.asList("Hendrich II Düşme Riski Ölçeği", "Elif Demir"), Arrays.asList(text(ikinci, R.id.txtOlcek), text(ikinci, R.id.txtAdSoyad)));
+        ((ViewPager) ikinci.findViewById(R.id.viewpager)).setCurrentItem(2);
+        View gorulen = fragment(ikinci, Hendrich2Fragment.class);
+        waitUntil("its box ticked", () -> ((CheckBox) gorulen.findViewById(R.id.ch__Konfüzyon)).isChecked());
     }
 
     @Test
@@ -311,6 +338,11 @@ public class HastaFormlariTest extends SessionTestBase {
         fill(ekle, R.id.txt_agriyeri, "Sırt");
         pick(ekle, R.id.txt_agrisiddeti, 2);
         pick(ekle, R.id.txt_adisoyadi, 1);
+        pick(ekle, R.id.txtagriniteligi, 4);
+        pick(ekle, R.id.txt_agrisikligi, 2);
+        tick(ekle, R.id.ch_Uykusuzluk);
+        pick(ekle, R.id.edt_yuz, 3);                                                // FLACC: face 2, legs 1
+        pick(ekle, R.id.edt_bacaklar, 2);
         click(ekle.findViewById(R.id.btnEkle));
         waitSnackbar(ekle, "Ağrı tanılama eklendi");
 
@@ -319,8 +351,12 @@ public class HastaFormlariTest extends SessionTestBase {
         assertTrue(rows(list, R.id.lstAgriSonuclari).get(1).startsWith("Sırt"));
         AgriTanilamaDetayActivityJava yeni = open(list, R.id.lstAgriSonuclari, 1, AgriTanilamaDetayActivityJava.class);
         waitText(yeni, R.id.tvadsoyad, "Mehmet Kaya");
-        assertEquals("Şiddetli", ((Spinner) yeni.findViewById(R.id.txt_agrisiddeti)).getSelectedItem());
+        assertEquals(Arrays.asList("Şiddetli", "Künt", "Ara sıra"), Arrays.asList(((Spinner) yeni.findViewById(R.id.txt_agrisiddeti)).getSelectedItem(),
+                ((Spinner) yeni.findViewById(R.id.txtagriniteligi)).getSelectedItem(), ((Spinner) yeni.findViewById(R.id.txt_agrisikligi)).getSelectedItem()));
         assertTrue("no flag of the record shown before", !((CheckBox) yeni.findViewById(R.id.ch_PozisyonDeğiştirme)).isChecked());
+        assertTrue(((CheckBox) yeni.findViewById(R.id.ch_Uykusuzluk)).isChecked());
+        assertEquals(Arrays.asList("2", "1", "Toplam puan: 3"), Arrays.asList(((Spinner) yeni.findViewById(R.id.edt_yuz)).getSelectedItem(),
+                ((Spinner) yeni.findViewById(R.id.edt_bacaklar)).getSelectedItem(), text(yeni, R.id.dav_toplam2)));
     }
 
     @Test
