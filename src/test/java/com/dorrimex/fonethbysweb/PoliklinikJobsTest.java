@@ -163,8 +163,11 @@ public class PoliklinikJobsTest extends PoliklinikTestBase {
     }
 
     @Test
-    public void P6_listsTheChosenDoctorsAppointmentsByType() {
-        DoktorRandevuActivityJava r = randevular();
+    public void P6_listsTheUnitsThenTheChosenDoctorsAppointmentsByType() {
+        DoktorRandevuActivityJava r = poliklinik("Randevu", DoktorRandevuActivityJava.class);
+        press(r, R.id.btnHastaAra);                  // no doctor: the unit's appointments of every type
+        assertRows(r, R.id.lstHastalarim, "Selin Deneyen", "Murat Sınamalı");
+        press(r, R.id.btnDoktorSec);
         press(r, R.id.btnHastaAra);
         assertRows(r, R.id.lstHastalarim, "Selin Deneyen");
         select(r, R.id.spnKabulDurumFiltre, 1);
