@@ -194,6 +194,8 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         assertEquals("Alt Türü: Yatan Reçetesi", text(d, R.id.txtReceteAltTuru));
         assertTrue(texts(d.findViewById(R.id.recycler_viewIlac)).contains("İlaç Adı: Amlodipin 5 mg 30 tablet"));
         assertTrue(texts(d.findViewById(R.id.recycler_view)).contains("Esansiyel hipertansiyon"));
+        GecmisReceteDetayActivityJava z = prescription(polyclinicCard());       // Zeynep Örnek's newest, 2K04311
+        assertTrue(texts(z.findViewById(R.id.recycler_viewIlac)).contains("İlaç Adı: Parasetamol 500 mg 20 tablet"));
     }
 
     @Test
@@ -386,14 +388,14 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         return card(card, "Hizmet Listesi", HizmetListesiActivityJava.class);
     }
 
-    GecmisReceteActivityJava prescriptions(KlinikDetayActivityJava card) {
+    GecmisReceteActivityJava prescriptions(Activity card) {
         return card(card, "Reçete", GecmisReceteActivityJava.class);
     }
 
-    GecmisReceteDetayActivityJava prescription(KlinikDetayActivityJava card) {
+    GecmisReceteDetayActivityJava prescription(Activity card) {
         GecmisReceteActivityJava r = prescriptions(card);
         ListView list = r.findViewById(R.id.lstLabSonuclari);
-        waitRows(list, 1);
+        waitUntil("the prescriptions", () -> !rows(list).isEmpty());
         pick(list, 0);
         GecmisReceteDetayActivityJava d = follow(r, GecmisReceteDetayActivityJava.class);
         waitUntil("the prescription", () -> text(d, R.id.txtReceteKodu).startsWith("Kodu : "));
