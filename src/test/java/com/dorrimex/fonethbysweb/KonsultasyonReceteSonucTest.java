@@ -213,7 +213,7 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
 
     @Test
     public void D14_newPrescriptionWithDrugDose() {
-        KlinikDetayActivityJava card = clinicCard();
+        PoliklinikDetayActivityJava card = polyclinicCard("12632", "12602", "Murat Sınamalı", "251602");     // a visit of today
         GecmisReceteActivityJava r = prescriptions(card);
         click(r.findViewById(R.id.btnReceteEkle));
         ReceteEkleActivityJava e = follow(r, ReceteEkleActivityJava.class);
@@ -234,7 +234,7 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         GecmisReceteActivityJava again = prescriptions(card);
         ListView list = again.findViewById(R.id.lstLabSonuclari);
         waitRows(list, 2);
-        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Ad Soyad: Ali Deneme | 250001 | Normal | Tarih: " + today()));
+        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Ad Soyad: Murat Sınamalı | 251602 | Normal | Tarih: " + today()));
         pick(list, 0);
         GecmisReceteDetayActivityJava d = follow(again, GecmisReceteDetayActivityJava.class);
         RecyclerView ilac = d.findViewById(R.id.recycler_viewIlac);
@@ -371,11 +371,15 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
 
     /** P2 as P1 opens it for Zeynep Örnek. */
     PoliklinikDetayActivityJava polyclinicCard() {
+        return polyclinicCard("8002", "7002", "Zeynep Örnek", "250002");
+    }
+
+    PoliklinikDetayActivityJava polyclinicCard(String birimSevkId, String hastaGelisId, String adiSoyadi, String islemNo) {
         loginToMenu("doktor", "Doktor.123");
         PoliklinikDetayActivityJava p = start(PoliklinikDetayActivityJava.class, new Intent(RuntimeEnvironment.getApplication(), PoliklinikDetayActivityJava.class)
-                .putExtra("birimSevkId", "8002").putExtra("poliklinikId", "8002").putExtra("hastaGelisId", "7002")
-                .putExtra("adiSoyadi", "Zeynep Örnek").putExtra("polId", "10").putExtra("isKonsultasyon", false));
-        waitUntil("the polyclinic card", () -> text(p, R.id.txtProtokolNo).contains("T8002") && text(p, R.id.txtIslemNo).contains("250002"));
+                .putExtra("birimSevkId", birimSevkId).putExtra("poliklinikId", birimSevkId).putExtra("hastaGelisId", hastaGelisId)
+                .putExtra("adiSoyadi", adiSoyadi).putExtra("polId", "10").putExtra("isKonsultasyon", false));
+        waitUntil("the polyclinic card", () -> text(p, R.id.txtProtokolNo).contains("T" + birimSevkId) && text(p, R.id.txtIslemNo).contains(islemNo));
         return p;
     }
 
