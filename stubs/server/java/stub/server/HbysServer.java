@@ -570,7 +570,7 @@ public final class HbysServer {
                     if (!(line instanceof Map)) continue;
                     Map<String, Object> l = (Map<String, Object>) line;
                     Map<String, Object> old = Store.byId(rows, l.get("id"));
-                    if (old != null) { Json.merge(old, l); saved.add(strip(old)); }
+                    if (old != null) { Json.merge(old, l); kopyalar(entity, l); saved.add(strip(old)); }
                     else saved.add(((Map<String, Object>) create(entity, l)).get("data"));
                 }
                 return Json.obj("success", true, "data", saved);
@@ -614,6 +614,22 @@ public final class HbysServer {
             }
         }
         return Json.obj("success", true, "data", strip(target.containsKey("_kayit") ? target.get("_kayit") : target));
+    }
+
+    /**
+     * The data file's "kopyalar" ({record set: [{"kayit": set, "yol": path in its rows}]}): the copies of a
+     * record that other rows carry (e.g. a treatment's order) take what an update changes in it.
+     */
+    @SuppressWarnings("unchecked")
+    private void kopyalar(String entity, Map<String, Object> changed) {
+        for (Object o : list(store.section("kopyalar").get(entity))) {
+            String yol = Query.str(Json.at(o, "yol"));
+            List<Map<String, Object>> rows = store.rows(Query.str(Json.at(o, "kayit")));
+            if (rows != null) synchronized (store) {
+                for (Map<String, Object> r : rows)
+                    if (Json.at(r, yol) instanceof Map && Query.same(Json.at(r, yol + ".id"), changed.get("id"))) Json.merge((Map<String, Object>) Json.at(r, yol), changed);
+            }
+        }
     }
 
     /**

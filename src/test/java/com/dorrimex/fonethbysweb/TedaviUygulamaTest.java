@@ -112,25 +112,37 @@ public class TedaviUygulamaTest extends CardTestBase {
         assertEquals(View.GONE, t.findViewById(R.id.tedavi_uygulama_layout).getVisibility());
     }
 
-    /** wiring 1.2, 1.3: the order ids arrive as the list puts them, with the referral, and the dose shows. */
+    /** wiring 1.2, 1.3: the order opened is saved under its ids, with the referral, a valid start time, and shows so again. */
     @Test
     public void D27_editedOrderIsSavedUnderItsIds() throws Exception {
         HemsireTedaviUygulamaActivity t = treatments();
-        search(t, 0, 2);
-        list(t).getAdapter().getView(0, null, list(t)).findViewById(R.id.OrderLayout).performClick();
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        HemsirelikTedaviUygulamaDetay d = start(HemsirelikTedaviUygulamaDetay.class, i);
-        assertEquals(PARASETAMOL, text(d, R.id.txtTedaviAdi));
-        assertEquals("2x1", text(d, R.id.txtUygKullanici));
+        search(t, 1, 1);
+        HemsirelikTedaviUygulamaDetay d = detail(t);
+        assertEquals(SERUM, text(d, R.id.txtTedaviAdi));
+        assertEquals("1x1", text(d, R.id.txtUygKullanici));
         click(d.findViewById(R.id.btnDegistir));
         type(d, R.id.txtDoz, "3x1");
         type(d, R.id.txtAciklama, "Tok karnına");
         click(d.findViewById(R.id.btnKaydet));
         waitUntil("the detail closes", d::isFinishing);
-        JSONObject order = serverRecord("Stok/EOrder/getKayit/3001");
+        JSONObject order = serverRecord("Stok/EOrder/getKayit/3003");
         assertEquals("3x1", order.getString("doz"));
         assertEquals("Tok karnına", order.getString("aciklama"));
         assertEquals(8001, order.getJSONObject("birimSevk").getLong("id"));
+        assertEquals(62, order.getJSONObject("stok").getLong("id"));
+        assertEquals(51, order.getJSONObject("depo").getLong("id"));
+        assertTrue(order.getString("baslangicTarihi"), order.getString("baslangicTarihi").matches(today() + " \\d\\d:\\d\\d:\\d\\d"));
+        ((Spinner) t.findViewById(R.id.spnOrderDurum)).setSelection(0);         // the edit sends the order as not approved
+        search(t, 1, 1);
+        assertEquals("3x1", text(detail(t), R.id.txtUygKullanici));
+    }
+
+    /** A tap on the first row's drug name opens its detail. */
+    static HemsirelikTedaviUygulamaDetay detail(HemsireTedaviUygulamaActivity t) {
+        View v = list(t).getAdapter().getView(0, null, list(t)).findViewById(R.id.txtTedaviAdi);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        return start(HemsirelikTedaviUygulamaDetay.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     HemsireTedaviUygulamaActivity treatments() {

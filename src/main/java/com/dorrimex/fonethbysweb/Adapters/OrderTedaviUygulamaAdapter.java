@@ -134,9 +134,8 @@ public class OrderTedaviUygulamaAdapter extends RootBaseAdapter {
                 // non-Activity context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // stokId, depoId and orderId all carry the same getId value.
-                intent.putExtra("stokId",tedaviUygulamaListe.get(position).getId());
-                intent.putExtra("depoId",tedaviUygulamaListe.get(position).getId());
+                intent.putExtra("stokId",tedaviUygulamaListe.get(position).getStokId());
+                intent.putExtra("depoId",tedaviUygulamaListe.get(position).getDepoId());
                 intent.putExtra("orderId",tedaviUygulamaListe.get(position).getId());
                 intent.putExtra("birimSevkId",birimSevkId);
 

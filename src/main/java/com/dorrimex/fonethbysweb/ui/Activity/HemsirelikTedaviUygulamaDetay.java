@@ -79,8 +79,9 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
     LinearLayout lay_save;
 
     /**
-     * These ids are read from intent extras in onCreate (the list puts the three order ids as longs,
-     * birimSevkId as a string). They go through LongStrNullControl before being put in the request.
+     * These ids are read from intent extras in onCreate (the list puts the order id as a long, the
+     * stock, depot and birimSevk ids as strings). They go through LongStrNullControl before being
+     * put in the request.
      */
     String birimSevkId;
     String orderId;
@@ -111,8 +112,8 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
 
         birimSevkId = getIntent().getStringExtra("birimSevkId");
         orderId = String.valueOf(getIntent().getLongExtra("orderId", 0));
-        depoId = String.valueOf(getIntent().getLongExtra("depoId", 0));
-        stokId = String.valueOf(getIntent().getLongExtra("stokId", 0));
+        depoId = getIntent().getStringExtra("depoId");
+        stokId = getIntent().getStringExtra("stokId");
         prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
 
         final String[] durumArray = getResources().getStringArray(R.array.eOrderDurum);
@@ -207,8 +208,8 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
         @Override
         protected String doInBackground(final String... args) {
 
-            // The start time is the clock time at save, appended to the date shown on screen, e.g.
-            // "<date> 14:05:09". The end time is the same date at 23:59:59.
+            // The start time is the clock time at save, appended to the date of the date and time
+            // shown on screen, e.g. "<date> 14:05:09". The end time is the same date at 23:59:59.
             SimpleDateFormat timeformat = new SimpleDateFormat("HH:mm:ss");
             final Calendar cal = Calendar.getInstance();
             String time = timeformat.format(cal.getTime());
@@ -246,11 +247,11 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
 
                     record.put("id", LongStrNullControl(orderId));
                     record.put("aciklama", txtAciklama.getText().toString());
-                    record.put("baslangicTarihi", txtTarihi.getText().toString() + " " + time);
+                    record.put("baslangicTarihi", txtTarihi.getText().toString().split(" ")[0] + " " + time);
                     JSONObject object = new JSONObject();
                     object.put("id", LongStrNullControl(birimSevkId));
                     record.put("birimSevk", object);
-                    record.put("bitisTarihi", txtTarihi.getText().toString() + " 23:59:59");
+                    record.put("bitisTarihi", txtTarihi.getText().toString().split(" ")[0] + " 23:59:59");
                     record.put("doz", txtDoz.getText().toString());
                     record.put("miktar", txtMiktar.getText().toString());
                     // durum is always sent as 0, whatever status is displayed.
