@@ -122,14 +122,16 @@ public class TaniAnamnezTest extends CardTestBase {
         click(d.findViewById(R.id.btnUpdateAnamnez));
         AnamnezDuzenleActivityJava e = follow(d, AnamnezDuzenleActivityJava.class);
         waitUntil("the form filled", () -> text(e, R.id.txtDigerAlerjiler).equals("Penisilin"));
+        assertTrue("Ülser as the record has it", checked(e, R.id.checkBoxUlser));
         e.findViewById(R.id.checkBoxAsprin).performClick();
+        e.findViewById(R.id.checkBoxTuberkuloz).performClick();
         type(e, R.id.txtDigerHastaliklar, "Gut, astım");
         click(e.findViewById(R.id.btnAnamnezEkle));
         waitUntil("the form closes", e::isFinishing);
         AnamnezDetayActivityJava again = start(AnamnezDetayActivityJava.class, d.getIntent());
         waitUntil("the saved record", () -> text(again, R.id.txtDigerHastaliklar).endsWith("Gut, astım"));
         assertFalse(checked(again, R.id.checkBoxAsprin));
-        assertTrue(checked(again, R.id.checkBoxHiperTansiyon));
+        assertTrue(checked(again, R.id.checkBoxHiperTansiyon) && checked(again, R.id.checkBoxUlser) && checked(again, R.id.checkBoxTuberkuloz));
     }
 
     ListView diagnoses() {

@@ -218,6 +218,8 @@ public abstract class AnamnezDetayActivity extends RootAppCombatActivity {
                     String kalpPili = objStrNullControl(dataJsonObject, "kalpPili").toString();
                     String hepatitA = objStrNullControl(dataJsonObject, "hepatitA").toString();
                     String hepatitB = objStrNullControl(dataJsonObject, "hepatitB").toString();
+                    String ulser = objStrNullControl(dataJsonObject, "ulser").toString();
+                    String tuberkuloz = objStrNullControl(dataJsonObject, "tuberkuloz").toString();
 
                     if (hepatitB.equals("1"))
                         checkBoxHepatitB.setChecked(true);
@@ -285,6 +287,12 @@ public abstract class AnamnezDetayActivity extends RootAppCombatActivity {
 
                     if (hepatitA.equals("1"))
                         checkBoxHepatitA.setChecked(true);
+
+                    if (ulser.equals("1"))
+                        checkBoxUlser.setChecked(true);
+
+                    if (tuberkuloz.equals("1"))
+                        checkBoxTuberkuloz.setChecked(true);
 
 
                     // Labels are reset before appending, so the server text follows the bold label

@@ -57,7 +57,7 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
      */
     private String bobrekYetmezligi, antibiyotikler, sinirHastaliklari, sekerHastaligi, alkol, sinizut, hiperTansiyon
             , vejeteryan, baktrim, sigara, astim, psikiyatrikTedavi, anestezikler, radyoterapi, asprin, kalpKrizi, guatr
-            , uyusturucuMadde, epilepsi, kalpPili, hepatitA, hepatitB;
+            , uyusturucuMadde, epilepsi, kalpPili, hepatitA, hepatitB, ulser, tuberkuloz;
 
     /**
      * Shared by the load and save tasks. Each task resets it in onPreExecute, and a non-null value
@@ -243,6 +243,8 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
                 jsonParam.put("kalpPili", String.valueOf(checkBoxKalpPili.isChecked() ? 1 : 0));
                 jsonParam.put("hepatitA", String.valueOf(checkBoxHepatitA.isChecked() ? 1 : 0));
                 jsonParam.put("hepatitB", String.valueOf(checkBoxHepatitB.isChecked() ? 1 : 0));
+                jsonParam.put("ulser", String.valueOf(checkBoxUlser.isChecked() ? 1 : 0));
+                jsonParam.put("tuberkuloz", String.valueOf(checkBoxTuberkuloz.isChecked() ? 1 : 0));
 
                 // A text is sent only when it differs from its baseline. With the empty baselines,
                 // any non-empty text is sent and an emptied field is left out of the body.
@@ -453,6 +455,8 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
                     kalpPili = objStrNullControl(jsonObjData,"kalpPili");
                     hepatitA = objStrNullControl(jsonObjData,"hepatitA");
                     hepatitB = objStrNullControl(jsonObjData,"hepatitB");
+                    ulser = objStrNullControl(jsonObjData,"ulser");
+                    tuberkuloz = objStrNullControl(jsonObjData,"tuberkuloz");
 
                     // Both nested objects are required. Their ids are kept as strings and parsed
                     // back to numbers when saving.
@@ -487,6 +491,8 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
                     if(epilepsi.equals("1")) checkBoxEpilepsi.setChecked(true);
                     if(kalpPili.equals("1")) checkBoxKalpPili.setChecked(true);
                     if(hepatitA.equals("1")) checkBoxHepatitA.setChecked(true);
+                    if(ulser.equals("1")) checkBoxUlser.setChecked(true);
+                    if(tuberkuloz.equals("1")) checkBoxTuberkuloz.setChecked(true);
 
                     // A text box is filled only when its key is present. Otherwise the layout
                     // content stays as it is.
