@@ -47,6 +47,11 @@ public class AmeliyatTest extends CardTestBase {
         select(f, R.id.sp_maskevar, 0);
         select(f, R.id.sp_bilinenAlerji, 1);
         select(f, R.id.sp_asaFiziksel, 2);
+        select(f, R.id.sp_mandren, 1);
+        type(f, R.id.edt_ilacOykusu, "Aspirin kullanıyor");
+        type(f, R.id.edt_anormalMuayene, "Boyun hareketi kısıtlı");
+        select(f, R.id.sp_ekHastalik, 1);                      // the texts go with a choice made after them
+        for (int id : new int[]{R.id.sp_aspirasyonRiski, R.id.sp_yardimciKisi}) assertEquals(2, ((Spinner) f.findViewById(id)).getCount());    // Hayır, Evet
         click(f.findViewById(R.id.btnEkle));
         waitUntil("the form closes", f::isFinishing);
         JSONObject saved = serverRecord("Ameliyat/AnesteziGuvenlikKontrol/getKayitByAmeliyatId/8511");
@@ -55,10 +60,16 @@ public class AmeliyatTest extends CardTestBase {
         assertEquals(2, saved.getInt("asaFizikselDurumu"));
         assertEquals(1, saved.getInt("ilaclarHazir"));
         assertEquals(1, saved.getInt("yardimciKisiVar"));
+        assertEquals(1, saved.getInt("havayoluMandren"));
+        assertEquals("Aspirin kullanıyor", saved.getString("ilacKullanimOykusuAciklama"));
+        assertEquals("Boyun hareketi kısıtlı", saved.getString("anormalMuayeneBulgulari"));
         AnesteziGuvenlikFormuActivity again = checklist(d);
         assertEquals(0, position(again, R.id.sp_maskevar));
         assertEquals(1, position(again, R.id.sp_bilinenAlerji));
         assertEquals(2, position(again, R.id.sp_asaFiziksel));
+        assertEquals(1, position(again, R.id.sp_mandren));
+        assertEquals(1, position(again, R.id.sp_ekHastalik));
+        assertEquals("Aspirin kullanıyor", text(again, R.id.edt_ilacOykusu));
     }
 
     @Test

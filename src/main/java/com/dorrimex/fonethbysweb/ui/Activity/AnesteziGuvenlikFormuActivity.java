@@ -220,14 +220,15 @@ public class AnesteziGuvenlikFormuActivity extends RootAppCombatActivity {
                 jsonParam.put("aspirasyonRiskiAciklama","");
                 jsonParam.put("bilinenAlerjisi",Long.valueOf(bilinenAlerjisi));
                 jsonParam.put("ilacKullanimOykusu",Long.valueOf(ilacKullanimOykusu));
-                jsonParam.put("ilacKullanimOykusuAciklama",Long.valueOf(ilacKullanimOykusuAciklama));
+                jsonParam.put("ilacKullanimOykusuAciklama",ilacKullanimOykusuAciklama);
                 jsonParam.put("ekHastalik",Long.valueOf(ekHastalik));
                 jsonParam.put("ekHastalikAciklama",ekHastalikAciklama);
-                jsonParam.put("anormalMuayeneBulgulari",Long.valueOf(anormalMuayeneBulgulari));
+                jsonParam.put("anormalMuayeneBulgulari",anormalMuayeneBulgulari);
                 jsonParam.put("havayoluMaske",Long.valueOf(havayoluMaske));
                 jsonParam.put("havayoluAirway",Long.valueOf(havayoluAirway));
                 jsonParam.put("havayoluLaringoskop",Long.valueOf(havayoluLaringoskop));
                 jsonParam.put("havayoluEndotrakealTup",Long.valueOf(havayoluEndotrakealTup));
+                jsonParam.put("havayoluMandren",Long.valueOf(havayoluMandren));
                 jsonParam.put("solunumKacak",Long.valueOf(solunumKacak));
                 jsonParam.put("solunumSodalimeRenkDegisik",Long.valueOf(solunumSodalimeRenkDegisik));
                 jsonParam.put("solunumCiftBalonTesti",Long.valueOf(solunumCiftBalonTesti));
