@@ -1127,7 +1127,8 @@ public final class HbysServer {
      * Each .NET action maps onto the Java handler of the same screen (data file section "net"):
      * {"yol": Java path with {param} holes, "filtre": {param: "property" or "property>=" / "property<=" /
      * "property~" (LIKE), or {"alan": property, value: value sent instead, null to drop the clause}},
-     * "sabit": clauses always added}.
+     * "sabit": clauses always added, "yollar": {param: Java path taken instead when the action is sent that
+     * parameter (one action serving two screens)}}.
      */
     @SuppressWarnings("unchecked")
     private void netFamily(Call c, String rest) {
@@ -1140,6 +1141,8 @@ public final class HbysServer {
         if (!(o instanceof Map)) { c.json(error("Bilinmeyen istek: " + rest, "CORE404")); return; }
         Map<String, Object> spec = (Map<String, Object>) o;
         String path = Query.str(spec.get("yol"));
+        if (spec.get("yollar") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("yollar")).entrySet())
+            if (c.query.containsKey(e.getKey())) path = Query.str(e.getValue());
         esle(c, spec);
         for (Map.Entry<String, String> e : c.query.entrySet()) path = path.replace("{" + e.getKey() + "}", e.getValue());
         List<Object> clauses = new ArrayList<>();

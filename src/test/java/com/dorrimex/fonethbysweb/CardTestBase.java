@@ -15,9 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrimex.fonethbysweb.ui.Activity.KlinikDetayActivity;
+import com.dorrimex.fonethbysweb.ui.Activity.PoliklinikDetayActivity;
 import com.dorrimex.fonethbysweb.ui.activityJava.KlinikDetayActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.PoliklinikDetayActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityNet.KlinikDetayActivityNet;
+import com.dorrimex.fonethbysweb.ui.activityNet.PoliklinikDetayActivityNet;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -48,9 +50,10 @@ public abstract class CardTestBase extends SessionTestBase {
     }
 
     /** P2 as the polyclinic list (P1) opens it, after logging in. */
-    PoliklinikDetayActivityJava polyclinicCard() {
+    PoliklinikDetayActivity polyclinicCard() {
         loginToMenu("doktor", "Doktor.123");
-        PoliklinikDetayActivityJava p = start(PoliklinikDetayActivityJava.class, new Intent(RuntimeEnvironment.getApplication(), PoliklinikDetayActivityJava.class)
+        Class<? extends PoliklinikDetayActivity> cls = net() ? PoliklinikDetayActivityNet.class : PoliklinikDetayActivityJava.class;
+        PoliklinikDetayActivity p = start(cls, new Intent(RuntimeEnvironment.getApplication(), cls)
                 .putExtra("birimSevkId", "8004").putExtra("poliklinikId", "8004").putExtra("hastaGelisId", "7001")
                 .putExtra("adiSoyadi", "Ali Deneme").putExtra("polId", "10").putExtra("isKonsultasyon", false));
         waitUntil("the polyclinic card", () -> text(p, R.id.txtIslemNo).contains("250001"));

@@ -9,6 +9,8 @@ import android.widget.Spinner;
 import com.dorrimex.fonethbysweb.ui.Activity.KlinikDetayActivity;
 import com.dorrimex.fonethbysweb.ui.activityNet.AmeliyatActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.AmeliyatDetayActivityNet;
+import com.dorrimex.fonethbysweb.ui.activityNet.AmeliyatIstekActivityNet;
+import com.dorrimex.fonethbysweb.ui.activityNet.AmeliyatIstekFormuActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.AnamnezBilgileriActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.AnamnezDetayActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.AnamnezDuzenleActivityNet;
@@ -28,7 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The .NET paths of D22, D28, D31–D36, D42–D45, D47–D48 from the .NET clinic card. */
+/** The .NET paths of D22, D28, D31–D36, D42–D45, D47–D48 from the .NET clinic card, D38/D40 from the polyclinic card. */
 public class KartNetTest extends CardTestBase {
 
     @Override
@@ -83,6 +85,19 @@ public class KartNetTest extends CardTestBase {
         pick(list, 0);
         AmeliyatDetayActivityNet d = follow(a, AmeliyatDetayActivityNet.class);
         waitUntil("the surgery", () -> text(d, R.id.txtAmeliyatNotu).equals("Kasık fıtığı onarımı yapıldı."));
+    }
+
+    @Test
+    public void D38_D40_net_addedSurgeryRequestListed() {
+        AmeliyatIstekFormuActivityNet r = card(polyclinicCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityNet.class);
+        waitRows(r.findViewById(R.id.ameliyatListview), 1);
+        click(r.findViewById(R.id.btnAmeliyatEkle));
+        AmeliyatIstekActivityNet e = follow(r, AmeliyatIstekActivityNet.class);
+        Spinner beds = e.findViewById(R.id.yatakNoSpinner);
+        waitUntil("the beds of the operating room", () -> beds.getAdapter() != null && beds.getAdapter().getCount() == 2);
+        click(e.findViewById(R.id.btnEkle));
+        waitSnackbar(e, "Başarılı bir şekilde kayıt gerçekleşti.");
+        waitRows(card(polyclinicCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityNet.class).findViewById(R.id.ameliyatListview), 2);
     }
 
     @Test
