@@ -907,6 +907,8 @@ public final class HbysServer {
      * "kayit" (no set: the rows are only answered, e.g. a check), with {row field: source}; see value().
      * "sakla": row field that keeps the whole item with new ids (e.g. "_kayit", what getKayit hands out);
      * "tamamla": {key: list}: an object {id} under that key in the kept item gets that list's row.
+     * "kosul": {path: value}: only items having these values make rows; "ayrica": [spec]: the items make
+     * rows of these specs too (e.g. a consultation service the visit's consultation).
      */
     @SuppressWarnings("unchecked")
     private void yeni(Call c, Map<String, Object> spec, List<String> params) {
@@ -917,6 +919,8 @@ public final class HbysServer {
         List<Object> out = new ArrayList<>();
         for (Object it : items) {
             Object item = Json.copy(it);
+            if (spec.get("kosul") instanceof Map && !((Map<String, Object>) spec.get("kosul")).entrySet().stream()
+                    .allMatch(e -> Query.same(Json.at(item, e.getKey()), e.getValue()))) continue;
             long id = store.newId();
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", id);
@@ -931,6 +935,7 @@ public final class HbysServer {
             if (!set.isEmpty()) synchronized (store) { store.rowsOrNew(set).add(row); }
             out.add(strip(row));
         }
+        for (Object o : list(spec.get("ayrica"))) yeni(c, (Map<String, Object>) o, params);
         c.json(Json.obj("success", true, "data", out));
     }
 

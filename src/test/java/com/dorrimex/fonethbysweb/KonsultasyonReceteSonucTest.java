@@ -152,6 +152,9 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         ListView list = serviceList(card).findViewById(R.id.lstLabSonuclari);
         waitRows(list, 3);
         assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Konsültasyon | Birim Genel Cerrahi Polikliniği | " + today() + " | Mehmet Kaya"));
+        ListView requests = card(card, "Konsültasyon Listesi", KonsultasyonKayitActivityJava.class).findViewById(R.id.lstView);
+        waitRows(requests, 2);                       // and as the visit's consultation, asked of that unit and doctor
+        assertTrue(rows(requests).toString(), rows(requests).get(1).startsWith("Konsültasyon | Mehmet Kaya | Genel Cerrahi Polikliniği | Dahiliye Servisi"));
     }
 
     @Test
