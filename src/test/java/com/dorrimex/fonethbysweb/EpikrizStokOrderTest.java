@@ -303,7 +303,7 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         SablondanAlActivityJava s = follow(o, SablondanAlActivityJava.class);
         pick(rows(s, R.id.sablon_listesi, 1), 0);
         waitUntil("order from the template", () -> {
-            try { return serverList("Stok/EOrder/getKayitList").length() == 3; } catch (Exception x) { throw new AssertionError(x); }
+            try { return serverList("Stok/EOrder/getKayitList").length() == 4; } catch (Exception x) { throw new AssertionError(x); }
         });
         search(o, today());
         assertTrue(row(rows(o, R.id.lstHastalarim, 1), 0).contains("Parasetamol 500 mg tablet"));
