@@ -571,7 +571,7 @@ public final class HbysServer {
                     if (!(line instanceof Map)) continue;
                     Map<String, Object> l = (Map<String, Object>) line;
                     Map<String, Object> old = Store.byId(rows, l.get("id"));
-                    if (old != null) { Json.merge(old, l); saved.add(strip(old)); }
+                    if (old != null) { Json.merge(old, l); kopyalar(entity, l); saved.add(strip(old)); }
                     else saved.add(((Map<String, Object>) create(entity, l)).get("data"));
                 }
                 return Json.obj("success", true, "data", saved);
@@ -624,6 +624,22 @@ public final class HbysServer {
         if (!entity.equals("Epikriz/Epikriz") || durum == null) return;
         row.put("epikrizOnayDurum", durum);
         row.putIfAbsent("epikrizOnayDurumEtar", now());
+    }
+
+    /**
+     * The data file's "kopyalar" ({record set: [{"kayit": set, "yol": path in its rows}]}): the copies of a
+     * record that other rows carry (e.g. a treatment's order) take what an update changes in it.
+     */
+    @SuppressWarnings("unchecked")
+    private void kopyalar(String entity, Map<String, Object> changed) {
+        for (Object o : list(store.section("kopyalar").get(entity))) {
+            String yol = Query.str(Json.at(o, "yol"));
+            List<Map<String, Object>> rows = store.rows(Query.str(Json.at(o, "kayit")));
+            if (rows != null) synchronized (store) {
+                for (Map<String, Object> r : rows)
+                    if (Json.at(r, yol) instanceof Map && Query.same(Json.at(r, yol + ".id"), changed.get("id"))) Json.merge((Map<String, Object>) Json.at(r, yol), changed);
+            }
+        }
     }
 
     /**
@@ -901,6 +917,8 @@ public final class HbysServer {
      * "kayit" (no set: the rows are only answered, e.g. a check), with {row field: source}; see value().
      * "sakla": row field that keeps the whole item with new ids (e.g. "_kayit", what getKayit hands out);
      * "tamamla": {key: list}: an object {id} under that key in the kept item gets that list's row.
+     * "kosul": {path: value}: only items having these values make rows; "ayrica": [spec]: the items make
+     * rows of these specs too (e.g. a consultation service the visit's consultation).
      */
     @SuppressWarnings("unchecked")
     private void yeni(Call c, Map<String, Object> spec, List<String> params) {
@@ -911,6 +929,8 @@ public final class HbysServer {
         List<Object> out = new ArrayList<>();
         for (Object it : items) {
             Object item = Json.copy(it);
+            if (spec.get("kosul") instanceof Map && !((Map<String, Object>) spec.get("kosul")).entrySet().stream()
+                    .allMatch(e -> Query.same(Json.at(item, e.getKey()), e.getValue()))) continue;
             long id = store.newId();
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", id);
@@ -925,6 +945,7 @@ public final class HbysServer {
             if (!set.isEmpty()) synchronized (store) { store.rowsOrNew(set).add(row); }
             out.add(strip(row));
         }
+        for (Object o : list(spec.get("ayrica"))) yeni(c, (Map<String, Object>) o, params);
         c.json(Json.obj("success", true, "data", out));
     }
 
@@ -1121,7 +1142,8 @@ public final class HbysServer {
      * Each .NET action maps onto the Java handler of the same screen (data file section "net"):
      * {"yol": Java path with {param} holes, "filtre": {param: "property" or "property>=" / "property<=" /
      * "property~" (LIKE), or {"alan": property, value: value sent instead, null to drop the clause}},
-     * "sabit": clauses always added}.
+     * "sabit": clauses always added, "yollar": {param: Java path taken instead when the action is sent that
+     * parameter (one action serving two screens)}}.
      */
     @SuppressWarnings("unchecked")
     private void netFamily(Call c, String rest) {
@@ -1134,6 +1156,8 @@ public final class HbysServer {
         if (!(o instanceof Map)) { c.json(error("Bilinmeyen istek: " + rest, "CORE404")); return; }
         Map<String, Object> spec = (Map<String, Object>) o;
         String path = Query.str(spec.get("yol"));
+        if (spec.get("yollar") instanceof Map) for (Map.Entry<String, Object> e : ((Map<String, Object>) spec.get("yollar")).entrySet())
+            if (c.query.containsKey(e.getKey())) path = Query.str(e.getValue());
         esle(c, spec);
         for (Map.Entry<String, String> e : c.query.entrySet()) path = path.replace("{" + e.getKey() + "}", e.getValue());
         List<Object> clauses = new ArrayList<>();

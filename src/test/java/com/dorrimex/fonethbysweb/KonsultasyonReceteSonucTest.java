@@ -152,6 +152,9 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         ListView list = serviceList(card).findViewById(R.id.lstLabSonuclari);
         waitRows(list, 3);
         assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Konsültasyon | Birim Genel Cerrahi Polikliniği | " + today() + " | Mehmet Kaya"));
+        ListView requests = card(card, "Konsültasyon Listesi", KonsultasyonKayitActivityJava.class).findViewById(R.id.lstView);
+        waitRows(requests, 2);                       // and as the visit's consultation, asked of that unit and doctor
+        assertTrue(rows(requests).toString(), rows(requests).get(1).startsWith("Konsültasyon | Mehmet Kaya | Genel Cerrahi Polikliniği | Dahiliye Servisi"));
     }
 
     @Test
@@ -194,6 +197,8 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         assertEquals("Alt Türü: Yatan Reçetesi", text(d, R.id.txtReceteAltTuru));
         assertTrue(texts(d.findViewById(R.id.recycler_viewIlac)).contains("İlaç Adı: Amlodipin 5 mg 30 tablet"));
         assertTrue(texts(d.findViewById(R.id.recycler_view)).contains("Esansiyel hipertansiyon"));
+        GecmisReceteDetayActivityJava z = prescription(polyclinicCard());       // Zeynep Örnek's newest, 2K04311
+        assertTrue(texts(z.findViewById(R.id.recycler_viewIlac)).contains("İlaç Adı: Parasetamol 500 mg 20 tablet"));
     }
 
     @Test
@@ -211,7 +216,7 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
 
     @Test
     public void D14_newPrescriptionWithDrugDose() {
-        KlinikDetayActivityJava card = clinicCard();
+        PoliklinikDetayActivityJava card = polyclinicCard("12632", "12602", "Murat Sınamalı", "251602");     // a visit of today
         GecmisReceteActivityJava r = prescriptions(card);
         click(r.findViewById(R.id.btnReceteEkle));
         ReceteEkleActivityJava e = follow(r, ReceteEkleActivityJava.class);
@@ -232,7 +237,7 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         GecmisReceteActivityJava again = prescriptions(card);
         ListView list = again.findViewById(R.id.lstLabSonuclari);
         waitRows(list, 2);
-        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Ad Soyad: Ali Deneme | 250001 | Normal | Tarih: " + today()));
+        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Ad Soyad: Murat Sınamalı | 251602 | Normal | Tarih: " + today()));
         pick(list, 0);
         GecmisReceteDetayActivityJava d = follow(again, GecmisReceteDetayActivityJava.class);
         RecyclerView ilac = d.findViewById(R.id.recycler_viewIlac);
@@ -369,11 +374,15 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
 
     /** P2 as P1 opens it for Zeynep Örnek. */
     PoliklinikDetayActivityJava polyclinicCard() {
+        return polyclinicCard("8002", "7002", "Zeynep Örnek", "250002");
+    }
+
+    PoliklinikDetayActivityJava polyclinicCard(String birimSevkId, String hastaGelisId, String adiSoyadi, String islemNo) {
         loginToMenu("doktor", "Doktor.123");
         PoliklinikDetayActivityJava p = start(PoliklinikDetayActivityJava.class, new Intent(RuntimeEnvironment.getApplication(), PoliklinikDetayActivityJava.class)
-                .putExtra("birimSevkId", "8002").putExtra("poliklinikId", "8002").putExtra("hastaGelisId", "7002")
-                .putExtra("adiSoyadi", "Zeynep Örnek").putExtra("polId", "10").putExtra("isKonsultasyon", false));
-        waitUntil("the polyclinic card", () -> text(p, R.id.txtProtokolNo).contains("T8002") && text(p, R.id.txtIslemNo).contains("250002"));
+                .putExtra("birimSevkId", birimSevkId).putExtra("poliklinikId", birimSevkId).putExtra("hastaGelisId", hastaGelisId)
+                .putExtra("adiSoyadi", adiSoyadi).putExtra("polId", "10").putExtra("isKonsultasyon", false));
+        waitUntil("the polyclinic card", () -> text(p, R.id.txtProtokolNo).contains("T" + birimSevkId) && text(p, R.id.txtIslemNo).contains(islemNo));
         return p;
     }
 
@@ -386,14 +395,14 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         return card(card, "Hizmet Listesi", HizmetListesiActivityJava.class);
     }
 
-    GecmisReceteActivityJava prescriptions(KlinikDetayActivityJava card) {
+    GecmisReceteActivityJava prescriptions(Activity card) {
         return card(card, "Reçete", GecmisReceteActivityJava.class);
     }
 
-    GecmisReceteDetayActivityJava prescription(KlinikDetayActivityJava card) {
+    GecmisReceteDetayActivityJava prescription(Activity card) {
         GecmisReceteActivityJava r = prescriptions(card);
         ListView list = r.findViewById(R.id.lstLabSonuclari);
-        waitRows(list, 1);
+        waitUntil("the prescriptions", () -> !rows(list).isEmpty());
         pick(list, 0);
         GecmisReceteDetayActivityJava d = follow(r, GecmisReceteDetayActivityJava.class);
         waitUntil("the prescription", () -> text(d, R.id.txtReceteKodu).startsWith("Kodu : "));
