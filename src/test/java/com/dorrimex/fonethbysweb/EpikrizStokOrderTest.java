@@ -158,8 +158,10 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         ((Spinner) d.findViewById(R.id.spn_onayDurumu)).setSelection(0);
         click(d.findViewById(R.id.btnEkle));
         finished(d);
+        ListView l = e.findViewById(R.id.lstLabSonuclari);
+        Object eski = l.getAdapter();
         click(e.findViewById(R.id.btnSorgula));
-        settle();
+        waitUntil("the list loaded again", () -> l.getAdapter() != eski);
         pick(rows(e, R.id.lstLabSonuclari, 1), 0);
         EpikrizDetayActivityJava again = follow(e, EpikrizDetayActivityJava.class);
         assertEquals("Şiddetli karın ağrısı", text(again, R.id.ed_sikayet));
@@ -332,7 +334,8 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         finished(t);
         search(o, today());
         assertTrue(row(rows(o, R.id.lstHastalarim, 1), 0).contains("Sefazolin 1 g flakon"));
-        JSONObject yeni = serverList("Stok/EOrder/getKayitList").getJSONObject(2);
+        JSONArray hepsi = serverList("Stok/EOrder/getKayitList");
+        JSONObject yeni = hepsi.getJSONObject(hepsi.length() - 1);
         assertTrue(yeni.getString("baslangicTarihi").matches(today() + " \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(today() + " 23:59:59", yeni.getString("bitisTarihi"));
         search(o, "15.01.2025");
