@@ -51,12 +51,21 @@ public abstract class CardTestBase extends SessionTestBase {
 
     /** P2 as the polyclinic list (P1) opens it, after logging in. */
     PoliklinikDetayActivity polyclinicCard() {
+        return polyclinicCard("8004", "7001", "Ali Deneme", "250001");
+    }
+
+    /** P2 of today's first visit, Selin Deneyen's (referral 12631, visit 12601), which has no surgery request. */
+    PoliklinikDetayActivity selinsCard() {
+        return polyclinicCard("12631", "12601", "Selin Deneyen", "251601");
+    }
+
+    PoliklinikDetayActivity polyclinicCard(String birimSevkId, String hastaGelisId, String adiSoyadi, String islemNo) {
         loginToMenu("doktor", "Doktor.123");
         Class<? extends PoliklinikDetayActivity> cls = net() ? PoliklinikDetayActivityNet.class : PoliklinikDetayActivityJava.class;
         PoliklinikDetayActivity p = start(cls, new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("birimSevkId", "8004").putExtra("poliklinikId", "8004").putExtra("hastaGelisId", "7001")
-                .putExtra("adiSoyadi", "Ali Deneme").putExtra("polId", "10").putExtra("isKonsultasyon", false));
-        waitUntil("the polyclinic card", () -> text(p, R.id.txtIslemNo).contains("250001"));
+                .putExtra("birimSevkId", birimSevkId).putExtra("poliklinikId", birimSevkId).putExtra("hastaGelisId", hastaGelisId)
+                .putExtra("adiSoyadi", adiSoyadi).putExtra("polId", "10").putExtra("isKonsultasyon", false));
+        waitUntil("the polyclinic card", () -> text(p, R.id.txtIslemNo).contains(islemNo));
         return p;
     }
 
