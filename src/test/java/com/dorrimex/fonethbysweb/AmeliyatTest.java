@@ -84,10 +84,11 @@ public class AmeliyatTest extends CardTestBase {
         assertTrue(text(d, R.id.txtYatakOda).endsWith("AMH-1 - 1"));
     }
 
+    /** For a visit with no request yet (Selin Deneyen's), found again under the list's default filter "Hasta". */
     @Test
     public void D40_requestCreatedForOperatingRoomBed() {
-        AmeliyatIstekFormuActivityJava r = requests();
-        waitRows(r.findViewById(R.id.ameliyatListview), 1);
+        AmeliyatIstekFormuActivityJava r = card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityJava.class);
+        waitSnackbar(r, "Ameliyat Bilgisi Bulunamadı!");
         click(r.findViewById(R.id.btnAmeliyatEkle));
         AmeliyatIstekActivityJava e = follow(r, AmeliyatIstekActivityJava.class);
         Spinner beds = e.findViewById(R.id.yatakNoSpinner);
@@ -101,8 +102,8 @@ public class AmeliyatTest extends CardTestBase {
         e.findViewById(R.id.checkBoxKan).performClick();
         click(e.findViewById(R.id.btnEkle));
         waitSnackbar(e, "Başarılı bir şekilde kayıt gerçekleşti.");
-        List<String> rows = waitRows(requests().findViewById(R.id.ameliyatListview), 2);
-        assertEquals("Ali Deneme | 250001 | 22.01.2025 | 09:15", rows.get(1));
+        List<String> rows = waitRows(card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityJava.class).findViewById(R.id.ameliyatListview), 1);
+        assertEquals("Selin Deneyen | 251601 | 22.01.2025 | 09:15", rows.get(0));
     }
 
     AmeliyatDetayActivityJava surgery() {

@@ -89,15 +89,15 @@ public class KartNetTest extends CardTestBase {
 
     @Test
     public void D38_D40_net_addedSurgeryRequestListed() {
-        AmeliyatIstekFormuActivityNet r = card(polyclinicCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityNet.class);
-        waitRows(r.findViewById(R.id.ameliyatListview), 1);
+        AmeliyatIstekFormuActivityNet r = card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityNet.class);
+        waitSnackbar(r, "Ameliyat Bilgisi Bulunamadı!");
         click(r.findViewById(R.id.btnAmeliyatEkle));
         AmeliyatIstekActivityNet e = follow(r, AmeliyatIstekActivityNet.class);
         Spinner beds = e.findViewById(R.id.yatakNoSpinner);
         waitUntil("the beds of the operating room", () -> beds.getAdapter() != null && beds.getAdapter().getCount() == 2);
         click(e.findViewById(R.id.btnEkle));
         waitSnackbar(e, "Başarılı bir şekilde kayıt gerçekleşti.");
-        waitRows(card(polyclinicCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityNet.class).findViewById(R.id.ameliyatListview), 2);
+        waitRows(card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityNet.class).findViewById(R.id.ameliyatListview), 1);
     }
 
     @Test
