@@ -1,6 +1,7 @@
 package com.dorrimex.fonethbysweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +15,12 @@ import com.dorrimex.fonethbysweb.ui.activityNet.EpikrizActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.KlinikDetayActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.StokMalzemeActivityNet;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Patient sub-screens on the .NET server, reached from the inpatient card K2. */
 public class EpikrizStokOrderNetTest extends SessionTestBase {
@@ -48,13 +53,31 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
         DoktorOrderActivityNet o = card("E-Order", DoktorOrderActivityNet.class);
         ((TextView) o.findViewById(R.id.txtTarih1)).setText("15.01.2025");
         ((TextView) o.findViewById(R.id.txtTarih2)).setText("15.01.2025");
-        click(o.findViewById(R.id.btnOrderAra));
-        ListView l = EpikrizStokOrderTest.rows(o, R.id.lstHastalarim, 2);
-        EpikrizStokOrderTest.pick(l, 0);
+        assertEquals(0, orders(o, 0, 1).size());                                // Aktif, Malzeme
+        List<String> aktif = orders(o, 0, 0);                                   // Aktif, İlaç
+        assertEquals(2, aktif.size());
+        EpikrizStokOrderTest.pick(EpikrizStokOrderTest.rows(o, R.id.lstHastalarim, 2), 0);
         click(EpikrizStokOrderTest.dialog().findViewById(R.id.btn_tedavi_durdur));
         waitSnackbar(o, "Tedavi durduruldu.");
+        assertEquals(aktif.subList(1, 2), orders(o, 0, 0));
+        List<String> durduruldu = orders(o, 1, 0);
+        assertEquals(1, durduruldu.size());
+        assertTrue(durduruldu.get(0).endsWith("| 1"));
+    }
+
+    /** Searches the orders with this state and type (spinner positions): the rows, none on "Order Bulunamadı!". */
+    static List<String> orders(DoktorOrderActivityNet o, int durum, int tur) {
+        ((Spinner) o.findViewById(R.id.spnDurumFiltre)).setSelection(durum);
+        ((Spinner) o.findViewById(R.id.spnOrderTuruFiltre)).setSelection(tur);
+        ListView l = o.findViewById(R.id.lstHastalarim);
+        Object before = l.getAdapter();
+        int toasts = ShadowToast.shownToastCount();
         click(o.findViewById(R.id.btnOrderAra));
-        waitUntil("stopped", () -> EpikrizStokOrderTest.row(EpikrizStokOrderTest.rows(o, R.id.lstHastalarim, 2), 0).endsWith("| 1"));
+        waitUntil("the orders", () -> l.getAdapter() != before || ShadowToast.shownToastCount() > toasts);
+        List<String> rows = new ArrayList<>();
+        if (l.getAdapter() == before) assertEquals("Order Bulunamadı!", ShadowToast.getTextOfLatestToast());
+        else for (int i = 0; i < l.getAdapter().getCount(); i++) rows.add(EpikrizStokOrderTest.row(l, i));
+        return rows;
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.dorrimex.fonethbysweb.ui.activityNet.PersonelSicilBilgisiActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.PersonelSicilDetayActivityNet;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -52,11 +53,13 @@ public class LabPersonelNetTest extends SessionTestBase {
     @Test
     public void L4_net_orderListWithoutAPatient() {
         DoktorOrderActivityNet o = open("Laboratuvar", "Order Listesi", DoktorOrderActivityNet.class);
-        ((TextView) o.findViewById(R.id.txtTarih1)).setText("15.01.2025");
-        ((TextView) o.findViewById(R.id.txtTarih2)).setText("15.01.2025");
-        click(o.findViewById(R.id.btnOrderAra));                                // birimSevkId=null
-        ListView l = EpikrizStokOrderTest.rows(o, R.id.lstHastalarim, 2);
-        assertTrue(EpikrizStokOrderTest.row(l, 0).contains("Parasetamol 500 mg tablet"));
+        ((TextView) o.findViewById(R.id.txtTarih1)).setText("14.01.2025");
+        ((TextView) o.findViewById(R.id.txtTarih2)).setText("15.01.2025");     // birimSevkId=null
+        assertEquals("none stopped", 0, EpikrizStokOrderNetTest.orders(o, 1, 0).size());
+        List<String> aktif = EpikrizStokOrderNetTest.orders(o, 0, 0);
+        assertEquals(3, aktif.size());
+        assertTrue(aktif.get(0).contains("Parasetamol 500 mg tablet"));
+        assertEquals("no material", 0, EpikrizStokOrderNetTest.orders(o, 0, 1).size());
     }
 
     @Test
