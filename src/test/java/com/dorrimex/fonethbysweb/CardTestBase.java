@@ -65,7 +65,7 @@ public abstract class CardTestBase extends SessionTestBase {
         PoliklinikDetayActivity p = start(cls, new Intent(RuntimeEnvironment.getApplication(), cls)
                 .putExtra("birimSevkId", birimSevkId).putExtra("poliklinikId", birimSevkId).putExtra("hastaGelisId", hastaGelisId)
                 .putExtra("adiSoyadi", adiSoyadi).putExtra("polId", "10").putExtra("isKonsultasyon", false));
-        waitUntil("the polyclinic card", () -> text(p, R.id.txtIslemNo).contains(islemNo));
+        waitUntil("the polyclinic card", () -> text(p, R.id.txtProtokolNo).contains("T" + birimSevkId) && text(p, R.id.txtIslemNo).contains(islemNo));
         return p;
     }
 

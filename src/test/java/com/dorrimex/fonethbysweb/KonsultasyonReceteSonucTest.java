@@ -5,19 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dorrimex.fonethbysweb.ui.Activity.PatSonuclariDetayPDF;
 import com.dorrimex.fonethbysweb.ui.activityJava.*;
@@ -36,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * D1–D21 but D13: the sub-screens of a patient card, the clinic card K2 (Ali Deneme, referral 8001)
  * or the polyclinic card P2 (Zeynep Örnek, referral 8002), opened with the extras their lists put.
  */
-public class KonsultasyonReceteSonucTest extends SessionTestBase {
+public class KonsultasyonReceteSonucTest extends CardTestBase {
 
     // ---------------------------------------------------------------- D1–D3
 
@@ -216,7 +213,7 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
 
     @Test
     public void D14_newPrescriptionWithDrugDose() {
-        PoliklinikDetayActivityJava card = polyclinicCard("12632", "12602", "Murat Sınamalı", "251602");     // a visit of today
+        Activity card = polyclinicCard("12632", "12602", "Murat Sınamalı", "251602");     // a visit of today
         GecmisReceteActivityJava r = prescriptions(card);
         click(r.findViewById(R.id.btnReceteEkle));
         ReceteEkleActivityJava e = follow(r, ReceteEkleActivityJava.class);
@@ -363,32 +360,12 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
 
     /** K2 as K1 opens it for Ali Deneme, with its header loaded (the card's taps need it). */
     KlinikDetayActivityJava clinicCard() {
-        loginToMenu("doktor", "Doktor.123");
-        KlinikDetayActivityJava k = start(KlinikDetayActivityJava.class, new Intent(RuntimeEnvironment.getApplication(), KlinikDetayActivityJava.class)
-                .putExtra("klinikId", "8001").putExtra("birimSevkId", "8001").putExtra("hastaGelisId", "7001")
-                .putExtra("adiSoyadi", "Ali Deneme").putExtra("hastaId", "5001").putExtra("speechIslemNo", "")
-                .putExtra("isFromSpeech", "").putExtra("klinik_Id", "9001"));
-        waitUntil("the clinic card", () -> text(k, R.id.txtProtokolNo).contains("T8001") && text(k, R.id.txtIslemNo).contains("250001"));
-        return k;
+        return (KlinikDetayActivityJava) super.clinicCard();
     }
 
     /** P2 as P1 opens it for Zeynep Örnek. */
     PoliklinikDetayActivityJava polyclinicCard() {
-        return polyclinicCard("8002", "7002", "Zeynep Örnek", "250002");
-    }
-
-    PoliklinikDetayActivityJava polyclinicCard(String birimSevkId, String hastaGelisId, String adiSoyadi, String islemNo) {
-        loginToMenu("doktor", "Doktor.123");
-        PoliklinikDetayActivityJava p = start(PoliklinikDetayActivityJava.class, new Intent(RuntimeEnvironment.getApplication(), PoliklinikDetayActivityJava.class)
-                .putExtra("birimSevkId", birimSevkId).putExtra("poliklinikId", birimSevkId).putExtra("hastaGelisId", hastaGelisId)
-                .putExtra("adiSoyadi", adiSoyadi).putExtra("polId", "10").putExtra("isKonsultasyon", false));
-        waitUntil("the polyclinic card", () -> text(p, R.id.txtProtokolNo).contains("T" + birimSevkId) && text(p, R.id.txtIslemNo).contains(islemNo));
-        return p;
-    }
-
-    static <T extends Activity> T card(Activity card, String title, Class<T> cls) {
-        tap((RecyclerView) card.findViewById(R.id.recycler_view), title);
-        return follow(card, cls);
+        return (PoliklinikDetayActivityJava) polyclinicCard("8002", "7002", "Zeynep Örnek", "250002");
     }
 
     HizmetListesiActivityJava serviceList(KlinikDetayActivityJava card) {
@@ -438,16 +415,8 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         type(a, id, text);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void waitText(Activity a, int id, String want) {
         waitUntil(want, () -> text(a, id).equals(want));
-    }
-
-    static String today() {
-        return new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date());
     }
 
     /** The texts of each row, joined by " | ", as the list lays them out. */
@@ -462,37 +431,11 @@ public class KonsultasyonReceteSonucTest extends SessionTestBase {
         return out;
     }
 
-    static void waitRows(ListView list, int n) {
-        waitUntil(n + " rows (have " + rows(list) + ")", () -> rows(list).size() == n);
-    }
-
-    static void pick(ListView list, int i) {
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getItemIdAtPosition(i));
-        idle();
-    }
-
     /** A long press on a row (the swipe menu list opens its menu so). */
     static boolean longPress(ListView list, int i) {
         boolean taken = list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(i, null, list), i, i);
         idle();
         return taken;
-    }
-
-    /** Clicks the view showing this text in the dialog. */
-    static void press(Dialog d, String label) {
-        View b = find(d.getWindow().getDecorView(), label);
-        assertTrue("dialog has " + label + ": " + texts(d.getWindow().getDecorView()), b != null);
-        b.performClick();
-        idle();
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), label);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** The options menu item with this title, chosen as the action bar does. */
