@@ -325,6 +325,7 @@ public class ConsoleHost {
     void tap(View v) throws Exception {
         debounce();
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.getParent() instanceof RecyclerView && touch((RecyclerView) c.getParent(), c)) return;   // a row: the finger reaches it
             if (c.isClickable() && !(c instanceof EditText)) { c.performClick(); return; }
             if (c.getParent() instanceof AdapterView) {            // a row: the list handles it
                 AdapterView<?> list = (AdapterView<?>) c.getParent();
@@ -334,6 +335,15 @@ public class ConsoleHost {
             }
         }
         v.performClick();
+    }
+
+    /** A real tap on the row's middle: rows may listen to touches only. */
+    static boolean touch(RecyclerView rv, View item) {
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        return rv.dispatchTouchEvent(down) & rv.dispatchTouchEvent(up);
     }
 
     static void debounce() throws Exception {  // ButterKnife lets one click through until the looper runs
@@ -348,14 +358,7 @@ public class ConsoleHost {
             rv.scrollToPosition(n);
             for (int i = 0; i < 5 && rv.findViewHolderForAdapterPosition(n) == null; i++) { step(); Thread.sleep(20); }
             View item = rv.findViewHolderForAdapterPosition(n).itemView;
-            if (longPress) { item.performLongClick(); return; }
-            float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();            // a real tap: rows may listen to touches only
-            MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-            MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-            debounce();
-            boolean taken = rv.dispatchTouchEvent(down) & rv.dispatchTouchEvent(up);
-            if (!taken) tap(item);
+            if (longPress) item.performLongClick(); else tap(item);
         } else if (v instanceof Spinner && !longPress) {
             ((Spinner) v).setSelection(n, false);         // one onItemSelected, as a finger gives (Robolectric fires setSelection(n) twice)
         } else if (v instanceof AdapterView) {
