@@ -1006,7 +1006,7 @@ public final class HbysServer {
     private void image(Call c, Map<String, Object> spec, String id) {
         Map<String, Object> r = Store.byId(store.rows(Query.str(spec.get("kayit"))), id.split("/")[0]);
         String b64 = r == null ? "" : Query.str(r.get(Query.str(spec.get("alan"))));
-        if (b64.isEmpty()) { c.status = 404; c.json(error("Resim bulunamadı.", "CORE404")); return; }
+        if (b64.isEmpty()) { c.json(error("Resim bulunamadı.", "CORE404")); return; }   // 200, no image: the app shows its icon
         c.out = java.util.Base64.getMimeDecoder().decode(b64);
         c.type = c.out.length > 1 && (c.out[0] & 0xFF) == 0xFF && (c.out[1] & 0xFF) == 0xD8 ? "image/jpeg" : "image/png";
     }
