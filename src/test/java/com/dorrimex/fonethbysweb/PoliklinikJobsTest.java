@@ -81,6 +81,7 @@ public class PoliklinikJobsTest extends PoliklinikTestBase {
         PoliklinikDetayActivityJava d = detay(0);
         waitUntil("patient header", () -> text(d, R.id.txtIslemNo).equals("İşlem No : 251601"));
         assertEquals("Yaş/Cins. : 41 / Kadın", text(d, R.id.txtYasCinsiyet));
+        assertFalse("no photo on file is no failure", snackbars(d).contains("Bir sorun oluştu. Lütfen tekrar deneyin."));
         assertEquals("Birim : Dahiliye Polikliniği", text(d, R.id.txtBirim));
         assertEquals("Doktor : Ayşe Yılmaz", text(d, R.id.txtDoktor));
         assertEquals("Kabul Tarihi : " + BUGUN, text(d, R.id.txtKabulTarihi));
