@@ -15,8 +15,6 @@ import com.dorrimex.fonethbysweb.ui.activityJava.AmeliyatFormDetayActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.AmeliyatIstekActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.AmeliyatIstekFormuActivityJava;
 
-import java.util.List;
-
 import org.json.JSONObject;
 import org.junit.Test;
 
@@ -84,7 +82,7 @@ public class AmeliyatTest extends CardTestBase {
         assertTrue(text(d, R.id.txtYatakOda).endsWith("AMH-1 - 1"));
     }
 
-    /** For a visit with no request yet (Selin Deneyen's), found again under the list's default filter "Hasta". */
+    /** For a visit with no request yet (Selin Deneyen's), found again under the list's default filter "Hasta", with the bed chosen (D39). */
     @Test
     public void D40_requestCreatedForOperatingRoomBed() {
         AmeliyatIstekFormuActivityJava r = card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityJava.class);
@@ -102,8 +100,13 @@ public class AmeliyatTest extends CardTestBase {
         e.findViewById(R.id.checkBoxKan).performClick();
         click(e.findViewById(R.id.btnEkle));
         waitSnackbar(e, "Başarılı bir şekilde kayıt gerçekleşti.");
-        List<String> rows = waitRows(card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityJava.class).findViewById(R.id.ameliyatListview), 1);
-        assertEquals("Selin Deneyen | 251601 | 22.01.2025 | 09:15", rows.get(0));
+        AmeliyatIstekFormuActivityJava again = card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityJava.class);
+        ListView list = again.findViewById(R.id.ameliyatListview);
+        assertEquals("Selin Deneyen | 251601 | 22.01.2025 | 09:15", waitRows(list, 1).get(0));
+        pick(list, 0);
+        AmeliyatFormDetayActivityJava d = follow(again, AmeliyatFormDetayActivityJava.class);
+        waitUntil("the request", () -> text(d, R.id.txtAmeliyatHaneAdi).equals("Ameliyathane: Ameliyathane 1"));
+        assertEquals("OdaItem - Yatak : AMH-1 - 2", text(d, R.id.txtYatakOda));
     }
 
     AmeliyatDetayActivityJava surgery() {
