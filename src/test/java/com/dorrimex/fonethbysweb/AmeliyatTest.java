@@ -72,12 +72,7 @@ public class AmeliyatTest extends CardTestBase {
 
     @Test
     public void D38_D39_surgeryRequestListedAndShown() {
-        AmeliyatIstekFormuActivityJava r = requests();
-        ListView list = r.findViewById(R.id.ameliyatListview);
-        assertEquals("Ali Deneme | 250001 | 16.01.2025 | 09:00", waitRows(list, 1).get(0));
-        pick(list, 0);
-        AmeliyatFormDetayActivityJava d = follow(r, AmeliyatFormDetayActivityJava.class);
-        waitUntil("the request", () -> text(d, R.id.txtAmeliyatHaneAdi).equals("Ameliyathane: Ameliyathane 1"));
+        AmeliyatFormDetayActivityJava d = firstRequest(requests(), "Ali Deneme | 250001 | 16.01.2025 | 09:00");
         assertEquals("Ameliyat tarihi : 20.01.2025 10:00:00", text(d, R.id.txtAmeliyatTarihi));
         assertTrue(text(d, R.id.txtYatakOda).endsWith("AMH-1 - 1"));
     }
@@ -100,13 +95,18 @@ public class AmeliyatTest extends CardTestBase {
         e.findViewById(R.id.checkBoxKan).performClick();
         click(e.findViewById(R.id.btnEkle));
         waitSnackbar(e, "Başarılı bir şekilde kayıt gerçekleşti.");
-        AmeliyatIstekFormuActivityJava again = card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityJava.class);
-        ListView list = again.findViewById(R.id.ameliyatListview);
-        assertEquals("Selin Deneyen | 251601 | 22.01.2025 | 09:15", waitRows(list, 1).get(0));
-        pick(list, 0);
-        AmeliyatFormDetayActivityJava d = follow(again, AmeliyatFormDetayActivityJava.class);
-        waitUntil("the request", () -> text(d, R.id.txtAmeliyatHaneAdi).equals("Ameliyathane: Ameliyathane 1"));
+        AmeliyatFormDetayActivityJava d = firstRequest(card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityJava.class), "Selin Deneyen | 251601 | 22.01.2025 | 09:15");
         assertEquals("OdaItem - Yatak : AMH-1 - 2", text(d, R.id.txtYatakOda));
+    }
+
+    /** The list's one request, listed as {@code row}, opened. */
+    AmeliyatFormDetayActivityJava firstRequest(AmeliyatIstekFormuActivityJava r, String row) {
+        ListView list = r.findViewById(R.id.ameliyatListview);
+        assertEquals(row, waitRows(list, 1).get(0));
+        pick(list, 0);
+        AmeliyatFormDetayActivityJava d = follow(r, AmeliyatFormDetayActivityJava.class);
+        waitUntil("the request", () -> text(d, R.id.txtAmeliyatHaneAdi).equals("Ameliyathane: Ameliyathane 1"));
+        return d;
     }
 
     AmeliyatDetayActivityJava surgery() {
