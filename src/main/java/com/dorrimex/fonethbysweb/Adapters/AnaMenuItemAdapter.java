@@ -49,7 +49,7 @@ public class AnaMenuItemAdapter extends RecyclerView.Adapter<AnaMenuItemAdapter.
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
         holder.cardRelativeLayout.setBackgroundColor(Color.parseColor(item.getRenk()));
 
-        // Only the rows given a count (not "-1": Duyurular and Mesajlar) touch the badge. No count
+        // Only the rows given a count (not "-1": Duyurular and Mesajlar) may show the badge. No count
         // (null, .NET) or "0" hides it, and any other count is shown as its text.
         if (!"-1".equals(item.getDuyuruSayisi())) {
             if (item.getDuyuruSayisi() == null || item.getDuyuruSayisi().equals("0")) {
@@ -58,6 +58,8 @@ public class AnaMenuItemAdapter extends RecyclerView.Adapter<AnaMenuItemAdapter.
                 holder.notification.setVisibility(View.VISIBLE);
                 holder.notification.setText(item.getDuyuruSayisi());
             }
+        } else {
+            holder.notification.setVisibility(View.GONE);
         }
     }
 
