@@ -54,12 +54,14 @@ public class DiyabetListAdapter extends RootBaseAdapter {
         txtTarihi.setText(Html.fromHtml(context.getString(R.string.İlkTanıTarihi)+hastaListe.get(position).getTarih()));
 
         TextView txtDiyabetEgitimi = (TextView) view.findViewById(R.id.txtDiyabetEgitimi);
-        // Only "1" and "2" set text. Any other value leaves the view as it was, which on a
-        // recycled row is the previous row's text. A null value throws here.
+        // Only "1" and "2" set a label. Any other value clears the text, so a recycled row
+        // shows nothing from the previous row. A null value throws here.
         if (hastaListe.get(position).getDiyabetEgitimi().equals("1")) {
             txtDiyabetEgitimi.setText(Html.fromHtml(context.getString(R.string.DiyabetEğitimiEVET)));
         } else if (hastaListe.get(position).getDiyabetEgitimi().equals("2")) {
             txtDiyabetEgitimi.setText(Html.fromHtml(context.getString(R.string.DiyabetEğitimiHAYIR)));
+        } else {
+            txtDiyabetEgitimi.setText("");
         }
 
         TextView txtBoy = (TextView) view.findViewById(R.id.txtBoy);
