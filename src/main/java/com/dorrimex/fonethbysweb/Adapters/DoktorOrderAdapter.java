@@ -51,6 +51,8 @@ public class DoktorOrderAdapter extends RootBaseAdapter {
         TextView img_eimza = (TextView) rowView.findViewById(R.id.img_eimza);
         if (hastaListe.get(position).getEimzaReferans().equals(""))
             img_eimza.setVisibility(View.GONE);
+        else
+            img_eimza.setVisibility(View.VISIBLE);
 
         TextView txtTedaviAdi = (TextView) rowView.findViewById(R.id.txtTedaviAdi);
         txtTedaviAdi.setText(Html.fromHtml(hastaListe.get(position).getTedaviAdi()));
