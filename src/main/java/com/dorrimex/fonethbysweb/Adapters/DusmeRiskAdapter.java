@@ -53,8 +53,14 @@ public class DusmeRiskAdapter extends RootBaseAdapter {
         TextView txtEtar = (TextView) rowView.findViewById(R.id.tv_Tarih);
         TextView etext = (TextView) rowView.findViewById(R.id.txtEkleme);
         TextView rtext = (TextView) rowView.findViewById(R.id.txtRisk);
+        if (etext.getTag() == null) {
+            etext.setTag(etext.getText());
+            rtext.setTag(rtext.getText());
+        }
 
         if (dusmeList.get(position).getIsRiskForm().equals("1")) {
+            etext.setText((CharSequence) etext.getTag());
+            rtext.setText((CharSequence) rtext.getTag());
             txtRiskDurumu.setText(dusmeList.get(position).getRiskDurumu());
             txtEtar.setText(DateUtil.DateUtil(dusmeList.get(position)
                     .getEtar(), "tarih"));
