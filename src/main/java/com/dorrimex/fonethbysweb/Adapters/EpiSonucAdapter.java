@@ -57,6 +57,8 @@ public class EpiSonucAdapter extends RootBaseAdapter {
         TextView txtistem = (TextView) rowView.findViewById(R.id.txtIStem);
         if(!labSonucList.get(position).getIstemTarihi().equals(""))
             txtistem.setText(DateUtil.DateUtil(labSonucList.get(position).getIstemTarihi(),"tarih"));
+        else
+            txtistem.setText("");
 
         txtAdi.setTextColor(Color.parseColor("#757575"));
         txtBirim.setTextColor(Color.parseColor("#757575"));
