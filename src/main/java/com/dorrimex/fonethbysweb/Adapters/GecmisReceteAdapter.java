@@ -1,6 +1,7 @@
 package com.dorrimex.fonethbysweb.Adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,6 +99,8 @@ public class GecmisReceteAdapter extends RootBaseAdapter {
         }
         if (ehuhastaListe.get(position).getOnay() == 0) {
             rowView.setBackgroundColor(0x87af9000);
+        } else {
+            rowView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return rowView;
