@@ -64,6 +64,7 @@ public class HastaAdapterPol extends RootBaseAdapter {
         txtservisAdi.setText(Html.fromHtml("<b>" + " Birim: " + "</>" + Html.fromHtml(hastaListe.get(position).getBirimAdi())));
 
         TextView txtSiraNo = (TextView) rowView.findViewById(R.id.txtSiraNo);
+        txtSiraNo.setVisibility(View.VISIBLE);
         if (!hastaListe.get(position).getSiraNo().equals("0"))
             txtSiraNo.setText(Html.fromHtml(hastaListe.get(position).getSiraNo()));
         else txtSiraNo.setVisibility(View.GONE);
@@ -75,6 +76,7 @@ public class HastaAdapterPol extends RootBaseAdapter {
             imgKabulDurum.setImageResource(R.drawable.ic_pasif);
         }
 
+        txtHastaAdiSoyadi.setTextColor(Color.parseColor("#757575"));
         if (hastaListe.get(position).getVakaTuru() != null) {
             if (hastaListe.get(position).getVakaTuru() == 3) {
                 txtHastaAdiSoyadi.setTextColor(Color.parseColor("#FF0000"));
