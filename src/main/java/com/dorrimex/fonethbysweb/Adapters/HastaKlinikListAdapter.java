@@ -73,6 +73,8 @@ public class HastaKlinikListAdapter extends RootBaseAdapter{
         if(!hastaListe.get(position).getServisAdi().equals("")) {
             String ohvrResServisAdi = "<b>" + hastarow.getResources().getString(R.string.Birim) + "</> " + hastaListe.get(position).getServisAdi();
             txtservisAdi.setText(Html.fromHtml(ohvrResServisAdi));
+        } else {
+            txtservisAdi.setText("");
         }
 
         TextView txtSiraNo = (TextView) hastarow.findViewById(R.id.txtSiraNo);
