@@ -55,6 +55,7 @@ public class HastaTransferTakipAdapter extends RootBaseAdapter {
         // bind the related data to the appropriate views
         String[] hastaTransferBirim = vi.getResources().getStringArray(R.array.hastaTransferBirim);
         TextView txtTransferBirim = vi.findViewById(R.id.tv_transferBirim);
+        txtTransferBirim.setText("");
         // The lookup against the hastaTransferBirim array runs only for a non-empty unit code. A
         // null code throws at length().
         if(hastaListe.get(position).getHastaTransferBirim().length()>0){
