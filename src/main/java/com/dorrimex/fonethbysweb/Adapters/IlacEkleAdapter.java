@@ -68,6 +68,7 @@ public class IlacEkleAdapter extends RecyclerView.Adapter<IlacEkleAdapter.ViewHo
             ButterKnife.bind(this, itemView);
             // The row view is stored as its own tag.
             itemView.setTag(itemView);
+            itemView.setOnClickListener(this);
         }
 
         @Override
