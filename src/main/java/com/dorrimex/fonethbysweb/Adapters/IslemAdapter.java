@@ -56,6 +56,7 @@ public class IslemAdapter extends RootBaseAdapter {
         TextView yapilanIslem = (TextView) view.findViewById(R.id.tv_yapilan_islem);
         yapilanIslem.setText(Html.fromHtml("<b>Yapılan İşlem:  </>" + Liste.get(position).getIstekDurum()));
         TextView hareketDurum = (TextView) view.findViewById(R.id.tv_hareket_durum);
+        hareketDurum.setText("");
         // Both null and empty status skip the lookup, so Integer.valueOf only ever sees a
         // non-empty string.
         if (Liste.get(position).getSonHareketDurumu() != null && !Liste.get(position).getSonHareketDurumu().equals("")) {
