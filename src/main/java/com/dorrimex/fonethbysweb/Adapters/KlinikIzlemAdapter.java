@@ -54,10 +54,12 @@ public class KlinikIzlemAdapter extends RootBaseAdapter {
         txtAdiSoyadi.setText(Html.fromHtml("<b>" + context.getString(R.string.Ad) + ": </>" + labSonucList.get(position).getAdiSoyadi()));
 
         TextView txtTarih = (TextView) view.findViewById(R.id.txtTarih);
-        // An empty date leaves txtTarih untouched, so on a reused row it keeps whatever text it
+        // An empty date clears txtTarih, so a reused row does not keep the text it
         // already had. A null date throws NullPointerException here.
         if (!labSonucList.get(position).getTarih().equals(""))
         txtTarih.setText(Html.fromHtml(DateUtil.DateUtil(labSonucList.get(position).getTarih(), "tarihsaat")));
+        else
+        txtTarih.setText("");
 
         TextView txtAciklama = (TextView) view.findViewById(R.id.txtAciklama);
         // There is a space after the label here, unlike in KendiIlaclariAdapter.
