@@ -78,6 +78,8 @@ public class OrderTedaviUygulamaAdapter extends RootBaseAdapter {
         // formatting.
         if(!tedaviUygulamaListe.get(position).getIstemTarihi().equals("")){
             txtIstemTarih.setText(Html.fromHtml(DateUtil.DateUtil(tedaviUygulamaListe.get(position).getIstemTarihi(),"tarihsaat")));
+        }else{
+            txtIstemTarih.setText("");
         }
         txtTedaviAdi.setText(Html.fromHtml(tedaviUygulamaListe.get(position).getTedaviAdi()));
         txtTarih.setText(DateUtil.DateUtil(tedaviUygulamaListe.get(position).getTarih(),"tarih"));
@@ -87,6 +89,7 @@ public class OrderTedaviUygulamaAdapter extends RootBaseAdapter {
 
         // Flips only the model's checked flag. A new listener is set on every bind, so the
         // captured position always matches the row's current item.
+        checkBox.setChecked(tedaviUygulamaListe.get(position).getChecked());
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
