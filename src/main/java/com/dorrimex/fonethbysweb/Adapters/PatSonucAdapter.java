@@ -62,13 +62,16 @@ public class PatSonucAdapter extends RootBaseAdapter {
         // Shows the first 10 characters of the request date. getTalepTar must be non-null and at
         // least 10 characters long, or substring throws.
         txtIStem.setText(labSonucList.get(position).getTalepTar().substring(0,10));
-        // The approval date is set only when it is non-empty. A recycled row otherwise keeps the
-        // previous item's approval text and color.
+        // The approval date is set only when it is non-empty. Otherwise the approval text is
+        // cleared so a recycled row does not show the previous item's date.
         if(!labSonucList.get(position).getOnayTar().equals("")){
             TextView txtOnay = (TextView) itemview.findViewById(R.id.txtOnay);
             txtOnay.setText(DateUtil.DateUtil(labSonucList.get(position).getOnayTar(),"tarih"));
             txtOnay.setTextColor(Color.parseColor("#757575"));
 
+        } else {
+            TextView txtOnay = (TextView) itemview.findViewById(R.id.txtOnay);
+            txtOnay.setText("");
         }
 
         // Gray is set on every bind, so reused rows keep the same look whatever they showed
