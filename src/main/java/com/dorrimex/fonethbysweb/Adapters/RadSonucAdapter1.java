@@ -66,13 +66,15 @@ public class RadSonucAdapter1 extends RootBaseAdapter {
             labTarih.setText(labSonucList.get(position).getIstemTarihi().substring(0, 10));
         else
             labTarih.setText(labSonucList.get(position).getIstemTarihi());
-        // The acceptance field is looked up, formatted and coloured only when the value is not
-        // empty.
+        // The acceptance field is formatted and coloured only when the value is not
+        // empty; otherwise it is cleared.
+        TextView labOnay = (TextView) rowView.findViewById(R.id.txtOnay);
         if (!labSonucList.get(position).getRisKabulTarihi().equals("")) {
-            TextView labOnay = (TextView) rowView.findViewById(R.id.txtOnay);
 
             labOnay.setText(DateUtil.DateUtil(labSonucList.get(position).getRisKabulTarihi(), "tarih"));
             labOnay.setTextColor(Color.parseColor("#757575"));
+        } else {
+            labOnay.setText("");
         }
         adi.setTextColor(Color.parseColor("#757575"));
         birim.setTextColor(Color.parseColor("#757575"));
