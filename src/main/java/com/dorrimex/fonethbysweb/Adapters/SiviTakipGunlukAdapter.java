@@ -60,6 +60,8 @@ public class SiviTakipGunlukAdapter extends RootBaseAdapter {
         TextView txtAldığıSıvı = root.findViewById(R.id.AldığıSıvı2);
         if(GunlukList.get(position).getGunlukAlinan2() != null){
             txtAldığıSıvı.setText(Html.fromHtml("<b>Alınan Sıvı:  </>" + GunlukList.get(position).getGunlukAlinan2().toString()));
+        } else {
+            txtAldığıSıvı.setText(Html.fromHtml("<b>Alınan Sıvı:  </>"));
         }
 
         TextView txtÇıkardığıSıvı = root.findViewById(R.id.ÇıkardığıSıvı2);
