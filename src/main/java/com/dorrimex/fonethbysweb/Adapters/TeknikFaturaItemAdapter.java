@@ -68,6 +68,7 @@ public class TeknikFaturaItemAdapter extends RootBaseAdapter {
         txtBelgeNumarasi.setText(Html.fromHtml("<b> Belge Numarası:  </> " + faturaList.get(position).getBelgeNumarasi()));
 
         TextView txtFaturaTipi = (TextView) root.findViewById(R.id.tv_FaturTipi);
+        txtFaturaTipi.setText("");
         // Null or empty codes skip this line. Any other code must be a decimal integer within the
         // array bounds. Otherwise Integer.valueOf throws NumberFormatException, or the lookup
         // throws ArrayIndexOutOfBoundsException. For example, code "2" shows faturaTipi[1].
@@ -76,6 +77,7 @@ public class TeknikFaturaItemAdapter extends RootBaseAdapter {
         }
 
         TextView txtGiderTipi = (TextView) root.findViewById(R.id.tv_islemTipi);
+        txtGiderTipi.setText("");
         // Same rule as the invoice type, looked up in the IslemTipi array.
         if (faturaList.get(position).getGiderTipi() !=  null && faturaList.get(position).getGiderTipi().equals("") == false) {
             txtGiderTipi.setText(Html.fromHtml("<b> İşlem Tipi:  </> " + islemTipileri[Integer.valueOf(faturaList.get(position).getGiderTipi()) - 1]));
