@@ -1,6 +1,7 @@
 package com.dorrimex.fonethbysweb.Adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,12 +64,18 @@ public class teknikServisAdapter extends RootBaseAdapter {
 
 
         TextView durum=(TextView)view.findViewById(R.id.idDurum);
+        if (durum.getTag(R.id.idDurum) == null) {
+            durum.setTag(R.id.idDurum, durum.getTextColors());
+        }
+        durum.setTextColor((ColorStateList) durum.getTag(R.id.idDurum));
         // A stored status n maps to items[n + 1]; for example, "0" gives items[1]. The value must
         // parse as an integer, and n + 1 must fall inside the array, or the call throws.
         final String[] items = view.getResources().getStringArray(R.array.istekDurum);
-        // An empty status leaves the status text and colour as they are.
+        // An empty status clears the status text and keeps the default colour.
         if(!teknikList.get(position).getIstekDurum().equals("")) {
             durum.setText("" + items[ Integer.valueOf(teknikList.get(position).getIstekDurum()) + 1]);
+        } else {
+            durum.setText("");
         }
         TextView birim=(TextView)view.findViewById(R.id.birim);
         birim.setText(teknikList.get(position).getBirim());
@@ -83,7 +90,7 @@ public class teknikServisAdapter extends RootBaseAdapter {
         if(!teknikList.get(position).getIstekDurum().equals("")) {
             String durumText = items[Integer.valueOf(teknikList.get(position).getIstekDurum()) + 1];
             // The colour is matched on the array's text, so these literals must equal the
-            // istekDurum entries exactly. A status with no matching case keeps its current colour.
+            // istekDurum entries exactly. A status with no matching case keeps the default colour.
             switch (durumText) {
                 case "Yeni İstek":
                     durum.setTextColor(context.getResources().getColor(R.color.yellow));
