@@ -2,6 +2,7 @@ package com.dorrimex.fonethbysweb.Common;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognitionListener;
@@ -57,7 +58,6 @@ import com.dorrimex.fonethbysweb.ui.activityJava.YatakBilgileriActivityJava;
 import com.dorrimex.fonethbysweb.ui.fragment.UserProfileFragment.UserProfile;
 
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -488,9 +488,15 @@ public class getSpeechRecognizer extends RootAppCombatActivity {
         // The recognizer is created here and started at the end of this method. Recognition
         // results come back through the listener set below.
         final SpeechRecognizer mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(context);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                mSpeechRecognizer.destroy();
+            }
+        });
         final Intent mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "tr-TR");
         // The preferred language is pinned to Turkish because the keywords in speechRec are
         // Turkish words.
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, "tr-TR");
@@ -530,7 +536,7 @@ public class getSpeechRecognizer extends RootAppCombatActivity {
 
             @Override
             public void onError(int error) {
-
+                dialog.dismiss();
 
             }
 
