@@ -47,8 +47,8 @@ import org.json.JSONObject;
 /**
  * Subclasses supply the URL paths for loading and saving a record. UrlHead, hbysIp, hbysPort,
  * cookie and the date parts come from the base activity. Form state lives in static fields so the
- * fragments and the async tasks can share it. These values outlive the activity and carry over to
- * the next instance.
+ * fragments and the async tasks can share it. These values outlive the activity; entry mode clears
+ * the scores, and the rest carry over to the next instance.
  */
 public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
     HemsirelikAgriTaniFragment hemsirelikAgriTaniFragment;
@@ -159,10 +159,14 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
         // A missing extra means detail mode.
         isDetail = getIntent().getBooleanExtra("isDetail", true);
         // Detail mode loads the record first and builds the pager in AgriSonucGetir.onPostExecute.
-        // Entry mode builds it at once with the current static values.
+        // Entry mode clears the scores and builds it at once.
         if (isDetail) {
             new AgriSonucGetir().execute();
         } else {
+            txt_edt_yuz_nips = txt_edt_uyaniklik = txt_edt_aglama_nips = txt_edt_solunum = txt_edt_kollar = txt_edt_aktivite = "";
+            txt_edt_teselli = txt_edt_nefes = txt_edt_aglama = txt_edt_yuzIfade = "";
+            txt_edt_bacaklar_nips = txt_edt_yuz = txt_edt_bacaklar = txt_edt_hareketler = txt_edt_aglama_flacc = txt_edt_avutma = null;
+            nipsToplamPuan = flaccToplam = davranissalToplam = "0";
             setupViewPager(viewPager);
             tabLayout.setupWithViewPager(viewPager);
         }
@@ -286,8 +290,10 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
 
                 mainObject.put("agriYeri", intStrNullControl(HemsirelikAgriTaniFragment.agriYeri));
                 mainObject.put("agriSiddeti", intStrNullControl(HemsirelikAgriTaniFragment.agrisiddeti));
-                mainObject.put("aglama", intStrNullControl(HemsirelikAgriTaniFragment.Ağlama));
-                mainObject.put("aktivite", intStrNullControl(HemsirelikAgriTaniFragment.Sosyalaktivite));
+                mainObject.put("aglama", intStrNullControl(txt_edt_aglama));
+                mainObject.put("aktivite", intStrNullControl(txt_edt_aktivite));
+                mainObject.put("nefesAlma", intStrNullControl(txt_edt_nefes));
+                mainObject.put("yuzIfadesi", intStrNullControl(txt_edt_yuzIfade));
                 mainObject.put("teselli", intStrNullControl(txt_edt_teselli));
                 mainObject.put("davranissalToplam", intStrNullControl(davranissalToplam));
                 mainObject.put("yuz", intStrNullControl(txt_edt_yuz));
@@ -348,6 +354,7 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
                 writer.write(mainObject.toString());
                 writer.flush();
+                writer.close();
 
                 // Opening the input stream is what sends the request and waits for the reply. On
                 // an HTTP connection an error status throws here, and that is the only way a
@@ -360,6 +367,7 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
                 }
+                reader.close();
 
             } catch (Exception e) {
                 errorException = e;
@@ -496,9 +504,9 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
                 agrisiddeti = objStrNullControl(detailObject, "agriSiddeti");
                 agriYeri = objStrNullControl(detailObject, "agriYeri");
 
-                // has() is also true for an explicit JSON null. In that case, or if kimlik or
-                // adiSoyadi is missing, the call throws and the whole load fails.
-                if (detailObject.has("personel"))
+                // A missing or explicit JSON null personel is skipped. If kimlik or adiSoyadi is
+                // missing, the call throws and the whole load fails.
+                if (!detailObject.isNull("personel"))
                     PersonelAd = detailObject.getJSONObject("personel").getJSONObject("kimlik").get("adiSoyadi").toString();
 
                 // Both id arrays are required. If either is missing the call throws and no loaded
@@ -517,7 +525,6 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
                 }
 
             } catch (Exception e) {
-                Snackbar.make(eroder_tedavi_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                 errorException = e;
             } finally {
                 // The reader is closed on both paths; a failure to close is only logged.
@@ -610,6 +617,8 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
                 // loaded record when they start.
                 setupViewPager(viewPager);
                 tabLayout.setupWithViewPager(viewPager);
+            } else {
+                Snackbar.make(eroder_tedavi_layout, errorException instanceof ConcurrentModificationException ? errorException.getMessage() : "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
             }
             progress.dismiss();
         }
