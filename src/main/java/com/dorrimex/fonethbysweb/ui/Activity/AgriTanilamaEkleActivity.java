@@ -31,10 +31,13 @@ import com.dorrimex.fonethbysweb.ui.fragment.AgriTanilamaFragment.HemsirelikAgri
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.CookieManager;
 import java.net.HttpCookie;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -222,6 +225,9 @@ public abstract class AgriTanilamaEkleActivity extends RootAppCombatActivity {
         protected String doInBackground(String... arg0) {
 
             URL url;
+            URLConnection connection = null;
+            BufferedWriter out = null;
+            BufferedReader in = null;
             // With no host or port the action is empty. new URL("") then throws
             // MalformedURLException, which the catch below reports.
             String action = (hbysIp.equals("") || hbysPort.equals("")) ? "" : UrlHead + sendPostUrl();
@@ -229,7 +235,7 @@ public abstract class AgriTanilamaEkleActivity extends RootAppCombatActivity {
             try {
 
                 url = new URL(action);
-                URLConnection connection = url.openConnection();
+                connection = url.openConnection();
                 JSONObject json = new JSONObject();
 
                 // JSONObject.NULL sends an explicit null; putting Java null would drop the key
@@ -242,22 +248,23 @@ public abstract class AgriTanilamaEkleActivity extends RootAppCombatActivity {
                 json.put("agriYeri", "");
                 json.put("agriSiddeti", 0);
                 json.put("yuzIfadesi", edt_yuzIfade.getSelectedItemPosition());
-                json.put("aglama", 0);
-                json.put("aktivite", 0);
-                json.put("teselli", 0);
+                json.put("aglama", edt_aglama.getSelectedItemPosition());
+                json.put("aktivite", edt_aktivite.getSelectedItemPosition());
+                json.put("nefesAlma", edt_nefes.getSelectedItemPosition());
+                json.put("teselli", edt_teselli.getSelectedItemPosition());
                 json.put("davranissalToplam", 0);
                 json.put("yuz", 0);
-                json.put("bacak", 0);
-                json.put("hareketler", 0);
-                json.put("flaccAglama", 0);
-                json.put("avutma", 0);
+                json.put("bacak", edt_bacaklar.getSelectedItemPosition());
+                json.put("hareketler", edt_hareketler.getSelectedItemPosition());
+                json.put("flaccAglama", edt_aglama_flacc.getSelectedItemPosition());
+                json.put("avutma", edt_avutma.getSelectedItemPosition());
                 json.put("flaccToplam", 0);
-                json.put("nipsYuz", 0);
-                json.put("nipsBacaklar", 0);
-                json.put("nipsUyaniklikDurumu", 0);
-                json.put("nipsAglama", 0);
-                json.put("nipsSolunumSekli", 0);
-                json.put("nipsKollar", 0);
+                json.put("nipsYuz", edt_yuz_nips.getSelectedItemPosition());
+                json.put("nipsBacaklar", edt_bacaklar_nips.getSelectedItemPosition());
+                json.put("nipsUyaniklikDurumu", edt_uyaniklik.getSelectedItemPosition());
+                json.put("nipsAglama", edt_aglama_nips.getSelectedItemPosition());
+                json.put("nipsSolunumSekli", edt_solunum.getSelectedItemPosition());
+                json.put("nipsKollar", edt_kollar.getSelectedItemPosition());
                 json.put("nipsToplamPuan", 0);
 
                 JSONObject birimSevk = new JSONObject();
@@ -296,14 +303,14 @@ public abstract class AgriTanilamaEkleActivity extends RootAppCombatActivity {
                     }
                 }
 
-                BufferedWriter out = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                out = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
                 out.write(json.toString());
                 out.flush();
 
                 // Reading the response waits for the server. An HTTP error status makes
                 // getInputStream throw, so server failures also reach the catch. The body is read
                 // but not used.
-                BufferedReader in = new BufferedReader(
+                in = new BufferedReader(
                         new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 String decodedString;
                 StringBuffer sb = new StringBuffer();
@@ -315,11 +322,25 @@ public abstract class AgriTanilamaEkleActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                closeQuietly(out);
+                closeQuietly(in);
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
             }
 
             // A null result means success; onPostExecute checks errorException, not this return
             // value.
             return null;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c == null) return;
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
 
         @Override
