@@ -71,6 +71,8 @@ public abstract class AgriTanilamaFormuActivity extends RootAppCombatActivity {
 
     private ListAdapter listAdapter;
 
+    private final List<ProgressDialog> acikDialoglar = new ArrayList<>();
+
     AgriTanilamaDetayActivity agriTanimlamaDetayActivity;
     AgriTanilamaEkleActivity agriTanimlamaEkleActivity;
 
@@ -186,12 +188,23 @@ public abstract class AgriTanilamaFormuActivity extends RootAppCombatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        for (ProgressDialog dialog : acikDialoglar) {
+            if (dialog.isShowing())
+                dialog.dismiss();
+        }
+        acikDialoglar.clear();
+        super.onDestroy();
+    }
+
     /**
      * Fetches the list from the server behind a modal, non-cancelable dialog.
      */
     private class AgriSonucGetir extends AsyncTask<Void, Void, Void> {
 
         final ProgressDialog progress = new ProgressDialog(AgriTanilamaFormuActivity.this);
+        private List<AgriFormuItem> yeniList = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -201,11 +214,12 @@ public abstract class AgriTanilamaFormuActivity extends RootAppCombatActivity {
             progress.setCancelable(false);
             progress.setCanceledOnTouchOutside(false);
             progress.show();
+            acikDialoglar.add(progress);
         }
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            agriList = new ArrayList<>();
+            yeniList = new ArrayList<>();
 
             String sCookie = prefs.getString("sCookie", "");
             String sURL = "";
@@ -274,14 +288,14 @@ public abstract class AgriTanilamaFormuActivity extends RootAppCombatActivity {
                         String adiSoyadi = objStrNullControl(kimlikObj, "adiSoyadi");
 
                         AgriFormuItem afi = new AgriFormuItem(id, agriYeri, adiSoyadi, tarih);
-                        agriList.add(afi);
+                        yeniList.add(afi);
 
                     }
 
                 } catch (Exception e) {
                     Snackbar.make(SonuclarLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     // Any network or parsing failure lands here. Items parsed before the failure
-                    // stay in agriList but are not shown, because onPostExecute checks the error
+                    // stay in yeniList but are not shown, because onPostExecute checks the error
                     // first.
                     errorException = e;
                 } finally {
@@ -301,6 +315,7 @@ public abstract class AgriTanilamaFormuActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (errorException == null) {
+                agriList = yeniList;
                 // An empty result hides the list and offers a way back.
                 if (agriList.isEmpty()) {
                     lstAgriSonuclari.setVisibility(View.GONE);
@@ -331,7 +346,9 @@ public abstract class AgriTanilamaFormuActivity extends RootAppCombatActivity {
                         .show();
             }
             // Reached on every path, so the dialog never stays open.
-            progress.dismiss();
+            if (progress.isShowing())
+                progress.dismiss();
+            acikDialoglar.remove(progress);
         }
     }
 }
