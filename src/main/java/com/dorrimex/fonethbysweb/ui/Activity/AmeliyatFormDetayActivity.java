@@ -52,6 +52,7 @@ public abstract class AmeliyatFormDetayActivity extends RootAppCombatActivity {
     private String istekTarihi = "", ameeliyatTarihi = "", ameliyatBitis = "", ameliyatHaneAdi = "", yatakOda = "";
     Exception errorException = null;
     SharedPreferences prefs;
+    private AmeliyatBilgileriGetirAsync task;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +65,8 @@ public abstract class AmeliyatFormDetayActivity extends RootAppCombatActivity {
         prefs = this.getSharedPreferences("fonetHbys", Context.MODE_PRIVATE);
         // The id comes from the "ameliyatId" extra. Binding and prefs are set up before the task
         // starts because the task reads both.
-        new AmeliyatBilgileriGetirAsync(ameliyatid).execute();
+        task = new AmeliyatBilgileriGetirAsync(ameliyatid);
+        task.execute();
 
     }
 
@@ -155,7 +157,7 @@ public abstract class AmeliyatFormDetayActivity extends RootAppCombatActivity {
                     yatakOda = objStrNullControl(odaObject,"odaNo")+ " - " + objStrNullControl(yatakObject,"yatakNo");
 
                 } catch (Exception e) {
-                    Snackbar.make(ameliyatDetay, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+
                     // Any failure while reading or parsing is recorded so onPostExecute shows the
                     // error instead of the fields.
                     errorException = e;
@@ -179,11 +181,11 @@ public abstract class AmeliyatFormDetayActivity extends RootAppCombatActivity {
             super.onPostExecute(param);
             // The fields are written only when no error was recorded.
             if(errorException==null){
-                txtIstekTarihi.setText(Html.fromHtml("<b>İstek Tarihi: </> " + strNullControl(istekTarihi)));
-                txtAmeliyatTarihi.setText(Html.fromHtml("<b>Ameliyat tarihi : </> " + strNullControl(ameeliyatTarihi)));
-                txtAmeliyatBitis.setText(Html.fromHtml("<b>Ameliyat Bitiş : </> " + strNullControl(ameliyatBitis)));
-                txtAmeliyatHaneAdi.setText(Html.fromHtml("<b>Ameliyathane: </> " + strNullControl(ameliyatHaneAdi)));
-                txtYatakOda.setText(Html.fromHtml("<b>OdaItem - Yatak : </> " + strNullControl(yatakOda)));
+                txtIstekTarihi.setText(Html.fromHtml("<b>İstek Tarihi: </b> " + strNullControl(istekTarihi)));
+                txtAmeliyatTarihi.setText(Html.fromHtml("<b>Ameliyat tarihi : </b> " + strNullControl(ameeliyatTarihi)));
+                txtAmeliyatBitis.setText(Html.fromHtml("<b>Ameliyat Bitiş : </b> " + strNullControl(ameliyatBitis)));
+                txtAmeliyatHaneAdi.setText(Html.fromHtml("<b>Ameliyathane: </b> " + strNullControl(ameliyatHaneAdi)));
+                txtYatakOda.setText(Html.fromHtml("<b>OdaItem - Yatak : </b> " + strNullControl(yatakOda)));
             }else {
                 // The "Geri Dön" action leaves the screen the same way the back key does.
                 Snackbar.make(ameliyatDetay, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
@@ -196,6 +198,16 @@ public abstract class AmeliyatFormDetayActivity extends RootAppCombatActivity {
             // The dialog is dismissed on both paths.
             progress.dismiss();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        if (task != null) {
+            task.cancel(true);
+            if (task.progress.isShowing()) {
+                task.progress.dismiss();
+            }
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
