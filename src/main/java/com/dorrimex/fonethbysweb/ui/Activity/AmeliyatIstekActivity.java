@@ -284,9 +284,12 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
             if (!hbysIp.equals("") && !hbysPort.equals(""))
                 urlString = UrlHead + sendRequestUrl();
 
+            HttpURLConnection conn = null;
+            BufferedWriter br = null;
+            BufferedReader in = null;
             try {
                 URL url = new URL(urlString);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoOutput(true);
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");
@@ -385,12 +388,12 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
                 // The body must be written before getInputStream is called, because that call
                 // sends the request. For a 4xx or 5xx reply, getInputStream throws IOException,
                 // which is caught as a failure.
-                BufferedWriter br = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
+                br = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 String mainData = values.toString();
                 br.write(mainData);
                 br.flush();
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
                 String inputLine;
                 StringBuffer response = new StringBuffer();
@@ -412,6 +415,23 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException=e;
                 return "Bir hata oldu: " + myGetMessage;
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (final IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (final IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null)
+                    conn.disconnect();
             }
             return null;
         }
@@ -533,7 +553,6 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
                     }
 
                 } catch (final Exception e) {
-                    Snackbar.make(ameliyatEkleLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
 
                 } finally {
@@ -672,7 +691,6 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
                     }
 
                 } catch (final Exception e) {
-                    Snackbar.make(ameliyatEkleLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
 
                 } finally {
@@ -707,6 +725,24 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
 
             progress.dismiss();
         }
+    }
+
+    private AdapterView.OnItemSelectedListener ameliyatSecimi(final int slot, final List<Organizasyon> liste) {
+        return new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                Long id = liste.get(i).getId();
+                if (slot == 1) ameliyat1 = id;
+                else if (slot == 2) ameliyat2 = id;
+                else if (slot == 3) ameliyat3 = id;
+                else if (slot == 4) ameliyat4 = id;
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        };
     }
 
     public abstract String ameliyat1Url();
@@ -804,7 +840,6 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
 
 
                 } catch (final Exception e) {
-                    Snackbar.make(ameliyatEkleLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
 
                 } finally {
@@ -832,21 +867,25 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
                 switch (ameliyathaneId){
                     case 1:
                         ameliyat1Spinner.setAdapter(adapter);
+                        ameliyat1Spinner.setOnItemSelectedListener(ameliyatSecimi(1, ameliyatList));
                         // The slot's id is taken from the spinner's selected position right after
-                        // the adapter is set.
-                        ameliyat1=ameliyatList.get(ameliyat1Spinner.getSelectedItemPosition()).getId();
+                        // the adapter is set, and follows later selections.
+                        ameliyat1=ameliyatList.isEmpty() ? null : ameliyatList.get(ameliyat1Spinner.getSelectedItemPosition()).getId();
                         break;
                     case 2:
                         ameliyat2Spinner.setAdapter(adapter);
-                        ameliyat2=ameliyatList.get(ameliyat2Spinner.getSelectedItemPosition()).getId();
+                        ameliyat2Spinner.setOnItemSelectedListener(ameliyatSecimi(2, ameliyatList));
+                        ameliyat2=ameliyatList.isEmpty() ? null : ameliyatList.get(ameliyat2Spinner.getSelectedItemPosition()).getId();
                         break;
                     case 3:
                         ameliyat3Spinner.setAdapter(adapter);
-                        ameliyat3=ameliyatList.get(ameliyat3Spinner.getSelectedItemPosition()).getId();
+                        ameliyat3Spinner.setOnItemSelectedListener(ameliyatSecimi(3, ameliyatList));
+                        ameliyat3=ameliyatList.isEmpty() ? null : ameliyatList.get(ameliyat3Spinner.getSelectedItemPosition()).getId();
                         break;
                     case 4:
                         ameliyat4Spinner.setAdapter(adapter);
-                        ameliyat4=ameliyatList.get(ameliyat4Spinner.getSelectedItemPosition()).getId();
+                        ameliyat4Spinner.setOnItemSelectedListener(ameliyatSecimi(4, ameliyatList));
+                        ameliyat4=ameliyatList.isEmpty() ? null : ameliyatList.get(ameliyat4Spinner.getSelectedItemPosition()).getId();
                         break;
                 }
 
