@@ -101,11 +101,10 @@ public abstract class AmeliyatIstekFormuActivity extends RootAppCombatActivity {
         swipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // execute() only queues the task, so the indicator stops and the snackbar appears
-                // before the new data has arrived.
-                new ameliyatBilgileriGetirAsync(birimSevkId, hastaGelisId, hastaId).execute();
-                swipeRefreshLayout.setRefreshing(false);
-                Snackbar.make(ameliyatLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
+                // The task stops the indicator and reports the update once the new data has arrived.
+                ameliyatBilgileriGetirAsync refreshTask = new ameliyatBilgileriGetirAsync(birimSevkId, hastaGelisId, hastaId);
+                refreshTask.refreshLayout = swipeRefreshLayout;
+                refreshTask.execute();
             }
         });
 
@@ -162,6 +161,7 @@ public abstract class AmeliyatIstekFormuActivity extends RootAppCombatActivity {
 
         final ProgressDialog progress = new ProgressDialog(AmeliyatIstekFormuActivity.this);
         String birimSevkId, hastaGelisId, hastaId;
+        PullRefreshLayout refreshLayout;
 
         public ameliyatBilgileriGetirAsync(String birimSevkId, String pHastaGelisId, String pHastaId) {
             this.birimSevkId = birimSevkId;
@@ -297,6 +297,8 @@ public abstract class AmeliyatIstekFormuActivity extends RootAppCombatActivity {
                     listView.setVisibility(View.VISIBLE);
                     listAdapter = new AmeliyatAdapter(getApplicationContext(), ameliyatList);
                     listView.setAdapter(listAdapter);
+                    if (refreshLayout != null)
+                        Snackbar.make(ameliyatLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 Snackbar.make(ameliyatLayout, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG)
@@ -310,6 +312,8 @@ public abstract class AmeliyatIstekFormuActivity extends RootAppCombatActivity {
             }
             // Reached on both branches, so the non-cancelable dialog always closes.
             progress.dismiss();
+            if (refreshLayout != null)
+                refreshLayout.setRefreshing(false);
         }
     }
 
