@@ -172,6 +172,7 @@ public abstract class AnamnezBilgileriActivity extends RootAppCombatActivity {
     private class AnamnezSonuclariGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(AnamnezBilgileriActivity.this);
         String birimSevkId, hastaGelisId;
+        private List<AnamnezItem> yeniList;
 
         public AnamnezSonuclariGetirAsync(String birimSevkId, String hastaGelisId) {
             this.birimSevkId = birimSevkId;
@@ -193,9 +194,9 @@ public abstract class AnamnezBilgileriActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Each load starts from a fresh list, so a failed load leaves no rows from the
-            // previous one.
-            labSonucList = new ArrayList<>();
+            // Each load fills a fresh list, which replaces the shown one only when the load
+            // succeeds.
+            yeniList = new ArrayList<>();
             String sCookie = prefs.getString("sCookie", "");
 
             String Url = "";
@@ -276,7 +277,7 @@ public abstract class AnamnezBilgileriActivity extends RootAppCombatActivity {
                             sEtar,
                             sAdiSoyadi);
 
-                    labSonucList.add(item);
+                    yeniList.add(item);
                 }
             } catch (Exception e) {
                 Snackbar.make(labSonuclariLayout,
@@ -303,6 +304,7 @@ public abstract class AnamnezBilgileriActivity extends RootAppCombatActivity {
             super.onPostExecute(aVoid);
 
             if (errorException == null) {
+                labSonucList = yeniList;
                 // An empty "data" array hides the list instead of showing an empty adapter.
                 if (labSonucList.isEmpty()) {
                     listView.setVisibility(View.GONE);
