@@ -326,9 +326,10 @@ public abstract class AnamnezEkleActivity extends RootAppCombatActivity {
             if(!hbysIp.equals("") && !hbysPort.equals(""))
                 uri = UrlHead + serviceUrl();
 
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(uri);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
                 JSONObject json = new JSONObject();
 
@@ -410,6 +411,7 @@ public abstract class AnamnezEkleActivity extends RootAppCombatActivity {
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
                 writer.write(json.toString());
                 writer.flush();
+                writer.close();
 
                 // For HTTP error status codes getInputStream throws IOException, which lands in
                 // the catch below.
@@ -420,6 +422,7 @@ public abstract class AnamnezEkleActivity extends RootAppCombatActivity {
                 while ((inputLine = in.readLine()) != null) {
                     response.append(inputLine);
                 }
+                in.close();
 
                 // An empty response body counts as success.
                 if(response.toString().length() > 0)
@@ -435,7 +438,11 @@ public abstract class AnamnezEkleActivity extends RootAppCombatActivity {
                 }
 
             } catch(Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (urlConnection != null)
+                    urlConnection.disconnect();
             }
 
             return null;
