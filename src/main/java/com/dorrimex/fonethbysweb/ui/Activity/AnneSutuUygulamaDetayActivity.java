@@ -147,6 +147,8 @@ public abstract class AnneSutuUygulamaDetayActivity extends RootAppCombatActivit
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         if (kanNo.getText().toString().trim().equals("")) {
             Snackbar.make(swipeRefreshLayout, "Lütfen ürün numarası giriniz.", Snackbar.LENGTH_LONG).show();
+        } else if (hastaGelisItem == null) {
+            Snackbar.make(swipeRefreshLayout, "Hasta Bulunamadı!", Snackbar.LENGTH_LONG).show();
         } else {
             new UrunNoKontrolAsync(kanNo.getText().toString().trim(), hastaGelisItem.getIslemNo()).execute();
         }
@@ -189,10 +191,13 @@ public abstract class AnneSutuUygulamaDetayActivity extends RootAppCombatActivit
         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
         StringBuffer buffer = new StringBuffer();
         String line;
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
+        try {
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+            }
+        } finally {
+            reader.close();
         }
-        reader.close();
         return new JSONObject(buffer.toString());
     }
 
