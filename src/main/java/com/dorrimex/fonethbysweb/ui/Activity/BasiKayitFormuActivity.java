@@ -67,6 +67,7 @@ public abstract class BasiKayitFormuActivity extends RootAppCombatActivity {
     String hastaGelisId;
     String birimSevkId;
     Exception errorException = null;
+    private final List<ProgressDialog> acikDialoglar = new ArrayList<>();
     SharedPreferences prefs;
     BasiUlseriKayitDetayActivity basiUlseriKayitDetayActivity;
     BasiUlseriKayitEkleActivity basiUlseriKayitEkleActivity;
@@ -178,6 +179,8 @@ public abstract class BasiKayitFormuActivity extends RootAppCombatActivity {
          * Each execute() creates a new task and thus its own dialog.
          */
         final ProgressDialog progress = new ProgressDialog(BasiKayitFormuActivity.this);
+        private final List<ItemBasiYarasiTakipFormu> yeniKayitList = new ArrayList<>();
+        private Exception hata = null;
 
         @Override
         protected void onPreExecute() {
@@ -189,12 +192,12 @@ public abstract class BasiKayitFormuActivity extends RootAppCombatActivity {
             progress.setCancelable(false);
             progress.setCanceledOnTouchOutside(false);
             progress.show();
+            acikDialoglar.add(progress);
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // A fresh list every run; onPostExecute builds the adapter from it.
-            kayitList = new ArrayList<>();
+            // Each run fills its own list; onPostExecute publishes it and builds the adapter from it.
             BufferedReader reader = null;
             String url = "";
             // Both hbysIp and hbysPort must be non-empty; otherwise url stays empty and the
@@ -203,7 +206,7 @@ public abstract class BasiKayitFormuActivity extends RootAppCombatActivity {
                 url = UrlHead + serviceUrl();
             }
             if (url.equals("")) {
-                errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
+                hata = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
             } else {
                 try {
                     url = url + filterUrl(hastaGelisId);
@@ -247,12 +250,11 @@ public abstract class BasiKayitFormuActivity extends RootAppCombatActivity {
                         // Constructor order is id, date, body region, not the order the fields are
                         // read.
                         ItemBasiYarasiTakipFormu yarasiFormu = new ItemBasiYarasiTakipFormu(id, tarihi, vucutBolge);
-                        kayitList.add(yarasiFormu);
+                        yeniKayitList.add(yarasiFormu);
                     }
 
                 } catch (Exception ex) {
-                    Snackbar.make(lay_basiKayit, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
-                    errorException = ex;
+                    hata = ex;
                 } finally {
                     if (reader != null) {
                         try {
@@ -269,9 +271,11 @@ public abstract class BasiKayitFormuActivity extends RootAppCombatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            errorException = hata;
             // errorException is set either by the missing-settings case or by the catch; its
             // message is shown with a back action.
             if (errorException == null) {
+                kayitList = yeniKayitList;
                 if (kayitList.isEmpty()) {
                     lstBasiKayit.setVisibility(View.GONE);
                     Snackbar.make(lay_basiKayit, "Kayıt formu bulunamadı!", Snackbar.LENGTH_LONG).show();
@@ -290,6 +294,7 @@ public abstract class BasiKayitFormuActivity extends RootAppCombatActivity {
                         }).show();
             }
             // Runs on every path, after the result has been shown.
+            acikDialoglar.remove(progress);
             progress.dismiss();
         }
     }
@@ -297,5 +302,14 @@ public abstract class BasiKayitFormuActivity extends RootAppCombatActivity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (ProgressDialog dialog : acikDialoglar) {
+            dialog.dismiss();
+        }
+        acikDialoglar.clear();
+        super.onDestroy();
     }
 }
