@@ -207,10 +207,10 @@ public abstract class BasiYarasiRiskDetayActivity extends RootAppCombatActivity
                     riskDurumu = objStrNullControl(jsonData, "riskDurumu");
                     riskTarihi = objStrNullControl(jsonData, "riskTarihi");
 
-                    if (jsonData.has("")) {
+                    if (jsonData.has("birimSevk")) {
                         JSONObject jsonBirimSevk = jsonData.getJSONObject("birimSevk");
 
-                        if (jsonData.has("")) {
+                        if (jsonBirimSevk.has("birim")) {
                            JSONObject jsonBirimSevki = objObjNullControl(jsonBirimSevk, "birim");
 
                            birimAdi = objStrNullControl(jsonBirimSevki, "adi");
@@ -219,7 +219,6 @@ public abstract class BasiYarasiRiskDetayActivity extends RootAppCombatActivity
 
 
                 } catch (Exception e) {
-                    Snackbar.make(lay_basiYarasi, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
 
                 } finally {
@@ -249,7 +248,8 @@ public abstract class BasiYarasiRiskDetayActivity extends RootAppCombatActivity
 
                 // Codes are 1-based, so "1" shows arrayDurum[0]. A non-numeric code, or one
                 // outside the array, throws here.
-                txtFizikselDurumu.setText(arrayDurum[Integer.valueOf(strNullControl(fizikselDurum)) - 1]);
+                if(strNullControl(fizikselDurum).length() > 0)
+                    txtFizikselDurumu.setText(arrayDurum[Integer.valueOf(strNullControl(fizikselDurum)) - 1]);
                 txtOlcekTipi.setText(strNullControl(OlcekTipi));
 
                 // An empty code skips the lookup and leaves the view's current text in place.
