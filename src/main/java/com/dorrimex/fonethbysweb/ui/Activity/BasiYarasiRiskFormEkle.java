@@ -174,21 +174,31 @@ public abstract class BasiYarasiRiskFormEkle extends RootAppCombatActivity {
                 jsonBirimSevk.put("id", Long.valueOf(birimSevkId));
                 jsonParam.put("birimSevk", jsonBirimSevk);
 
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
-                writer.write(jsonParam.toString());
-                writer.flush();
-                writer.close();
+                try {
+                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
+                    try {
+                        writer.write(jsonParam.toString());
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
-                StringBuffer response = new StringBuffer();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    response.append(line);
-                }
-                reader.close();
-                JSONObject returnObject = new JSONObject(response.toString());
-                if (returnObject.has("exception")) {
-                    errorException = new ConcurrentModificationException(objStrNullControl(returnObject.getJSONObject("exception"), "message"));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+                    StringBuffer response = new StringBuffer();
+                    try {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                    } finally {
+                        reader.close();
+                    }
+                    JSONObject returnObject = new JSONObject(response.toString());
+                    if (returnObject.has("exception")) {
+                        errorException = new ConcurrentModificationException(objStrNullControl(returnObject.getJSONObject("exception"), "message"));
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
             } catch (Exception e) {
                 errorException = e;
