@@ -177,6 +177,7 @@ public abstract String serviceUrl();
          */
         final ProgressDialog progress = new ProgressDialog(BasiYarasiRiskFormuActivity.this);
         String birimSevkId;
+        List<ItemBasiYarasiTakipFormu> yeniList;
 
         public BasiYarasiGetirAsync(String birimSevkId) {
             super();
@@ -197,8 +198,8 @@ public abstract String serviceUrl();
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // The list is replaced on every load, so a refresh never appends to old rows.
-            basiList = new ArrayList<>();
+            // A new list is built on every load, so a refresh never appends to old rows.
+            yeniList = new ArrayList<>();
             String sCookie = prefs.getString("sCookie", "");
 
             String address = "";
@@ -260,7 +261,7 @@ public abstract String serviceUrl();
                         String riskTarihi = objStrNullControl(obj, "riskTarihi");
                         ItemBasiYarasiTakipFormu model = new ItemBasiYarasiTakipFormu(id, riskTarihi, riskDurumu);
 
-                        basiList.add(model);
+                        yeniList.add(model);
 
 
                     }
@@ -288,6 +289,7 @@ public abstract String serviceUrl();
             super.onPostExecute(result);
             // An empty result hides the list instead of clearing it, and offers a way back.
             if (errorException == null) {
+                basiList = yeniList;
                 if (basiList.isEmpty()) {
                     lstBasiYarasi.setVisibility(View.GONE);
                     Snackbar.make(lay_basiYarasi, "Risk Formu Bulunamadı!", Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
