@@ -79,9 +79,10 @@ public abstract class DiyabetBilgileriActivity extends RootAppCombatActivity {
       @Override
       public void onRefresh() {
         // Each refresh needs a new task, because an AsyncTask instance can be executed only once.
-        new diyabetGetirAsync(birimSevkId).execute();
+        diyabetGetirAsync yenileTask = new diyabetGetirAsync(birimSevkId);
+        yenileTask.yenile = true;
+        yenileTask.execute();
         swipeRefreshLayout.setRefreshing(false);
-        Snackbar.make(diyabetLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
       }
     });
     new diyabetGetirAsync(birimSevkId).execute();
@@ -109,6 +110,7 @@ public abstract class DiyabetBilgileriActivity extends RootAppCombatActivity {
   private class diyabetGetirAsync extends AsyncTask<Void, Void, Void> {
     final ProgressDialog progress = new ProgressDialog(DiyabetBilgileriActivity.this);
     String birimSevkId;
+    boolean yenile = false;
 
     public diyabetGetirAsync(String birimSevkId) {
       this.birimSevkId = birimSevkId;
@@ -188,7 +190,6 @@ public abstract class DiyabetBilgileriActivity extends RootAppCombatActivity {
             labSonucList.add(diyabetItemData);
           }
         } catch (final Exception e) {
-          Snackbar.make(diyabetLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
           errorException = e;
         } finally {
           if (br != null) {
@@ -226,6 +227,9 @@ public abstract class DiyabetBilgileriActivity extends RootAppCombatActivity {
           listView.setVisibility(View.VISIBLE);
           listAdapter = new DiyabetListAdapter(getApplicationContext(), labSonucList);
           listView.setAdapter(listAdapter);
+          if (yenile) {
+            Snackbar.make(diyabetLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
+          }
         }
       }
       // Dismissed on every path, because the user cannot cancel this dialog.
