@@ -150,12 +150,13 @@ public abstract class DogumBildirimFormuActivity extends RootAppCombatActivity {
     }
 
     /**
-     * Loads the forms on a background thread. It replaces DogumBildirimList, then onPostExecute
-     * binds it or shows the error.
+     * Loads the forms on a background thread into a new list. On success onPostExecute moves it
+     * into DogumBildirimList and binds it, otherwise it shows the error.
      */
     private class dogumBildirimListGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(DogumBildirimFormuActivity.this);
         String hastaGelisId;
+        List<DogumBildirimItem> yeniListe;
 
         public dogumBildirimListGetir(String hastaGelisId) {
             this.hastaGelisId = hastaGelisId;
@@ -176,7 +177,7 @@ public abstract class DogumBildirimFormuActivity extends RootAppCombatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             // Each run starts from a new empty list, so rows never carry over between loads.
-            DogumBildirimList = new ArrayList<>();
+            yeniListe = new ArrayList<>();
             BufferedReader reader = null;
             String sCookie = prefs.getString("sCookie", "");
             String url = "";
@@ -233,7 +234,7 @@ public abstract class DogumBildirimFormuActivity extends RootAppCombatActivity {
                         String hastaKodu = objStrNullControl(hasta, "kodu");
                         String hastaId = objStrNullControl(hasta, "id");
                         DogumBildirimItem dogumBildirimItem = new DogumBildirimItem(bebekAdi, bebekId, dogumTarihi, kilo, boy, hastaKodu, hastaId);
-                        DogumBildirimList.add(dogumBildirimItem);
+                        yeniListe.add(dogumBildirimItem);
                     }
                 } catch (final Exception e) {
                     Snackbar.make(dogumBildirimLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
@@ -258,6 +259,7 @@ public abstract class DogumBildirimFormuActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (errorException == null) {
+                DogumBildirimList = yeniListe;
                 if (DogumBildirimList.isEmpty()) {
                     // The list is hidden rather than emptied. The snackbar offers a way back.
                     lstDogumFormu.setVisibility(View.GONE);
