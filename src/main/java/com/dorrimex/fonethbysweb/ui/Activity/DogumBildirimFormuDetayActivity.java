@@ -42,6 +42,7 @@ public abstract class DogumBildirimFormuDetayActivity extends RootAppCombatActiv
             Solunum, apgar1, apgar5, KacHaftalik, demirTakviyesi, fkuKanAlimi,
             gormeTaramasi, isitmeTaramasi,vitaminDTakviyesi ,Nabız;
     String birimSevkId, hastaGelisId, bebekId, bebekAdı,personelId,hastaTcNo;
+    private DogumBildirimGetirAsync bildirimGetirAsync;
     @BindView(R.id.linearLayoutBildirim)
     LinearLayout linearLayoutBildirim;
     @BindView(R.id.txtDogumTarihi)
@@ -103,8 +104,17 @@ public abstract class DogumBildirimFormuDetayActivity extends RootAppCombatActiv
         bebekId = getIntent().getStringExtra("bebekId");
         actionBar.setTitle("Bebek Adı: " + bebekAdı);
         // The fetch starts on every onCreate, so a recreated activity loads the form again.
-        DogumBildirimGetirAsync bildirimGetirAsync = new DogumBildirimGetirAsync(bebekId);
+        bildirimGetirAsync = new DogumBildirimGetirAsync(bebekId);
         bildirimGetirAsync.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bildirimGetirAsync != null) {
+            bildirimGetirAsync.cancel(true);
+            bildirimGetirAsync.progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -242,7 +252,6 @@ public abstract class DogumBildirimFormuDetayActivity extends RootAppCombatActiv
                 }
 
             } catch (Exception e) {
-                Snackbar.make(linearLayoutBildirim, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                 errorException = e;
             } finally {
                 if (in != null) {
