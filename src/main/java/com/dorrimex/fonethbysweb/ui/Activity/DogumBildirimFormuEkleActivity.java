@@ -104,6 +104,10 @@ public abstract class DogumBildirimFormuEkleActivity extends RootAppCombatActivi
     }
     // Bildirim ekle gönder butonu
     void btnEkle() {
+        if (spinnerEbeAdı.getSelectedItemPosition() < 0) {
+            Snackbar.make(linearLayoutBildirim, "Lütfen tüm alanları doldurunuz.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         // EbeList and ebeDizi are filled together in the same loop, so a spinner position indexes
         // the matching Organizasyon in EbeList.
         ebeId = String.valueOf(EbeList.get(spinnerEbeAdı.getSelectedItemPosition()).getId());
@@ -343,11 +347,12 @@ public abstract class DogumBildirimFormuEkleActivity extends RootAppCombatActivi
             // empty.
             _HbysUrl = (!hbysIp.equals("") && !hbysPort.equals("")) ? UrlHead + sendPostUrl() : "";
 
+            URLConnection conn = null;
             try {
                 // An empty _HbysUrl makes the URL constructor throw MalformedURLException. The
                 // catch below then records it and the error Snackbar shows it.
                 URL url = new URL(_HbysUrl);
-                URLConnection conn = url.openConnection();
+                conn = url.openConnection();
 
                 JSONObject postDataParams = new JSONObject();
                 // id is sent as JSON null, and kunyeNo and the other unset fields are sent
@@ -454,6 +459,7 @@ public abstract class DogumBildirimFormuEkleActivity extends RootAppCombatActivi
                 writer.write(postDataParams.toString());
 
                 writer.flush();
+                writer.close();
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                 StringBuffer stringBuffer = new StringBuffer();
@@ -462,6 +468,7 @@ public abstract class DogumBildirimFormuEkleActivity extends RootAppCombatActivi
                 while ((line = reader.readLine()) != null) {
                     stringBuffer.append(line);
                 }
+                reader.close();
 
                 JSONObject jsonObject = new JSONObject(stringBuffer.toString());
                 // A response that parses as JSON and has exception.message is still treated as a
@@ -477,6 +484,8 @@ public abstract class DogumBildirimFormuEkleActivity extends RootAppCombatActivi
             } catch (Exception e) {
                 errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
             }
 
         }
