@@ -179,10 +179,10 @@ public abstract class DoktorNotlariEkleActivity extends RootAppCombatActivity {
             // Without a configured server the empty URL fails and is reported as an error
             String queryUrl = !hbysIp.equals("") && !hbysPort.equals("") ? UrlHead + sendPostUrl() : "";
 
+            HttpURLConnection httpConnection = null;
+            HttpsURLConnection httpsConnection = null;
             try {
                 URL url = new URL(queryUrl);
-                HttpURLConnection httpConnection = null;
-                HttpsURLConnection httpsConnection = null;
 
                 // hbysSSL must agree with the scheme in UrlHead. With SSL on and an http URL, the
                 // cast to HttpsURLConnection throws, and that surfaces as the error Snackbar.
@@ -325,6 +325,9 @@ public abstract class DoktorNotlariEkleActivity extends RootAppCombatActivity {
                 // retValue is filled in, but only errorException decides the outcome.
                 retValue = "Exception: " + ex.getMessage();
                 errorException = ex;
+            } finally {
+                if (httpsConnection != null) httpsConnection.disconnect();
+                if (httpConnection != null) httpConnection.disconnect();
             }
 
             return retValue;
@@ -382,10 +385,10 @@ public abstract class DoktorNotlariEkleActivity extends RootAppCombatActivity {
             // Without a configured server the empty URL fails and is reported as an error
             String queryUrl = !hbysIp.equals("") && !hbysPort.equals("") ? UrlHead + sendPostUrlpoliklinik() : "";
 
+            HttpURLConnection httpConnection = null;
+            HttpsURLConnection httpsConnection = null;
             try {
                 URL url = new URL(queryUrl);
-                HttpURLConnection httpConnection = null;
-                HttpsURLConnection httpsConnection = null;
 
                 if (hbysSSL) {
                     httpsConnection = (HttpsURLConnection) url.openConnection();
@@ -510,6 +513,9 @@ public abstract class DoktorNotlariEkleActivity extends RootAppCombatActivity {
             } catch (Exception ex) {
                 retValue = "Exception: " + ex.getMessage();
                 errorException = ex;
+            } finally {
+                if (httpsConnection != null) httpsConnection.disconnect();
+                if (httpConnection != null) httpConnection.disconnect();
             }
 
             return retValue;
