@@ -211,6 +211,10 @@ public abstract class DoktorRandevuActivity extends RootAppCombatActivity {
         }
         // Spinner positions map to list entries because each adapter is built from a name list
         // filled in the same order as birimList and birimList2.
+        if (spnBirimDurumFiltre.getSelectedItemPosition() < 0) {
+            Snackbar.make(swipeRefreshLayout, "Birim Seçiniz...", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
         if (polBirimID2==-1){
             birimId2=-1L;
@@ -239,14 +243,16 @@ public abstract class DoktorRandevuActivity extends RootAppCombatActivity {
         // Whole days by integer division. For example, 1.3 to 11.3 gives 10 and is allowed, while
         // 1.3 to 12.3 gives 11 and is refused. A range that crosses a one-hour clock change
         // forward truncates one day lower, and an end before the start gives a negative count,
-        // which passes this check.
+        // which is refused.
         long daysBetween = (futureCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24);
 
-        if (daysBetween <= 10) {
+        if (daysBetween >= 0 && daysBetween <= 10) {
             // The raw text of the fields is sent, not the parsed dates, so the server receives the
             // picker's unpadded "d.M.yyyy" form.
             new RandevuListesiGetirAsync(txtTarih1.getText().toString(), txtTarih2.getText().toString(),
                     birimId.toString(),birimId2.toString() ,kabulDurumId.toString()).execute();
+        } else if (daysBetween < 0) {
+            Snackbar.make(swipeRefreshLayout, "Bitiş tarihi başlangıç tarihinden önce olamaz.", Snackbar.LENGTH_LONG).show();
         } else {
             Snackbar.make(swipeRefreshLayout, "İki tarih arası 10 günden fazla olamaz.", Snackbar.LENGTH_LONG).show();
         }
@@ -764,6 +770,8 @@ public abstract class DoktorRandevuActivity extends RootAppCombatActivity {
                 editor.putString("polBirimID2", polBirimID2.toString());
                 editor.commit();
             } else {
+                listAdapter = new RandevuAdapter(getApplicationContext(), hastaList);
+                listView.setAdapter(listAdapter);
                 Snackbar.make(swipeRefreshLayout, "Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG)
                         .setAction("Geri Dön", new View.OnClickListener() {
                             @Override
