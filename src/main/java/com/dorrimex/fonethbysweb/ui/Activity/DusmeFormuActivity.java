@@ -195,6 +195,7 @@ public abstract class DusmeFormuActivity extends RootAppCombatActivity {
         final ProgressDialog progress = new ProgressDialog(DusmeFormuActivity.this);
         String hastaGelisId;
         String birimSevkId;
+        List<ItemDusmeRisk> sonucList;
 
         public dusmeListAsync(String birimSevkId,String hastaGelisId, String hastaId) {
             this.birimSevkId = birimSevkId;
@@ -216,7 +217,7 @@ public abstract class DusmeFormuActivity extends RootAppCombatActivity {
         protected Void doInBackground(Void... params) {
 
             // A fresh list on each run, so reloads replace rows instead of appending to them.
-            dusmeList = new ArrayList<>();
+            sonucList = new ArrayList<>();
             String sCookie = prefs.getString("sCookie","");
             String tempUrl = "";
             // If either the HBYS IP or port setting is empty, no request is made and the settings
@@ -276,7 +277,7 @@ public abstract class DusmeFormuActivity extends RootAppCombatActivity {
                 // empty result.
                 JSONArray resultsArray = responseData.getJSONArray("data");
 
-                // An empty array leaves dusmeList empty, which onPostExecute reports as "no fall
+                // An empty array leaves sonucList empty, which onPostExecute reports as "no fall
                 // risk found".
                 if (resultsArray.length() > 0) {
                     for(int i=0; i < resultsArray.length(); i++) {
@@ -288,11 +289,10 @@ public abstract class DusmeFormuActivity extends RootAppCombatActivity {
 
 
                         ItemDusmeRisk itemDusmeRisk = new ItemDusmeRisk(id, aciklama, dusmeTarihi,"","","0");
-                        dusmeList.add(itemDusmeRisk);
+                        sonucList.add(itemDusmeRisk);
                     }
                 }
             } catch (Exception error) {
-                Snackbar.make(lay_dusmeForm, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                 // Setting this makes onPostExecute show the connection message instead of the
                 // list.
                 errorException = error;
@@ -313,6 +313,7 @@ public abstract class DusmeFormuActivity extends RootAppCombatActivity {
             super.onPostExecute(result);
 
             if (errorException == null) {
+                dusmeList = sonucList;
 
                 // Hides the list instead of leaving the previous adapter's rows on screen.
                 if (  dusmeList.isEmpty() ) {
