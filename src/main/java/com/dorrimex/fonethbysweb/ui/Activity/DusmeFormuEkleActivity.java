@@ -181,8 +181,11 @@ public abstract class DusmeFormuEkleActivity extends RootAppCombatActivity {
             if (!hbysIp.equals("") && !hbysPort.equals("")) {
                 url = UrlHead + ServiceUrl();
             }
+            HttpURLConnection connection = null;
+            BufferedWriter writer = null;
+            BufferedReader reader = null;
             try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
 
                     JSONObject postDataParams = new JSONObject();
 
@@ -242,11 +245,11 @@ public abstract class DusmeFormuEkleActivity extends RootAppCombatActivity {
                         }
                     }
 
-                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                    writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
                     writer.write(postDataParams.toString());
                     writer.flush();
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                    reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 
                     StringBuffer sb = new StringBuffer();
 
@@ -272,6 +275,24 @@ public abstract class DusmeFormuEkleActivity extends RootAppCombatActivity {
                 } catch (Exception e) {
                     errorException = e;
                     return "Exception: " + e.getMessage();
+                } finally {
+                    if (writer != null) {
+                        try {
+                            writer.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
         }
 
