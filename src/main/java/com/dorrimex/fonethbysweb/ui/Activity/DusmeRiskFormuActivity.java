@@ -60,6 +60,7 @@ public abstract class DusmeRiskFormuActivity extends RootAppCombatActivity {
     Exception errorException = null;
     ListAdapter listAdapter;
     private List<ItemDusmeRisk> dusmeList;
+    private List<ItemDusmeRisk> displayedDusmeList;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
@@ -137,7 +138,7 @@ public abstract class DusmeRiskFormuActivity extends RootAppCombatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The id is committed synchronously before the detail screen starts. The detail
                 // screen gets no id extra, only the patient and visit values.
-                IdDusme = dusmeList.get(position).getId();
+                IdDusme = displayedDusmeList.get(position).getId();
                 editor.putString("dusmeId", IdDusme);
                 editor.commit();
                 Intent intent = new Intent(DusmeRiskFormuActivity.this, dusmeRiskFormuDetayActivity.getClass());
@@ -260,7 +261,6 @@ public abstract class DusmeRiskFormuActivity extends RootAppCombatActivity {
                     }
                 }
             } catch (Exception e) {
-                Snackbar.make(lay_dusmeRisk, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_SHORT).show();
                 errorException = e;
             } finally {
                 if (in != null) {
@@ -289,6 +289,7 @@ public abstract class DusmeRiskFormuActivity extends RootAppCombatActivity {
                     listAdapter = new DusmeRiskAdapter(
                             getApplicationContext(), dusmeList);
                     lst_dusmeRisk.setAdapter(listAdapter);
+                    displayedDusmeList = dusmeList;
                 }
             } else {
                 // The error message is shown with a "Geri Dön" action that leaves the screen.
