@@ -263,7 +263,6 @@ public abstract class DusmeRiskFormuDetayActivity extends RootAppCombatActivity 
 
 
             } catch (Exception e) {
-                Snackbar.make(lay_dusmeRisk,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
                 errorException = e;
             }
             finally {
