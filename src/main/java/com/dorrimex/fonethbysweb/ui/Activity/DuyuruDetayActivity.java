@@ -204,6 +204,7 @@ public abstract class DuyuruDetayActivity extends RootAppCombatActivity {
                 URL url;
                 URLConnection connection;
                 BufferedReader br = null;
+                BufferedWriter wr = null;
 
                 try {
                     url = new URL(targetURL);
@@ -234,7 +235,7 @@ public abstract class DuyuruDetayActivity extends RootAppCombatActivity {
                         }
                     }
                     // With doOutput set, an HTTP connection sends this body as a POST.
-                    BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                    wr = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
                     wr.write(data.toString());
 
                     wr.flush();
@@ -271,6 +272,13 @@ public abstract class DuyuruDetayActivity extends RootAppCombatActivity {
                     errorException = ex;
 
                 } finally {
+                    if (wr != null) {
+                        try {
+                            wr.close();
+                        } catch (final IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if (br != null) {
                         try {
                             br.close();
