@@ -66,7 +66,7 @@ public abstract class DuyurularActivity extends RootAppCombatActivity {
      */
     Exception errorException = null;
     /**
-     * Replaced with a new list at the start of every load. Click positions index into it, so it
+     * Replaced with a new list when a load succeeds. Click positions index into it, so it
      * must be the same list the adapter was built from.
      */
     private List<Duyuru> hastaList;
@@ -312,7 +312,7 @@ public abstract class DuyurularActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            hastaList = new ArrayList<>();
+            final List<Duyuru> yeniList = new ArrayList<>();
             String s_Cookie = prefs.getString("sCookie", "");
             BufferedReader rd = null;
             String hbysComUrl = "";
@@ -391,12 +391,12 @@ public abstract class DuyurularActivity extends RootAppCombatActivity {
                             // exception reaches the catch below and the whole load counts as
                             // failed, with no partial list.
                             Duyuru h = new Duyuru(Long.parseLong(id), konu, isim.toString(), yayinlanmaTarihi, bitisTarihi, seviye, okumaSayisi, kullaniciAdi, duyuru, Long.parseLong(okunduOnayi));
-                            hastaList.add(h);
+                            yeniList.add(h);
                         }
+                        hastaList = yeniList;
                     }
 
                 } catch (Exception e1) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     // Any failure here, including a bad URL, I/O or JSON error, takes the error
                     // path in onPostExecute.
                     errorException = e1;
