@@ -118,9 +118,8 @@ public abstract class EpikrizActivity extends RootAppCombatActivity {
         swipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh always runs the list task that uses the shared cookie field,
-                // whichever backend "isJava" selects.
-                new epiSonuclariGetirAsync(birimSevkId, hastaGelisId).execute();
+                // Pull-to-refresh runs the list task for the backend "isJava" selects.
+                btnSorgula();
                 // The indicator is hidden at once rather than when the task ends; the task's
                 // progress dialog covers the wait, and the Snackbar shows before the new data
                 // arrives.
@@ -268,6 +267,7 @@ public abstract class EpikrizActivity extends RootAppCombatActivity {
     private class epiSonuclariGetirAsync extends AsyncTask<Void, Void, Void> {
 
         final ProgressDialog progress = new ProgressDialog(EpikrizActivity.this);
+        List<EpiSonucItem> EpiSonucList;
         String birimSevkId;
         String hastaGelisId;
 
@@ -291,8 +291,7 @@ public abstract class EpikrizActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // A new list is assigned before the request, so after a failure it holds only the rows
-            // added before the exception.
+            // A new list is built for this request; it replaces the shown list only on success.
             EpiSonucList = new ArrayList<>();
             // An empty URL means the HBYS IP or port is unset. The exception type only carries the
             // message that onPostExecute shows.
@@ -374,6 +373,7 @@ public abstract class EpikrizActivity extends RootAppCombatActivity {
             // A successful call with zero rows hides the list and offers a way back instead of
             // showing an empty adapter.
             if (errorException == null) {
+                EpikrizActivity.this.EpiSonucList = EpiSonucList;
                 if (EpiSonucList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(labSonuclariLayout, "Epikriz Sonucu Bulunamadı!", Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
@@ -567,6 +567,7 @@ public abstract class EpikrizActivity extends RootAppCombatActivity {
      */
     private class epiSonuclariGetirNetAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(EpikrizActivity.this);
+        List<EpiSonucItem> EpiSonucList;
         String hastaId;
         String birimSevkId;
         String hastaGelisId;
@@ -668,6 +669,7 @@ public abstract class EpikrizActivity extends RootAppCombatActivity {
             super.onPostExecute(aVoid);
 
             if (errorException == null) {
+                EpikrizActivity.this.EpiSonucList = EpiSonucList;
                 if (EpiSonucList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(labSonuclariLayout, "Epikriz Sonucu Bulunamadı!", Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
