@@ -231,9 +231,12 @@ public abstract class  EpikrizDetayActivity extends RootAppCombatActivity {
             if(!hbysIp.equals("") && !hbysPort.equals(""))
                 Register_url = UrlHead +((isUpdate) ? senUpdateUrl() : sendPostUrl());
 
+            BufferedWriter writer = null;
+            BufferedReader lineReader = null;
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(Register_url);
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
 
                 urlConnection.setDoOutput(true);
                 urlConnection.setRequestMethod((isUpdate) ? "PUT" : "POST");
@@ -313,7 +316,7 @@ public abstract class  EpikrizDetayActivity extends RootAppCombatActivity {
                     }
                 }
 
-                BufferedWriter writer = new BufferedWriter(
+                writer = new BufferedWriter(
                         new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
 
                 writer.write(jsonRequestData.toString());
@@ -323,7 +326,7 @@ public abstract class  EpikrizDetayActivity extends RootAppCombatActivity {
                 // Read the response body
                 StringBuilder sb = new StringBuilder();
 
-                BufferedReader lineReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+                lineReader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
                 String line;
                 while ((line = lineReader.readLine()) != null) {
                     sb.append(line);
@@ -336,6 +339,24 @@ public abstract class  EpikrizDetayActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (lineReader != null) {
+                    try {
+                        lineReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
         }
@@ -428,16 +449,19 @@ public abstract class  EpikrizDetayActivity extends RootAppCombatActivity {
                     JSONObject json = new JSONObject(buffer.toString());
                     JSONArray array = json.getJSONArray("data");
 
+                    // Builds the drug/supply text with, for each entry, the date line followed by
+                    // the item name, e.g. "<tarih>\n<adi>".
+                    StringBuilder ilacSarList = new StringBuilder();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject jsonObject = array.getJSONObject(i);
                         tarih = objStrNullControl(jsonObject, "tarih");
 
                         JSONObject jsonStok = objObjNullControl(jsonObject, "stok");
-                        ilacSarStr = objStrNullControl(jsonStok, "adi");
+                        if (ilacSarList.length() > 0)
+                            ilacSarList.append("\n");
+                        ilacSarList.append(tarih + "\n" + objStrNullControl(jsonStok, "adi"));
                     }
-                    // Builds the drug/supply text as the date line followed by the item name, e.g.
-                    // "<tarih>\n<adi>".
-                    ilacSarStr = tarih + "\n" + ilacSarStr;
+                    ilacSarStr = ilacSarList.toString();
 
                 } catch (Exception e) {
                     Snackbar.make(layHastaBilgi, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
@@ -492,7 +516,7 @@ public abstract class  EpikrizDetayActivity extends RootAppCombatActivity {
          * The empty-string defaults are what gets stored when the response has no data for a
          * field.
          */
-        String  Tani="",klinikIzlem_str="",sikayet_str="",ozgecmis_str,fizikiMuayene_str="",hikaye_str="",kararTedavi_str="";
+        String  Tani="",klinikIzlem_str="",sikayet_str="",ozgecmis_str="",fizikiMuayene_str="",hikaye_str="",kararTedavi_str="";
         final ProgressDialog progress = new ProgressDialog(EpikrizDetayActivity.this);
 
         @Override
@@ -820,9 +844,9 @@ public abstract class  EpikrizDetayActivity extends RootAppCombatActivity {
                     String turu= objStrNullControl(turuObj,"adi");
                     String onayTarihi = objStrNullControl(dataObj, "onayTarihi");
                     String rapor = objStrNullControl(dataObj, "raporTextByRapor");
-                    // The stored text has the form "<report type>\nOnay Tarihi: <approval
-                    // date>\n<report text>".
-                    raporTextByRapor=turu+"\nOnay Tarihi: "+onayTarihi+"\n"+rapor;
+                    // The separators are written as <br> so that, after Html.fromHtml, the stored
+                    // text has the form "<report type>\nOnay Tarihi: <approval date>\n<report text>".
+                    raporTextByRapor=turu+"<br>Onay Tarihi: "+onayTarihi+"<br>"+rapor;
 
                 } catch (Exception e) {
                     Snackbar.make(layHastaBilgi, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
