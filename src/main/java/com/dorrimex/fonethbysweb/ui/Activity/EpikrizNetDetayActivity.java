@@ -86,6 +86,7 @@ public class EpikrizNetDetayActivity extends RootAppCombatActivity {
             tedaviUygulama, onTani, tanilar, konsultasyon, oneriler, sonucTaburcu, hastaId, EpiId, klinikIzlem;
 
     Exception errorException = null;
+    EpikrizDetayGetirAsync epikrizDetayGetirAsync;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
@@ -110,10 +111,19 @@ public class EpikrizNetDetayActivity extends RootAppCombatActivity {
         hastaId = getIntent().getStringExtra("hastaId");
         EpiId = getIntent().getStringExtra("EpiId");
         // The constructor takes epiId third and hastaId fourth, matching the order passed here.
-        EpikrizDetayGetirAsync epikrizDetayGetirAsync = new EpikrizDetayGetirAsync(birimSevkId,
+        epikrizDetayGetirAsync = new EpikrizDetayGetirAsync(birimSevkId,
                 hastaGelisId, EpiId, hastaId);
         epikrizDetayGetirAsync.execute();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (epikrizDetayGetirAsync != null) {
+            epikrizDetayGetirAsync.cancel(true);
+            epikrizDetayGetirAsync.progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -166,7 +176,8 @@ public class EpikrizNetDetayActivity extends RootAppCombatActivity {
             // Reset so an error from an earlier run does not block showing this result.
             errorException = null;
             progress.setMessage("Yükleniyor...");
-            // Back presses and outside taps cannot dismiss the dialog; only onPostExecute does.
+            // Back presses and outside taps cannot dismiss the dialog; only onPostExecute or
+            // onDestroy does.
             progress.setCancelable(false);
             progress.setCanceledOnTouchOutside(false);
             progress.show();
@@ -246,6 +257,7 @@ public class EpikrizNetDetayActivity extends RootAppCombatActivity {
                         ruhsalDurum = objStrNullControl(data, "ruhsalDurum");
                         norolojikMuayene = objStrNullControl(data, "norolojikMuayene");
                         tedaviUygulama = objStrNullControl(data, "tedaviUygulama");
+                        klinikIzlem = objStrNullControl(data, "klinikIzlem");
                         onTani = objStrNullControl(data, "onTani");
                         tanilar = objStrNullControl(data, "tanilar");
                         konsultasyon = objStrNullControl(data, "konsultasyon");
