@@ -257,8 +257,12 @@ public abstract class GebeIzlemEkleActivity extends RootAppCombatActivity {
 
                 OutputStream os = con.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                writer.write(jsonObjectGonder.toString());
-                writer.flush();
+                try {
+                    writer.write(jsonObjectGonder.toString());
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
 
 
                 // Reading the response is what completes the exchange. An HTTP error status throws
@@ -267,8 +271,12 @@ public abstract class GebeIzlemEkleActivity extends RootAppCombatActivity {
                 StringBuffer buffer = new StringBuffer();
                 String line = "";
 
-                while ((line = br.readLine()) != null) {
-                    buffer.append(line);
+                try {
+                    while ((line = br.readLine()) != null) {
+                        buffer.append(line);
+                    }
+                } finally {
+                    br.close();
                 }
 
                 // An empty body counts as success. A server-side error arrives as an "exception"
@@ -287,6 +295,7 @@ public abstract class GebeIzlemEkleActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 // onPostExecute does not read this string. Only errorException chooses which
                 // branch runs there.
+                errorException = e;
                 return "Exception: " + e.getMessage();
             }
             return null;
