@@ -219,7 +219,6 @@ public abstract class GebelikBildirimDetayActivity extends RootAppCombatActivity
                     strbabaKanGrubu = objStrNullControl(data, "babaKanGrubu");
                     strsaat = DateUtil.DateUtil(objStrNullControl(data, "tarih"), "saat");
                 } catch (Exception ex) {
-                    Snackbar.make(lay_formDetay, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = ex;
                 } finally {
                     // The reader is closed whether parsing succeeded or not. A close failure is
