@@ -144,6 +144,7 @@ public abstract class GebelikBildirimFormuActivity extends RootAppCombatActivity
 
     private class GebeBildirimListGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(GebelikBildirimFormuActivity.this);
+        List<GebeBildirimItem> yeniList;
 
         @Override
         protected void onPreExecute() {
@@ -155,7 +156,7 @@ public abstract class GebelikBildirimFormuActivity extends RootAppCombatActivity
 
         @Override
         protected Void doInBackground(Void... voids) {
-            gebeBildirimList = new ArrayList<>();
+            yeniList = new ArrayList<>();
             if (hbysIp.equals("") || hbysPort.equals("")) {
                 errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
                 return null;
@@ -186,7 +187,7 @@ public abstract class GebelikBildirimFormuActivity extends RootAppCombatActivity
                 } else {
                     JSONArray jsonArray = json.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        gebeBildirimList.add(new GebeBildirimItem(objStrNullControl(jsonArray.getJSONObject(i), "id")));
+                        yeniList.add(new GebeBildirimItem(objStrNullControl(jsonArray.getJSONObject(i), "id")));
                     }
                 }
             } catch (Exception e) {
@@ -207,6 +208,9 @@ public abstract class GebelikBildirimFormuActivity extends RootAppCombatActivity
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progress.dismiss();
+            if (errorException == null) {
+                gebeBildirimList = yeniList;
+            }
             if (errorException != null) {
                 Snackbar.make(lay_gebelikBildirim, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
                     @Override
