@@ -197,6 +197,7 @@ public abstract class GebelikBildirimFormuEkleAktivity extends RootAppCombatActi
             } else {
                 HttpURLConnection connection = null;
                 BufferedReader reader = null;
+                BufferedWriter writer = null;
                 try {
                     URL u = new URL(url);
                     connection = (HttpURLConnection) u.openConnection();
@@ -247,7 +248,7 @@ public abstract class GebelikBildirimFormuEkleAktivity extends RootAppCombatActi
                         }
                     }
 
-                    BufferedWriter writer = new BufferedWriter(
+                    writer = new BufferedWriter(
                             new OutputStreamWriter(
                                     connection.getOutputStream(), "UTF-8"));
                     writer.write(jsonObject.toString());
@@ -273,7 +274,6 @@ public abstract class GebelikBildirimFormuEkleAktivity extends RootAppCombatActi
 
                 } catch (Exception e) {
                     // Any network, JSON or parse error ends up here.
-                    Snackbar.make(lay_formDetay, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     try {
@@ -282,6 +282,16 @@ public abstract class GebelikBildirimFormuEkleAktivity extends RootAppCombatActi
                         }
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
+                    }
+                    try {
+                        if (writer != null) {
+                            writer.close();
+                        }
+                    } catch (IOException ioe) {
+                        ioe.printStackTrace();
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             }
