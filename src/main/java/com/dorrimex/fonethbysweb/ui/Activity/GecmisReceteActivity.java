@@ -207,7 +207,6 @@ public abstract class GecmisReceteActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            labSonucList = new ArrayList<>();
             String cookie = prefs.getString("sCookie","");
             String url = "";
             // hbysIp and hbysPort must both be non-empty, or no request is made and the settings
@@ -282,8 +281,8 @@ public abstract class GecmisReceteActivity extends RootAppCombatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // errorException is shared by both tasks and reset in each onPreExecute, so it
-            // reflects the latest task started.
+            // errorException is reset in onPreExecute, so it reflects the latest RecetemAsync
+            // started.
             if (errorException == null) {
                 if (labSonucList.isEmpty()) {
                     listView.setVisibility(View.GONE);
@@ -315,6 +314,9 @@ public abstract class GecmisReceteActivity extends RootAppCombatActivity {
          * Holds the TC number as it was when the task was created.
          */
         String hastaTcNo;
+        // Per-task list and error, so overlapping fetches do not share them.
+        List<GecmisRecete> labSonucList;
+        Exception errorException = null;
 
         public GecmisReceteGetirAsync(String hastaTcNo) {
             this.hastaTcNo = hastaTcNo;
@@ -425,6 +427,7 @@ public abstract class GecmisReceteActivity extends RootAppCombatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            GecmisReceteActivity.this.labSonucList = labSonucList;
             if (errorException == null) {
                 if (labSonucList.isEmpty()) {
                     listView.setVisibility(View.GONE);
