@@ -51,6 +51,7 @@ import com.scdroid.ccid.USBReader;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -597,6 +598,14 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
         }
     }
 
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     @Override
     protected void onDestroy() {
         if (mAPDUSmartCard != null) {
@@ -673,7 +682,10 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                     throw new Exception("Parola giriniz");
                 }
 
-                if (!mAPDUSmartCard.isSessionActive()) loadCertTree();
+                if (mAPDUSmartCard == null || !mAPDUSmartCard.isSessionActive()) {
+                    Exception loadError = new LoadCertificatesTask(GecmisReceteDetayActivity.this).doInBackground();
+                    if (loadError != null) throw loadError;
+                }
                 mAPDUSmartCard.login(password);
 
                 ECertificate cert = (ECertificate) certListAdapter.getSelection().second;
@@ -769,11 +781,14 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                 url = UrlHead + path;
             }
 
+            HttpURLConnection con = null;
+            BufferedWriter wr = null;
+            BufferedReader br = null;
             try {
 
                 URL aURL = new URL(url);
 
-                HttpURLConnection con = (HttpURLConnection) aURL.openConnection();
+                con = (HttpURLConnection) aURL.openConnection();
                 con.setRequestMethod("POST");
                 con.setRequestProperty("charset", "utf-8");
 
@@ -796,11 +811,11 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                                 TextUtils.join(";", manager.getCookieStore().getCookies()));
                     }
                 }
-                BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
+                wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
                 wr.write(this.dosya);
                 wr.flush();
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+                br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
                 StringBuffer json = new StringBuffer();
 
                 String tmp;
@@ -832,6 +847,10 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                closeQuietly(wr);
+                closeQuietly(br);
+                if (con != null) con.disconnect();
             }
 
             return null;
@@ -1169,6 +1188,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
         protected Exception doInBackground(CardTerminal... params) {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(callerActivity, 0, new Intent("tr.gov.norverix.bilgem.esya.android.signexample.USB_PERMISSION"), 0);
             try {
+                closeSmartCard();
                 boolean acsReader = false;
                 {
                     UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
@@ -1203,6 +1223,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                         commandTransmitter = new ACSCommandTransmitter(reader, (ACSCardTerminal) terminal, usbManager, GecmisReceteDetayActivity.this);
 
                     } catch (Exception e) {
+                        throw e;
                     }
 
                     mAPDUSmartCard.openSession(commandTransmitter);
@@ -1213,7 +1234,12 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                     List<byte[]> certificateList = mAPDUSmartCard.getSignatureCertificates();
                     for (byte[] bytes : certificateList) {
                         ECertificate c = new ECertificate(bytes);
-                        certListAdapter.addItem(terminal, c);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                certListAdapter.addItem(terminal, c);
+                            }
+                        });
                     }
                     handler.sendEmptyMessage(1);
                     try {
@@ -1242,7 +1268,12 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
 
                     for (byte[] bytes : certificateList) {
                         ECertificate c = new ECertificate(bytes);
-                        certListAdapter.addItem(terminal, c);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                certListAdapter.addItem(terminal, c);
+                            }
+                        });
                     }
 
                     handler.sendEmptyMessage(1);
@@ -1264,6 +1295,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
         @Override
         protected void onPostExecute(Exception result) {
             progress.dismiss();
+            if (result != null) showMessage("Hata", result.getMessage());
         }
 
     }
@@ -1336,11 +1368,13 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                 url = UrlHead + path;
             }
 
+            HttpURLConnection con = null;
+            BufferedReader br = null;
             try {
 
                 URL aURL = new URL(url);
 
-                HttpURLConnection con = (HttpURLConnection) aURL.openConnection();
+                con = (HttpURLConnection) aURL.openConnection();
                 con.setRequestMethod("DELETE");
                 con.setRequestProperty("charset", "utf-8");
 
@@ -1366,7 +1400,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                 }
 
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+                br = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
                 StringBuffer json = new StringBuffer();
 
                 String tmp;
@@ -1387,6 +1421,9 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException = e;
                 return "Bir hata oldu: ";
+            } finally {
+                closeQuietly(br);
+                if (con != null) con.disconnect();
             }
 
 
@@ -1406,6 +1443,8 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                     }
                 }, 300);
 
+            } else {
+                showMessage("Hata", errorException.getMessage());
             }
             progress.dismiss();
         }
