@@ -60,8 +60,8 @@ public abstract class GecmisTanilarActivity extends RootAppCombatActivity {
     public abstract String serviceFilter();
 
     /**
-     * Shared by both tasks: each clears it in onPreExecute, and each onPostExecute treats null as
-     * success. The two tasks started together in ShowPopup write to this same field.
+     * Used by SendPostRequest: cleared in onPreExecute, and onPostExecute treats null as success.
+     * The list load task keeps its own field of the same name.
      */
     Exception errorException = null;
     TaniEkleActivity taniEkleActivity;
@@ -213,6 +213,7 @@ public abstract class GecmisTanilarActivity extends RootAppCombatActivity {
          * Not cancelable, so the screen stays blocked until onPostExecute dismisses it.
          */
         final ProgressDialog progress = new ProgressDialog(GecmisTanilarActivity.this);
+        Exception errorException = null;
         String hastaId;
 
         public gecmisTanilariGetirAsync(String hastaId) {
@@ -304,7 +305,6 @@ public abstract class GecmisTanilarActivity extends RootAppCombatActivity {
                     taniList.add(model);
                 }
             } catch (Exception e) {
-                Snackbar.make(labSonuclariLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                 errorException = e;
             }
             finally {
@@ -371,9 +371,12 @@ public abstract class GecmisTanilarActivity extends RootAppCombatActivity {
             // With no IP or port the URL is empty, so new URL throws MalformedURLException. That
             // exception is caught below and shown.
             String UrlString = hbysIp.equals("") || hbysPort.equals("") ? "" : UrlHead + sendPostUrl();
+            HttpURLConnection conn = null;
+            BufferedWriter writer = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(UrlString);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoOutput(true);
                 conn.setRequestMethod("PUT");
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -452,13 +455,13 @@ public abstract class GecmisTanilarActivity extends RootAppCombatActivity {
                     conn.setRequestProperty("Cookie", TextUtils.join(";", manager.getCookieStore().getCookies()));
                 }
 
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(),"UTF-8"));
+                writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(),"UTF-8"));
                 writer.write(postDataParams.toString());
 
                 writer.flush();
                 // Reading the response completes the request. HttpURLConnection throws IOException
                 // here for a 4xx or 5xx status, which the catch records.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(conn.getInputStream(),"UTF-8"));
                 String line = "";
                 StringBuffer sb = new StringBuffer();
                 while ((line = reader.readLine()) != null) {
@@ -477,6 +480,25 @@ public abstract class GecmisTanilarActivity extends RootAppCombatActivity {
                 errorException = e;
                 // onPostExecute ignores this value.
                 return "Exception: " + e.getMessage();
+            }
+            finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
