@@ -133,17 +133,19 @@ public abstract class GuvenliCerrahiKontrolActivity extends RootAppCombatActivit
      * Runs defination_check on the four fragments shown in the pager, and then starts the upload.
      */
     void BtnEkle() {
-        AmeliyatKesisindenOnce ameliyatKesisindenOnce = (AmeliyatKesisindenOnce) adapter.getItem(2);
+        adapter.startUpdate(viewPager);
+        AmeliyatKesisindenOnce ameliyatKesisindenOnce = (AmeliyatKesisindenOnce) adapter.instantiateItem(viewPager, 2);
         ameliyatKesisindenOnce.defination_check();
 
-        AmeliyattanCikmadanOnce ameliyattanCikmadanOnce = (AmeliyattanCikmadanOnce) adapter.getItem(3);
+        AmeliyattanCikmadanOnce ameliyattanCikmadanOnce = (AmeliyattanCikmadanOnce) adapter.instantiateItem(viewPager, 3);
         ameliyattanCikmadanOnce.defination_check();
 
-        AnesteziVerilmedenOnce anesteziVerilmedenOnce = (AnesteziVerilmedenOnce) adapter.getItem(1);
+        AnesteziVerilmedenOnce anesteziVerilmedenOnce = (AnesteziVerilmedenOnce) adapter.instantiateItem(viewPager, 1);
         anesteziVerilmedenOnce.defination_check();
 
-        kliniktenAyrilmadanOnce kliniktenAyrilmadanOnce = (kliniktenAyrilmadanOnce) adapter.getItem(0);
+        kliniktenAyrilmadanOnce kliniktenAyrilmadanOnce = (kliniktenAyrilmadanOnce) adapter.instantiateItem(viewPager, 0);
         kliniktenAyrilmadanOnce.defination_check();
+        adapter.finishUpdate(viewPager);
 
 
 
@@ -294,10 +296,13 @@ public abstract class GuvenliCerrahiKontrolActivity extends RootAppCombatActivit
                 mURL = "";
             }
 
+            HttpURLConnection conns = null;
+            BufferedWriter writer = null;
+            BufferedReader in = null;
             try {
                 URL url = new URL(mURL);
 
-                HttpURLConnection conns = (HttpURLConnection) url.openConnection();
+                conns = (HttpURLConnection) url.openConnection();
                 conns.setDoOutput(true);
                 conns.setRequestMethod("PUT");
                 // This header is replaced by application/json before the body is written.
@@ -388,11 +393,11 @@ public abstract class GuvenliCerrahiKontrolActivity extends RootAppCombatActivit
 
                 // The body must be written before getInputStream. getInputStream sends the request
                 // and throws IOException on an HTTP error status.
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(conns.getOutputStream(), "UTF-8"));
+                writer = new BufferedWriter(new OutputStreamWriter(conns.getOutputStream(), "UTF-8"));
                 writer.write(postDataParams.toString());
                 writer.flush();
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(conns.getInputStream(), "UTF-8"));
+                in = new BufferedReader(new InputStreamReader(conns.getInputStream(), "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
                 String line;
                 while ((line = in.readLine()) != null) {
@@ -414,6 +419,24 @@ public abstract class GuvenliCerrahiKontrolActivity extends RootAppCombatActivit
             } catch (Exception e) {
                 // Caught failures return text but leave errorException null.
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (IOException ce) {
+                        ce.printStackTrace();
+                    }
+                }
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ce) {
+                        ce.printStackTrace();
+                    }
+                }
+                if (conns != null) {
+                    conns.disconnect();
+                }
             }
 
         }
