@@ -202,9 +202,10 @@ public abstract class HastaOnayDetayIslemActivity extends RootAppCombatActivity 
                 finalUrl = "";
 
 
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(finalUrl);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoOutput(true);
                 connection.setRequestMethod("PUT");
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -253,6 +254,7 @@ public abstract class HastaOnayDetayIslemActivity extends RootAppCombatActivity 
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
                 writer.write(feedObj.toString());
                 writer.flush();
+                writer.close();
 
                 // For an HTTP error status getInputStream throws, so such replies end in the catch
                 // rather than in the JSON check below.
@@ -263,6 +265,7 @@ public abstract class HastaOnayDetayIslemActivity extends RootAppCombatActivity 
                     response.append(inputLine);
 
                 }
+                in.close();
                 // The reply must be a JSON object, otherwise the JSONException counts as a
                 // failure.
                 JSONObject json_data = new JSONObject(response.toString());
@@ -280,6 +283,9 @@ public abstract class HastaOnayDetayIslemActivity extends RootAppCombatActivity 
                 errorException = e;
                 return "Bir hatta oldu: " + e;
 
+            } finally {
+                if (connection != null)
+                    connection.disconnect();
             }
             return null;
         }
