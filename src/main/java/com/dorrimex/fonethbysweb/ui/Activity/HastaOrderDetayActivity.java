@@ -262,7 +262,6 @@ public abstract class HastaOrderDetayActivity extends RootAppCombatActivity {
                     }
                 }
             } catch (Exception e) {
-                Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                 errorException = e;
             } finally {
                 // The reader is closed whether parsing succeeded or failed. A close error is only
