@@ -71,8 +71,9 @@ public abstract class HastaOrderListesiActivity extends RootAppCombatActivity {
     List<String> birimDizi, depoDizi;
     private List<Organizasyon> birimList, depoList;
     /**
-     * Shared by all three tasks. Each task clears it in onPreExecute and sets it on failure, and
-     * onPostExecute picks the success or error branch from it.
+     * Used by the search task, while birimGetir and depoGetir keep their own field of the same
+     * name. Each task clears it in onPreExecute and sets it on failure, and onPostExecute picks the
+     * success or error branch from it.
      */
     Exception errorException = null;
     TextView txtTarih1, txtTarih2;;
@@ -202,6 +203,12 @@ public abstract class HastaOrderListesiActivity extends RootAppCombatActivity {
 
         // Spinner positions index birimList and depoList directly because each adapter is built
         // from the name list filled in the same loop and the same order.
+        int birimPos = spnBirimDurumFiltre.getSelectedItemPosition();
+        int depoPos = spnDepoDurumFiltre.getSelectedItemPosition();
+        if (birimPos < 0 || birimPos >= birimList.size() || depoPos < 0 || depoPos >= depoList.size()) {
+            Snackbar.make(swipeRefreshLayout, "Birim ve depo listeleri yüklenemedi.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
         depoId = depoList.get(spnDepoDurumFiltre.getSelectedItemPosition()).getId();
 
@@ -233,9 +240,10 @@ public abstract class HastaOrderListesiActivity extends RootAppCombatActivity {
         long diff = milis2 - milis1;
         long diffDays = diff / (24 * 60 * 60 * 1000);
 
-        // Only the upper bound is checked, so an end date before the start gives a negative count
-        // and still passes.
-        if(diffDays <= 10){
+        // An end date before the start gives a negative count and is refused.
+        if(diffDays < 0){
+            Snackbar.make(swipeRefreshLayout,"Bitiş tarihi başlangıç tarihinden önce olamaz." ,Snackbar.LENGTH_LONG).show();
+        }else if(diffDays <= 10){
             new HastaListesiGetirAsync(txtTarih1.getText().toString(),txtTarih2.getText().toString(),birimId.toString(),depoId.toString(), kabulDurumId.toString(), islemNoText).execute();
         }else{
             Snackbar.make(swipeRefreshLayout,"İki tarih arası 10 günden fazla olamaz." ,Snackbar.LENGTH_LONG).show();
@@ -339,6 +347,7 @@ public abstract class HastaOrderListesiActivity extends RootAppCombatActivity {
      */
     protected class birimGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(HastaOrderListesiActivity.this);
+        Exception errorException = null;
 
         @Override
         protected void onPreExecute() {
@@ -475,6 +484,7 @@ public abstract class HastaOrderListesiActivity extends RootAppCombatActivity {
 
     protected class depoGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(HastaOrderListesiActivity.this);
+        Exception errorException = null;
 
         @Override
         protected void onPreExecute() {
@@ -713,10 +723,9 @@ public abstract class HastaOrderListesiActivity extends RootAppCombatActivity {
                             klinik = objObjNullControl(birimsevk,"klinik");
                             ic_yatak = objObjNullControl(klinik,"ic_yatak");
                             oda = objObjNullControl(ic_yatak,"oda");
-                            // Unlike the other fields, odaNo is read with get rather than
-                            // objStrNullControl, so a record without it throws and the whole
-                            // search ends in the error branch.
-                            String odaNo = oda.get("odaNo").toString();
+                            // Like the other fields, odaNo is read with objStrNullControl, so a
+                            // record without it does not end the search.
+                            String odaNo = objStrNullControl(oda,"odaNo");
 
                             personel = objObjNullControl(birimsevk,"personel");
                             kimlik = objObjNullControl(personel,"kimlik");
