@@ -258,7 +258,6 @@ public abstract class HastaTransferTakipDetay extends RootAppCombatActivity {
                     transferList.add(item);
 
                 } catch (Exception e) {
-                    Snackbar.make(lay_htransfer_detay, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     // The reader is closed whether parsing succeeded or not. A close failure is
