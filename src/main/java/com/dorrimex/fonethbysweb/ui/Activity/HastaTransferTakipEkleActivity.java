@@ -386,6 +386,10 @@ abstract public class HastaTransferTakipEkleActivity extends RootAppCombatActivi
         cikisTarih = txtcikisTarih.getText().toString();
         // Needs a loaded, non-empty personelList. Both approval ids come from the same selected
         // person.
+        int secilenPersonel = txtcikisPersoneladiSoyadi.getSelectedItemPosition();
+        if (personelList == null || secilenPersonel < 0 || secilenPersonel >= personelList.size()) {
+            return;
+        }
         girisPersonelOnay = String.valueOf(personelList.get(txtcikisPersoneladiSoyadi.getSelectedItemPosition()).getId());
         cikisPersonelOnay = String.valueOf(personelList.get(txtcikisPersoneladiSoyadi.getSelectedItemPosition()).getId());
 
@@ -444,10 +448,13 @@ abstract public class HastaTransferTakipEkleActivity extends RootAppCombatActivi
                 url = UrlHead + ServiceCreateUrl();
             }
 
+            HttpURLConnection conn = null;
+            BufferedWriter writer = null;
+            BufferedReader reader = null;
             try {
 
                 URL u = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+                conn = (HttpURLConnection) u.openConnection();
                 conn.setRequestProperty("Content-Type", "application/json");
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Accept", "*/*");
@@ -518,11 +525,11 @@ abstract public class HastaTransferTakipEkleActivity extends RootAppCombatActivi
 
                 // The body is written as UTF-8 and flushed before reading. getInputStream then
                 // completes the request.
-                BufferedWriter writer = new BufferedWriter(
+                writer = new BufferedWriter(
                         new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 writer.write(jsonParam.toString());
                 writer.flush();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
                 String line = "";
                 while ((line = reader.readLine()) != null) {
@@ -541,7 +548,26 @@ abstract public class HastaTransferTakipEkleActivity extends RootAppCombatActivi
                 return null;
 
             } catch (Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
