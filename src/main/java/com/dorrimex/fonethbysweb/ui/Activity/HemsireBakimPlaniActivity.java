@@ -214,6 +214,10 @@ public abstract class HemsireBakimPlaniActivity extends RootAppCombatActivity {
         // This stores the spinner position, not the unit id. It is saved to preferences only after
         // a successful search.
         kilBirimID = spnBirimDurumFiltre.getSelectedItemPosition();
+        if (kilBirimID < 0 || birimList == null || kilBirimID >= birimList.size()) {
+            Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         // Spinner positions line up with birimList because birimDizi and birimList are filled
         // together in the same order. This needs a completed BirimGetir run.
         birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
@@ -368,6 +372,7 @@ public abstract class HemsireBakimPlaniActivity extends RootAppCombatActivity {
         String islemNo;
         String tarih1;
         String tarih2;
+        List<HemsireBakimPlaniItem> yeniListe;
         /**
          * This is the unit id as text, not the spinner position.
          */
@@ -389,9 +394,9 @@ public abstract class HemsireBakimPlaniActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // A new list is created on every run. On failure the entries parsed so far stay in
-            // hastaList, but the list view is not updated.
-            hastaList = new ArrayList<>();
+            // A new list is created on every run. It replaces hastaList only on success, so the
+            // list view and hastaList stay in step on failure.
+            yeniListe = new ArrayList<>();
             BufferedReader in = null;
 
             String sCookie = prefs.getString("sCookie", "");
@@ -475,7 +480,7 @@ public abstract class HemsireBakimPlaniActivity extends RootAppCombatActivity {
                             hastaId, tcKimlikNo,
                             adiSoyadi);
 
-                    hastaList.add(hemsireBakimPlaniItem);
+                    yeniListe.add(hemsireBakimPlaniItem);
 
                 }
             } catch (Exception ex) {
@@ -499,6 +504,7 @@ public abstract class HemsireBakimPlaniActivity extends RootAppCombatActivity {
             if (errorException == null) {
                 // An empty result is still a success. The list is hidden, and the unit position is
                 // still saved below.
+                hastaList = yeniListe;
                 if (hastaList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(swipeRefreshLayout, "Hasta Bulunamadı!", Snackbar.LENGTH_LONG).show();
