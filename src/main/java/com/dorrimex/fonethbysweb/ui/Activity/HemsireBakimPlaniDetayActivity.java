@@ -112,12 +112,12 @@ public abstract class HemsireBakimPlaniDetayActivity extends RootAppCombatActivi
         editor = prefs.edit();
 
         // "birimSevkId" drives the patient details request and "id" drives the care plan request.
-        // Both tasks start at once and write to the same fields.
+        // Both tasks write to the same fields, so they run one after the other, care plan first.
         Id = getIntent().getStringExtra("id");
         birimSevkId = getIntent().getStringExtra("birimSevkId");
         muracaatTarihi = getIntent().getStringExtra("muracaatTarihi");
-        new hastaBilgileriGetirAsync(birimSevkId).execute();
-        new hemsireBakimBilgileriGetirAsync(Id).execute();
+        new hemsireBakimBilgileriGetirAsync(Id).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+        new hastaBilgileriGetirAsync(birimSevkId).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
 
         // When the preference has never been set, the Java variant is chosen.
@@ -405,8 +405,8 @@ public abstract class HemsireBakimPlaniDetayActivity extends RootAppCombatActivi
 
                     JSONObject objSinif = objObjNullControl(objGelis, "sinif");
                     Sinifi = objStrNullControl(objSinif, "adi");
-                    // Tarih is also written by the care plan task. The value shown is whichever
-                    // task wrote it last.
+                    // Tarih is also written by the care plan task, which runs before this task,
+                    // so the value shown is the one written here.
                     Tarih = objStrNullControl(objHastaBirimSevk, "sevkTarihi");
 
                 } catch (Exception ex) {
@@ -435,8 +435,8 @@ public abstract class HemsireBakimPlaniDetayActivity extends RootAppCombatActivi
                 txtPersonel.setText(Html.fromHtml(" <b> Personel: </>  " + Personel));
                 txtSinifi.setText(Html.fromHtml(" <b> Sınıfı:  </> " + Sinifi));
 
-                // Tanitipi is filled by the care plan task. If that task has not finished by this
-                // point, the field is still empty and the mapping is skipped.
+                // Tanitipi is filled by the care plan task, which runs first. If that task failed,
+                // the field is still empty and the mapping is skipped.
                 if (!Tanitipi.equals("")) {
                     switch (Tanitipi) {
                         case "1":
