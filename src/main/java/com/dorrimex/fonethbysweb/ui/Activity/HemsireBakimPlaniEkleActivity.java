@@ -167,18 +167,22 @@ public abstract class HemsireBakimPlaniEkleActivity extends RootAppCombatActivit
      * taken from the spinner position, which indexes TaniList.
      */
     void btnBilesenEkle() {
+        if (spinnerTani.getSelectedItemPosition() < 0) return;
         new HemsireBakimPlaniEkleActivity.BilesenListesiGetir("bilesen", TaniList.get(spinnerTani.getSelectedItemPosition()).getId()).execute();
     }
 
     void btnAmacEkle() {
+        if (spinnerTani.getSelectedItemPosition() < 0) return;
         new HemsireBakimPlaniEkleActivity.BilesenListesiGetir("amac", TaniList.get(spinnerTani.getSelectedItemPosition()).getId()).execute();
     }
 
     void btnFaaliyetEkle() {
+        if (spinnerTani.getSelectedItemPosition() < 0) return;
         new HemsireBakimPlaniEkleActivity.BilesenListesiGetir("faaliyet", TaniList.get(spinnerTani.getSelectedItemPosition()).getId()).execute();
     }
 
     void btnNedenEkle() {
+        if (spinnerTani.getSelectedItemPosition() < 0) return;
         new HemsireBakimPlaniEkleActivity.BilesenListesiGetir("neden", TaniList.get(spinnerTani.getSelectedItemPosition()).getId()).execute();
     }
 
@@ -846,7 +850,7 @@ public abstract class HemsireBakimPlaniEkleActivity extends RootAppCombatActivit
         protected Void doInBackground(Void... voids) {
             String sonucString = "";
             BufferedReader reader = null;
-            BufferedWriter writer;
+            BufferedWriter writer = null;
             try {
                 String adres = "";
                 if (!hbysIp.equals("") && !hbysPort.equals("")) {
@@ -963,6 +967,8 @@ public abstract class HemsireBakimPlaniEkleActivity extends RootAppCombatActivit
                 try {
                     if (reader != null)
                         reader.close();
+                    if (writer != null)
+                        writer.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
