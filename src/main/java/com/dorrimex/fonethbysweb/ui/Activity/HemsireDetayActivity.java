@@ -100,8 +100,8 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
     String adiSoyadi, hastaTcNo, klinikId, personelId, hastaBirimId, hastaId, birimSevkId, hastaGelisId, doktorId, doktorAdiSoyadi;
     SharedPreferences prefs;
     /**
-     * This one field is shared by all three loader tasks. Each task's onPreExecute sets it back to
-     * null, and each task writes to it on failure.
+     * The poliklinik and klinik tasks each declare their own errorException, which hides this
+     * field, and the refakatçı task keeps its own error field.
      */
     Exception errorException = null;
 
@@ -536,6 +536,7 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
         final ProgressDialog progress = new ProgressDialog(HemsireDetayActivity.this);
         String birimSevkId, hastaGelisId, detailMessage = "";
         int hastaCinsiyet;
+        Exception errorException = null;
 
         public HastaPoliklinikBilgiGetirAsync(String birimSevkId, String hastaGelisId) {
             this.birimSevkId = birimSevkId;
@@ -572,6 +573,7 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
                 // read from it.
                 errorException = new ConcurrentModificationException("Lütfen HBYS" +
                         " ayarlarını giriniz.");
+                detailMessage = errorException.getMessage();
             } else {
 
                 BufferedReader reader = null;
@@ -645,6 +647,8 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
                             hastaGelisItem = new HastaGelis(0l, objStrNullControl(hastaGelis, "kodu"), objStrNullControl(kimlik, "tcKimlikNo"), objStrNullControl(hastaGelis, "yas"), objStrNullControl(cinsiyet, "adi"), objStrNullControl(kimlik, "kanGrubu"), objStrNullControl(vakaTuru, "adi"), objStrNullControl(sinif, "adi"), "", "", "", "", "", "");
                     }
                 } catch (Exception ex) {
+                    errorException = ex;
+                    detailMessage = ex.getMessage();
                     Snackbar.make(hastaDetayLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
 
                 } finally {
@@ -715,6 +719,7 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
          * "-" is shown when the response does not replace these values.
          */
         String diyet = "-", yatisTarihi = "-";
+        Exception errorException = null;
         final ProgressDialog progress = new ProgressDialog(HemsireDetayActivity.this);
         String birimSevkId, hastaGelisId;
 
@@ -917,7 +922,7 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
                 txtTaniBilgi.setText(Html.fromHtml("<b>Tanı: </> " + hastaKliItem.getTani()));
                 txtDiyet.setText(Html.fromHtml("<b>Diyet: </> " + diyet));
 
-                if (hastaKliItem.getTaburcuTipi() == null) {
+                if (!strNullControl(hastaKliItem.getTaburcuTipi()).equals("") && !strNullControl(hastaKliItem.getCikisTarihi()).equals("")) {
 
                     String tip = "";
                     switch (Integer.parseInt(hastaKliItem.getTaburcuTipi())) {
