@@ -73,6 +73,7 @@ public abstract class HemsireGozlem1Activity extends RootAppCombatActivity {
     ArrayList<String> tansiyon = new ArrayList<>();
     ArrayList<String> tarih = new ArrayList<>();
     ArrayList<String> gozlemIdList = new ArrayList<>();
+    private boolean ilkBaslangic = true;
     ListAdapter listAdapter;
     private List<LabSonuc1> labSonucList;
 
@@ -87,6 +88,11 @@ public abstract class HemsireGozlem1Activity extends RootAppCombatActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        // onCreate already starts the first load, so only later starts reload.
+        if (ilkBaslangic) {
+            ilkBaslangic = false;
+            return;
+        }
         // doInBackground only appends to these lists, so they are emptied before each reload to
         // avoid duplicated rows.
         ates.clear();
@@ -130,6 +136,12 @@ public abstract class HemsireGozlem1Activity extends RootAppCombatActivity {
             @Override
             public void onRefresh() {
                 // start refresh
+                ates.clear();
+                tansiyon.clear();
+                nabiz.clear();
+                solukSayisi.clear();
+                tarih.clear();
+                gozlemIdList.clear();
                 hemsireSonuclariGetirAsync hemsireSonuclariGetirAsync = new hemsireSonuclariGetirAsync(birimSevkId, hastaGelisId);
                 hemsireSonuclariGetirAsync.execute();
                 swipeRefreshLayout.setRefreshing(false);
