@@ -196,7 +196,6 @@ public abstract class HemsireGozlem2Activity extends RootAppCombatActivity {
 
                 } catch (Exception e)
                 {
-                    Snackbar.make(labSonuclariLayout, "Rapor Sonucu Bulunamadı!", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally
                 {
@@ -299,7 +298,7 @@ public abstract class HemsireGozlem2Activity extends RootAppCombatActivity {
                         }
 
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                 }
