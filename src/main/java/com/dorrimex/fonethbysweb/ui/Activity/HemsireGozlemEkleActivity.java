@@ -184,13 +184,16 @@ public abstract class HemsireGozlemEkleActivity extends RootAppCombatActivity {
 
     String cevapOku(URLConnection connection) throws Exception {
         BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-        StringBuffer buffer = new StringBuffer();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
+        try {
+            StringBuffer buffer = new StringBuffer();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+            }
+            return buffer.toString();
+        } finally {
+            reader.close();
         }
-        reader.close();
-        return buffer.toString();
     }
 
     private class HemsireGetir extends AsyncTask<Void, Void, Void> {
