@@ -173,6 +173,10 @@ public abstract class HemsireIsListesiActivity extends RootAppCombatActivity {
         // kilBirimID holds a spinner position, not a unit id. birimGetir restores the selection
         // from a preference of the same name, read as a position.
         kilBirimID = spnBirimDurumFiltre.getSelectedItemPosition();
+        if (kilBirimID < 0 || kilBirimID >= birimList.size()) {
+            Snackbar.make(isListLayout, "Birim seçiniz.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         // This indexes birimList by spinner position, which relies on the two lists staying
         // parallel. It also needs birimGetir to have finished loading.
         birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();//birim id
@@ -214,6 +218,7 @@ public abstract class HemsireIsListesiActivity extends RootAppCombatActivity {
     private class IsListeGetir extends AsyncTask<Void, Void, Void> {
         ProgressDialog progress = new ProgressDialog(HemsireIsListesiActivity.this);
         Exception errorException;
+        List<hemsireIsListesiModel> sonucList;
         String birimId, yatisDurum, tarih1, tarih2, islemNo, lisKabul,orderPlan;
 
 
@@ -240,7 +245,7 @@ public abstract class HemsireIsListesiActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            hemsireIsList = new ArrayList<>();
+            sonucList = new ArrayList<>();
             String tam_adres = "";
             String sCookie = prefs.getString("sCookie", "");
             // The address is built only when both hbysIp and hbysPort are non-empty. Otherwise the
@@ -324,12 +329,11 @@ public abstract class HemsireIsListesiActivity extends RootAppCombatActivity {
                         // The argument order must match the model's constructor exactly. The null
                         // sits in the eighteenth position.
                         hemsireIsListesiModel mmodel = new hemsireIsListesiModel(id, adiSoyadi, dogumTarihi, birimAdi, hemsireAdi, yerlesikBirimModel, yatisTarihi, tahminiYatisSure, tahminiTaburcuTarihi, yatakOdaNo, kanGrubu, tcKimlikNo, cinsiyet, protokolNo, kodu, yatisId, yatisHastaId, null, yatisHastaGelisId, birimler2);
-                        hemsireIsList.add(mmodel);
+                        sonucList.add(mmodel);
 
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(isListLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     if (bufferedReader != null) {
@@ -349,6 +353,7 @@ public abstract class HemsireIsListesiActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (errorException == null) {
+                hemsireIsList = sonucList;
                 // An empty result hides the list rather than leaving the previous rows on screen.
                 if (hemsireIsList.isEmpty()) {
                     lstHasta.setVisibility(View.GONE);
@@ -482,7 +487,6 @@ public abstract class HemsireIsListesiActivity extends RootAppCombatActivity {
                         birimDizi.add(adi);
                     }
                 } catch (Exception ex) {
-                    Snackbar.make(isListLayout, "Bir sorun oluştu. Tekrar deneyiniz.", Snackbar.LENGTH_LONG).show();
                     errorException = ex;
                 } finally {
                     if (bufferedReader != null) {
