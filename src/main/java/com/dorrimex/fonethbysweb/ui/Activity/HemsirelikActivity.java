@@ -233,6 +233,10 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
         String yilAlert = "" + edt_yil.getText().toString();
 
         kilBirimID = spnBirimDurumFiltre.getSelectedItemPosition();
+        if (kilBirimID < 0 || kilBirimID >= birimList.size() || doktorFilterList == null) {
+            Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         // The spinner position maps directly onto birimList because birimDizi and birimList are
         // filled in the same order, with no placeholder.
         birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
@@ -243,16 +247,16 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
         editor.putInt("doktor", spnDoktorFiltre.getSelectedItemPosition());
 
         String paramIslemNo = islemNo.getText().toString();
-        if (edt_yil.getText().length() > 0) {
+        if (paramIslemNo.length() > 0 && edt_yil.getText().length() >= 4) {
             new HemsirelikActivity.HastaListesiGetirAsync(txtTarih1.getText().toString(),
                     txtTarih2.getText().toString(),
                     birimId.toString(),
                     kabulDurumId.toString(),
                     paramIslemNo,
                     yilAlert,
-                    doktorList.get(spnDoktorFiltre.getSelectedItemPosition()).getId()+"").execute();
+                    doktorFilterList.get(spnDoktorFiltre.getSelectedItemPosition()).getId()+"").execute();
 
-        } else if (edt_yil.getText().length() < 4) {
+        } else if (paramIslemNo.length() > 0) {
             Snackbar.make(swipeRefreshLayout, "Lütfen yıl bilgisi giriniz.", Snackbar.LENGTH_LONG).show();
         }else {
                 InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -294,7 +298,7 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
                             kabulDurumId.toString(),
                             paramIslemNo,
                             yilAlert,
-                            doktorList.get(spnDoktorFiltre.getSelectedItemPosition()).getId()+"").execute();
+                            doktorFilterList.get(spnDoktorFiltre.getSelectedItemPosition()).getId()+"").execute();
 
 
                 } else {
@@ -377,7 +381,7 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
         protected Void doInBackground(Void... voids) {
 
             // Both lists start with a placeholder at position 0, and it carries id 0.
-            // clickBtnHastaAra reads doktorList at the doctor spinner position, so leaving the
+            // clickBtnHastaAra reads doktorFilterList at the doctor spinner position, so leaving the
             // placeholder selected sends "0" as doktorId.
             doktorList = new ArrayList<>();
             doktorDizi = new ArrayList<>();
@@ -388,6 +392,7 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
 
             Organizasyon organizasyon = new Organizasyon(0l, "", "");
             doktorList.add(organizasyon);
+            doktorFilterList.add(organizasyon);
             // This task reads the cookie string from the "sCookie" preference. The unit and
             // patient tasks use the inherited cookie field instead.
             String sCookie = prefs.getString("sCookie", "");
@@ -495,7 +500,7 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // The placeholder goes on the spinner even when the doctors could not be loaded (the
-            // .NET server has no doctor list), since the search reads doktorList at its position.
+            // .NET server has no doctor list), since the search reads doktorFilterList at its position.
             ArrayAdapter arrayAdapterDoktor = new ArrayAdapter(getBaseContext(), R.layout.item_spinner, doktorFilterListName);
             arrayAdapterDoktor.setDropDownViewResource(R.layout.spinner_dropdown);
             spnDoktorFiltre.setAdapter(arrayAdapterDoktor);
@@ -506,9 +511,10 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
                     spnDoktorFiltre.setSelection(0);
                 }
 
-                // The restored position indexes the list just built. A stored position larger than
-                // the new list is not clamped here.
-                spnDoktorFiltre.setSelection(prefs.getInt("doktor", 0));
+                // The restored position indexes the list just built. A stored position past the
+                // end of the new list falls back to 0.
+                int doktorPos = prefs.getInt("doktor", 0);
+                spnDoktorFiltre.setSelection(doktorPos < arrayAdapterDoktor.getCount() ? doktorPos : 0);
 
             } else {
                 // A duration of 0 equals Snackbar.LENGTH_LONG. The action lets the user leave the
