@@ -127,7 +127,7 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
         txtTarihi.setText(Html.fromHtml(getIntent().getExtras().getString("txtTarihi", "")));
         txtUygMiktar.setText(Html.fromHtml(getIntent().getExtras().getString("txtUygMiktar", "")));
         txtMiktar.setText(Html.fromHtml(getIntent().getExtras().getString("txtMiktar", "")));
-        txtUygKullanici.setText(getIntent().getExtras().getString("txtDoz", ""));
+        txtUygKullanici.setText(getIntent().getExtras().getString("txtUygKullanici", ""));
         txtUygDurum.setText(Html.fromHtml(getIntent().getExtras().getString("txtUygDurum", "")));
         txtOrderDurum.setText(Html.fromHtml(getIntent().getExtras().getString("txtOrderDurum", "")));
         txtAciklama.setText(Html.fromHtml(getIntent().getExtras().getString("txtAciklama", "")));
@@ -219,10 +219,12 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
             if (!hbysIp.equals("") && !hbysPort.equals("")) {
                 urlStr = UrlHead + "hbys-rs/hbys/Stok/EOrder/updateKayit";
             }
+            HttpURLConnection conn = null;
+            HttpsURLConnection sslConnection = null;
+            BufferedWriter writer = null;
+            BufferedReader streamReader = null;
             try {
                 URL url = new URL(urlStr);
-                HttpURLConnection conn = null;
-                HttpsURLConnection sslConnection = null;
                 // hbysSSL decides which variable is used; exactly one of conn and sslConnection is
                 // non-null from here on.
                 if (hbysSSL) {
@@ -271,8 +273,6 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
 
                 // Stored session cookies are joined with "//"
                 CookieManager cookieManager = new CookieManager();
-                BufferedWriter writer = null;
-                BufferedReader streamReader = null;
                 if (hbysSSL) {
                     sslConnection.setRequestProperty("Content-Type", "application/json");
                     sslConnection.setRequestProperty("Accept", "*/*");
@@ -338,8 +338,19 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
 
             } catch (Exception e) {
                 // Every failure ends here, including URL, JSON, cookie and HTTP errors.
-                // onPostExecute then leaves the screen open without a message.
+                // onPostExecute then leaves the screen open and shows an error message.
                 errorException = e;
+            } finally {
+                try {
+                    if (writer != null) writer.close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    if (streamReader != null) streamReader.close();
+                } catch (Exception ignored) {
+                }
+                if (sslConnection != null) sslConnection.disconnect();
+                if (conn != null) conn.disconnect();
             }
             return null;
         }
@@ -353,6 +364,9 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
                 Snackbar.make(lay_save, "İşlem Başarılı Bir Şekilde Gerçekleşti.",
                         Snackbar.LENGTH_LONG).show();
                 finish();
+            } else {
+                Snackbar.make(lay_save, "İşlem Gerçekleştirilemedi.",
+                        Snackbar.LENGTH_LONG).show();
             }
             this.progress.dismiss();
         }
