@@ -36,6 +36,7 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -76,8 +77,9 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
     @BindView(R.id.edtMiktar)
     EditText edtMiktar;
     /**
-     * This one field is shared by every task. Each onPreExecute nulls it on the main thread at
-     * execute(), and each onPostExecute reads it to choose between success and the error Snackbar.
+     * Each task declares its own errorException, which hides this one. Each onPreExecute nulls the
+     * task's own field on the main thread at execute(), and each onPostExecute reads it to choose
+     * between success and the error Snackbar.
      */
     Exception errorException = null;
     @BindView(R.id.txtMakroKodu)
@@ -151,6 +153,16 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
 
     public abstract String hizmetMakroUrl();
 
+    private static void closeStream(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     @OnClick(R.id.btnHizmetAra)
     void clickAddKons() {
         // Only the class of the chosen search activity is used, to build the Intent. Its result
@@ -163,15 +175,28 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
     void clickBtnKaydet() {
         // The quantity field must hold a whole number. The parse runs before the service selection
         // is checked.
-        Long miktar = Long.valueOf(edtMiktar.getText().toString());
+        Long miktar;
+        try {
+            miktar = Long.valueOf(edtMiktar.getText().toString());
+        } catch (NumberFormatException ex) {
+            Toast.makeText(getApplicationContext(), "Miktar giriniz ", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The date text is in dd.MM.yyyy form, from onCreate or chooseDate; midnight is appended,
         // giving "dd.MM.yyyy 00:00:00" as both backends receive it.
         String istemTarihi = txtTarih1.getText().toString() + " 00:00:00";
         // A spinner position is used as an index into birimList2. This holds because birimDizi2,
         // the adapter's data, is filled in the same loop and the same order as birimList2.
-        Long birimID = birimList2.get(spnBirimSec.getSelectedItemPosition()).getId();
+        int birimPos = spnBirimSec.getSelectedItemPosition();
+        int personelPos = spnPersonelSec.getSelectedItemPosition();
+        if (birimList2 == null || doktorFilterList == null || birimPos < 0 || birimPos >= birimList2.size()
+                || personelPos < 0 || personelPos >= doktorFilterList.size()) {
+            Toast.makeText(getApplicationContext(), "Birim ve personel seçiniz ", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Long birimID = birimList2.get(birimPos).getId();
 
-        Long personelID = birimList3.get(spnPersonelSec.getSelectedItemPosition()).getId();
+        Long personelID = doktorFilterList.get(personelPos).getId();
         // Both fields start as "" and are set only by a successful search result, so saving needs
         // a service chosen first.
         if (hizmetAdi.equals("") || makroKodu.equals("")) {
@@ -316,6 +341,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
      * Loads the staff of one unit. birimList3, birimDizi3 and the doctor lists are replaced on every run.
      */
     protected class PersonelGetir extends AsyncTask<Void, Void, Void> {
+        Exception errorException = null;
         String birimId;
         final ProgressDialog progress = new ProgressDialog(HizmetEkleActivity.this);
 
@@ -467,6 +493,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
      * before each load.
      */
     protected class birimGetir extends AsyncTask<Void, Void, Void> {
+        Exception errorException = null;
         final ProgressDialog progress = new ProgressDialog(HizmetEkleActivity.this);
 
         @Override
@@ -655,6 +682,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
      * Loads the service list into birimList and birimDizi.
      */
     protected class hizmetGetir extends AsyncTask<Void, Void, Void> {
+        Exception errorException = null;
         final ProgressDialog progress = new ProgressDialog(HizmetEkleActivity.this);
 
         @Override
@@ -801,6 +829,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
      * istemTarihi, faturaEngeli, birimSevk:{id, hastaGelis:{id}}}}.
      */
     private class SendPostRequest extends AsyncTask<String, Void, String> {
+        Exception errorException = null;
         Long miktar;
         String istemTarihi;
         Long birimID;
@@ -843,11 +872,14 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
             if (!hbysIp.equals("") && !hbysPort.equals("")) {
                 url = UrlHead + sendPostUrl();
             }
+            HttpURLConnection con = null;
+            BufferedWriter wr = null;
+            BufferedReader in = null;
             try {
 
                 URL object = new URL(url);
 
-                HttpURLConnection con = (HttpURLConnection) object.openConnection();
+                con = (HttpURLConnection) object.openConnection();
                 con.setDoOutput(true);
                 con.setRequestMethod("POST");
                 con.setRequestProperty("Content-Type", "application/json");
@@ -858,10 +890,10 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                 objI.put("makroKodu", makroKodu);
 
                 JSONObject objII = new JSONObject();
-                objII.put("puan", puan);
+                objII.put("puan", HizmetEkleActivity.this.puan);
                 objII.put("miktar", miktar);
                 objII.put("istemTarihi", istemTarihi);
-                objII.put("faturaEngeli", faturaEngeli);
+                objII.put("faturaEngeli", HizmetEkleActivity.this.faturaEngeli);
 
                 JSONObject objIII = new JSONObject();
                 // birimsevkId and hastaGelisID must be numeric strings; otherwise Long.valueOf
@@ -901,11 +933,11 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                             TextUtils.join(";", manager.getCookieStore().getCookies()));
                 }
 
-                BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
+                wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
                 wr.write(obj.toString());
                 wr.flush();
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+                in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
                 StringBuffer sb = new StringBuffer();
 
                 String input;
@@ -932,9 +964,16 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
             } catch (Exception ex) {
                 errorException = ex;
                 String returnMsg = "";
+                myGetMessage = ex.toString();
                 String getMessage = myGetMessage;
                 returnMsg = "Bir hata oldu: " + getMessage;
                 return returnMsg;
+            } finally {
+                closeStream(wr);
+                closeStream(in);
+                if (con != null) {
+                    con.disconnect();
+                }
             }
 
         }
@@ -964,6 +1003,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
      * unit spinner and person.pId from the staff spinner.
      */
     private class SendPostRequestNet extends AsyncTask<String, Void, String> {
+        Exception errorException = null;
         Long miktar;
         String istemTarihi;
         Long birimID;
@@ -1009,10 +1049,13 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
             if (!hbysIp.equals("") && !hbysPort.equals("")) {
                 url = UrlHead + sendPostUrl();
             }
+            URLConnection con = null;
+            BufferedWriter wr = null;
+            BufferedReader in = null;
             try {
 
                 URL object = new URL(url);
-                URLConnection con = object.openConnection();
+                con = object.openConnection();
                 con.setDoOutput(true);
                 con.setRequestProperty("Content-Type", "application/json");
                 con.setRequestProperty("charset", "utf-8");
@@ -1062,11 +1105,11 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                             TextUtils.join(";", manager.getCookieStore().getCookies()));
                 }
 
-                BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
+                wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
                 wr.write(objI.toString());
                 wr.flush();
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+                in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
                 StringBuffer sb = new StringBuffer();
 
                 String input;
@@ -1092,9 +1135,16 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
             } catch (Exception ex) {
                 errorException = ex;
                 String returnMsg = "";
+                myGetMessage = ex.toString();
                 String getMessage = myGetMessage;
                 returnMsg = "Bir hata oldu: " + getMessage;
                 return returnMsg;
+            } finally {
+                closeStream(wr);
+                closeStream(in);
+                if (con instanceof HttpURLConnection) {
+                    ((HttpURLConnection) con).disconnect();
+                }
             }
 
         }
@@ -1125,6 +1175,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
      * and faturaEngeli, to read back puan and faturaEngeli for the chosen service.
      */
     private class SendCheckRequest extends AsyncTask<String, Void, String> {
+        Exception errorException = null;
         String istemTarihi;
         String birimsevkId;
         String makroKodu;
@@ -1152,11 +1203,14 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
             if (!hbysIp.equals("") && !hbysPort.equals("")) {
                 url = UrlHead + sendCheckUrl();
             }
+            URLConnection con = null;
+            BufferedWriter wr = null;
+            BufferedReader in = null;
             try {
 
                 URL object = new URL(url);
 
-                URLConnection con = object.openConnection();
+                con = object.openConnection();
                 con.setDoOutput(true);
                 con.setRequestProperty("Content-Type", "application/json");
                 con.setRequestProperty("charset", "utf-8");
@@ -1203,11 +1257,11 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                             TextUtils.join(";", manager.getCookieStore().getCookies()));
                 }
 
-                BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
+                wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
                 wr.write(obj.toString());
                 wr.flush();
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+                in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
                 StringBuffer sb = new StringBuffer();
 
                 String input;
@@ -1248,6 +1302,12 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                 String getMessage = myGetMessage;
                 returnMsg = "Bir hatta oldu: " + getMessage;
                 return returnMsg;
+            } finally {
+                closeStream(wr);
+                closeStream(in);
+                if (con instanceof HttpURLConnection) {
+                    ((HttpURLConnection) con).disconnect();
+                }
             }
 
         }
