@@ -209,6 +209,7 @@ public abstract class HizmetListesiActivity extends RootAppCombatActivity {
 
         final ProgressDialog progress = new ProgressDialog(HizmetListesiActivity.this);
         String birimSevkId, hastaGelisId;
+        final List<Hizmet> yeniList = new ArrayList<Hizmet>();
 
         public hizmetListesiGetirAsync(String birimSevkId, String hastaGelisId) {
             this.birimSevkId = birimSevkId;
@@ -233,7 +234,7 @@ public abstract class HizmetListesiActivity extends RootAppCombatActivity {
         protected Void doInBackground(Void... params) {
             // A new list replaces the old one before fetching. If the fetch fails, the list stays
             // empty or partly filled.
-            hizmetList = new ArrayList<Hizmet>();
+            hizmetList = yeniList;
 
             String values = "";
             // With no IP or port set, values stays empty and the task reports the settings message
@@ -337,7 +338,7 @@ public abstract class HizmetListesiActivity extends RootAppCombatActivity {
                 } else {
                     listView.setVisibility(View.VISIBLE);
                     // A new adapter and swipe menu are attached on every successful load.
-                    listAdapter = new HizmetListesiAdapter(getApplicationContext(), hizmetList);
+                    listAdapter = new HizmetListesiAdapter(getApplicationContext(), yeniList);
                     listView.setAdapter(listAdapter);
 
                     // listview'deki bir hizmeti kaydırarak silebilmek için
@@ -376,7 +377,7 @@ public abstract class HizmetListesiActivity extends RootAppCombatActivity {
                                 // without the showPopup confirmation.
                                 case 0:
 
-                                    new hizmetSilAsync(hizmetList.get(position).getId().toString()).execute();
+                                    new hizmetSilAsync(yeniList.get(position).getId().toString()).execute();
                                     break;
                             }
                             // false : close the menu; true : not close the menu
@@ -436,9 +437,12 @@ public abstract class HizmetListesiActivity extends RootAppCombatActivity {
                 values = UrlHead + hizmetSilUrl();
             }
 
+            HttpURLConnection connection = null;
+            BufferedWriter bw = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(values);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 //add request header
                 connection.setDoOutput(true);
                 connection.setRequestMethod("PUT");
@@ -471,7 +475,7 @@ public abstract class HizmetListesiActivity extends RootAppCombatActivity {
                     }
                 }
 
-                BufferedWriter bw = new BufferedWriter(
+                bw = new BufferedWriter(
                         new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
 
                 // The body is written before getInputStream(), which sends the request and reads
@@ -479,7 +483,7 @@ public abstract class HizmetListesiActivity extends RootAppCombatActivity {
                 bw.write(jsonArray.toString());
                 bw.flush();
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 String temp;
                 StringBuffer response = new StringBuffer();
                 while ((temp = reader.readLine()) != null) {
@@ -499,6 +503,24 @@ public abstract class HizmetListesiActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 result = "Bir hata oldu: " + e.getMessage();
                 errorException = e;
+            } finally {
+                try {
+                    if (bw != null) {
+                        bw.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (reader != null) {
+                        reader.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return result;
         }
