@@ -341,7 +341,6 @@ public abstract class IlacDozEkleActivity extends RootAppCombatActivity {
 
                     }
                 } catch (Exception e) {
-                    Snackbar.make(ilac_doz_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     // Any failure is recorded here, so onPostExecute shows the error instead of
                     // installing a partially filled list.
                     errorException = e;
@@ -352,6 +351,9 @@ public abstract class IlacDozEkleActivity extends RootAppCombatActivity {
                         } catch (final IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
                     }
                 }
             }
