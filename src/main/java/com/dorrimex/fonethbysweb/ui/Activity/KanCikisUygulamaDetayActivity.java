@@ -333,7 +333,7 @@ abstract public class KanCikisUygulamaDetayActivity extends RootAppCombatActivit
                                     kanUygulamaTarihi,
                                     kanUygulumaKullaniciAdi,
                                     cikisKullaniciAdiSoyadi,
-                                    cikisKullaniciAdiSoyadi,
+                                    cikisTarihi,
                                     stokIslemDurumu,
                                     isbtUniteNo,
                                     crossYontem,
