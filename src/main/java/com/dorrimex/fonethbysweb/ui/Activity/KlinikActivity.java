@@ -110,6 +110,7 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
     Integer kilBirimID;
     ListAdapter listAdapter;
     private List<KlinikHasta> hastaList;
+    private List<String> hastaIdList = new ArrayList<>();
     private List<Organizasyon> birimList;
     private List<Organizasyon> doktorList;
     private List<Organizasyon> doktorFilterList;
@@ -198,7 +199,7 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
                 intent.putExtra("birimSevkId", hastaList.get(position).getId().toString());
                 intent.putExtra("hastaGelisId", hastaList.get(position).getHastaGelisId().toString());
                 intent.putExtra("adiSoyadi", hastaList.get(position).getHastaAdiSoyadi());
-                intent.putExtra("hastaId", hastaId);
+                intent.putExtra("hastaId", hastaIdList.get(position));
                 intent.putExtra("speechIslemNo",speechIslemNo);
                 // An empty isFromSpeech marks a detail opened from the list, and "klinik" marks
                 // one opened automatically after a speech search.
@@ -323,6 +324,10 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
                 birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
 
             } else {
+                if (birimList == null || birimList.isEmpty()) {
+                    Toast.makeText(getApplicationContext(),"Birim listesi yüklenemedi.",Toast.LENGTH_LONG).show();
+                    return;
+                }
                 birimId = birimList.get(0).getId();
             }
             if (spnYatisDurumFiltre.getSelectedItemPosition()>0)
@@ -348,7 +353,7 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
             // doctor id is sent for it.
             if (spnDoktorFiltre.getSelectedItemPosition()>0)
             {
-                doktorId = String.valueOf(doktorFilterList.get(spnDoktorFiltre.getSelectedItemPosition()).getId());
+                doktorId = String.valueOf(doktorFilterList.get(spnDoktorFiltre.getSelectedItemPosition() - 1).getId());
             }
             editor.putString("kilBirimID",kilBirimID.toString());
             editor.commit();
@@ -373,6 +378,7 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
             if (diffInDays > 10 && spnYatisDurumFiltre.getSelectedItemId() != 2) {
                 Snackbar.make(swipeRefreshLayout, "İki tarih arası 10 günden fazla olamaz.", Snackbar.LENGTH_LONG).show();
             } else {
+                    speechIslemNo = null;
                     HastaListesiGetirAsync hastaListesiGetirAsync = new HastaListesiGetirAsync(txtTarih1.getText().toString(), txtTarih2.getText().toString(), birimId.toString(), kabulDurumId.toString(), islemNoKontrol,yil, doktorId,edt_ad.getText().toString(),ed_soyad.getText().toString());
                     hastaListesiGetirAsync.execute();
                 }
@@ -461,6 +467,7 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
             // The list is replaced, not cleared. The adapter keeps its old list object until
             // onPostExecute builds a new one.
             hastaList = new ArrayList<>();
+            hastaIdList = new ArrayList<>();
             String sCookie = prefs.getString("sCookie", "");
             String url = "";
 
@@ -475,6 +482,7 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
             if (url.equals("")) {
                  errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
             } else {
+                BufferedReader reader = null;
                 try {
                     URL url1 = new URL(url+servisFilter(tarih1, tarih2, birimId, kabulDurumId, islemNum,yil, doktorId,ad,soyad));
                     URLConnection urlConnection = url1.openConnection();
@@ -498,7 +506,7 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
                         urlConnection.setRequestProperty("Cookie", TextUtils.join(";",  cookieManager.getCookieStore().getCookies()));
                     }
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                    reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     StringBuffer buffer = new StringBuffer();
                     String line = "";
                     while ((line = reader.readLine()) != null) {
@@ -543,9 +551,9 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
                                 odaNo = "-";
                             else
                                 odaNo = objStrNullControl(oda, "odaNo")+" / " + objStrNullControl(yatak,"yatakNo");
-                            // hastaId is an activity field overwritten on every row. After the
-                            // loop it holds the patient id of the last parsed row, and both detail
-                            // intents send that value.
+                            // hastaId is an activity field overwritten on every row. Each row's
+                            // patient id is also kept in hastaIdList at the row's index, and the
+                            // detail intents read it from there.
                             hastaId = objStrNullControl(hasta, "id");
                             JSONObject birim = objObjNullControl(jsonObject, "birim");
                             String adSoyad = objStrNullControl(kimlik,"adiSoyadi");
@@ -557,12 +565,21 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
                             KlinikHasta klinikhasta = new KlinikHasta(LongStrNullControl(id),adSoyad, LongStrNullControl(hGelisId), hKodu, tcNo, klinikId, odaNo,birimAdi,kId);
 
                             hastaList.add(klinikhasta);
+                            hastaIdList.add(hastaId);
 
                         }
                     }
                 } catch (Exception e) {
                     errorException = e;
                     Snackbar.make(swipeRefreshLayout, errorException.getMessage(), Snackbar.LENGTH_LONG).show();
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
 
@@ -587,7 +604,7 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
                         intent.putExtra("birimSevkId", id.toString());
                         intent.putExtra("hastaGelisId", hastaList.get(0).getHastaGelisId().toString());
                         intent.putExtra("adiSoyadi", hastaList.get(0).getHastaAdiSoyadi());
-                        intent.putExtra("hastaId", hastaId);
+                        intent.putExtra("hastaId", hastaIdList.get(0));
                         intent.putExtra("speechIslemNo",speechIslemNo);
                         intent.putExtra("isFromSpeech", "klinik");
                         intent.putExtra("klinik_Id", hastaList.get(0).getKlinikId());
