@@ -841,7 +841,7 @@ public abstract class KlinikDetayActivity extends RootAppCombatActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    int gun = (int) fark / (1000 * 60 * 60 * 24);
+                    int gun = (int) (fark / (1000 * 60 * 60 * 24));
                     txtYatisSuresi.setText(Html.fromHtml("<b>Yatış Süresi/Planlanan Yatış:  </> " + gun + "  / - "));
 
                 }
@@ -855,7 +855,7 @@ public abstract class KlinikDetayActivity extends RootAppCombatActivity {
                 txtTaniBilgi.setText(Html.fromHtml("<b>Tanı: </> " + hastaKliItem.getTani()));
                 txtDiyet.setText(Html.fromHtml("<b>Diyet: </> " + hastaKliItem.getDiyetAdi()));
 
-                if (hastaKliItem.getTaburcuTipi() == null) {
+                if (hastaKliItem.getTaburcuTipi() != null && !hastaKliItem.getCikisTarihi().equals("")) {
                     String cikisAds;
                     switch (Integer.parseInt(hastaKliItem.getTaburcuTipi())) {
                         case 0:
