@@ -345,6 +345,7 @@ public abstract class KlinikHastaKabulActivity extends RootAppCombatActivity{
     private class HastaListesiGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(KlinikHastaKabulActivity.this);
         String tarih1, tarih2, birimId, kabulDurumId, islemNum;
+        List<HastaKabul> sonucList;
         public HastaListesiGetirAsync(String tarih1, String tarih2, String birimId, String kabulDurumId, String islemNo) {
             this.tarih1 = tarih1;
             this.tarih2 = tarih2;
@@ -362,9 +363,9 @@ public abstract class KlinikHastaKabulActivity extends RootAppCombatActivity{
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // The list is replaced before the request, and the row click listener reads this same
-            // list by position.
-            hastaList = new ArrayList<>();
+            // Rows are collected in a separate list; the row click listener keeps reading the
+            // shown list by position until a successful result replaces it.
+            sonucList = new ArrayList<>();
             String url = "";
             if (!hbysIp.equals("") && !hbysPort.equals(""))
                 url = UrlHead + serviceUrl();
@@ -426,7 +427,7 @@ public abstract class KlinikHastaKabulActivity extends RootAppCombatActivity{
                             // the whole result goes to the error path.
                             HastaKabul hastalar = new HastaKabul(Long.valueOf(id), hastaAdi, sevkTarihi,
                                     Long.parseLong(kabul), Long.parseLong(kodu), Long.parseLong(kabulNo),Long.parseLong(klinikKabulId));
-                            hastaList.add(hastalar);
+                            sonucList.add(hastalar);
                         }
                     }
                 } catch (Exception e) {
@@ -449,6 +450,7 @@ public abstract class KlinikHastaKabulActivity extends RootAppCombatActivity{
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (errorException == null) {
+                hastaList = sonucList;
                 // An empty result hides the list, which also disables the search panel toggle in
                 // the menu.
                 if (hastaList.isEmpty()) {
@@ -546,7 +548,8 @@ public abstract class KlinikHastaKabulActivity extends RootAppCombatActivity{
             if (!hbysIp.equals("") && !hbysPort.equals(""))
                 requestUrl = UrlHead + sendCheckUrl(id.toString());
             // With no IP or port the URL stays empty and opening it throws. Like any failure here,
-            // that ends with only the progress dialog closed and no message.
+            // that is shown as a message in onPostExecute.
+            BufferedReader reader = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(requestUrl).openConnection();
                 connection.setRequestMethod("DELETE");
@@ -571,7 +574,7 @@ public abstract class KlinikHastaKabulActivity extends RootAppCombatActivity{
                         }
                     }
                 }
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 StringBuffer json = new StringBuffer();
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -586,6 +589,14 @@ public abstract class KlinikHastaKabulActivity extends RootAppCombatActivity{
             } catch (Exception e) {
                 errorException = e;
                 return "Bir hata oldu: ";
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -596,6 +607,8 @@ public abstract class KlinikHastaKabulActivity extends RootAppCombatActivity{
                 // state.
                 btnAra.callOnClick();
                 Snackbar.make(swipeRefreshLayout, "Kayıt iptal edildi.", Snackbar.LENGTH_LONG).show();
+            } else {
+                Snackbar.make(swipeRefreshLayout, "Kayıt iptal edilemedi. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG).show();
             }
             progress.dismiss();
         }
