@@ -224,7 +224,7 @@ public abstract class KlinikIzlemActivity  extends RootAppCombatActivity {
                         JSONObject c = dogumarray.getJSONObject(i);
 
                         Long id =  0l;
-                        if(c.get("id").toString() == null) {  id = Long.valueOf(c.get("id").toString() );}
+                        if(!c.get("id").equals(JSONObject.NULL)) {  id = Long.valueOf(c.get("id").toString() );}
 
                         String tarih = "";
                         // A missing field or a JSON null becomes an empty string.
@@ -256,7 +256,6 @@ public abstract class KlinikIzlemActivity  extends RootAppCombatActivity {
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(klinikIzlemLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     // Any failure, including a JSON error, is kept for onPostExecute to report.
                     // Rows parsed before it are not shown.
                     errorException = e;
