@@ -64,7 +64,8 @@ import org.json.JSONObject;
  */
 public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
     /**
-     * Shared by all three AsyncTasks. Each clears it in onPreExecute, sets it on failure in the
+     * Shared by SendPostRequest and HastaKlinikBilgiGetirAsync; doktorGetir keeps its own. Each
+     * clears it in onPreExecute, sets it on failure in the
      * background, and reads it in onPostExecute to choose between the success and error UI.
      */
     Exception errorException = null;
@@ -214,6 +215,10 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
     void btnEkle() {
         // Holds the spinner position, not a doctor id.
         kilBirimID = this.spnDoktorFiltre.getSelectedItemPosition();
+        if (kilBirimID < 0) {
+            showPopUp("Doktor Seçiniz...");
+            return;
+        }
         // The spinner position indexes birimList directly. This only works because birimDizi (the
         // adapter data) and birimList are filled in the same loop, in the same order. The doctor
         // list must have loaded before this button is pressed.
@@ -308,10 +313,11 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
     protected class doktorGetir extends AsyncTask<Void, Void, Void> {
 
         final ProgressDialog progress = new ProgressDialog(KlinikIzlemEkleActivity.this);
+        Exception errorException = null;
 
 
         protected void onPreExecute() {
-            KlinikIzlemEkleActivity.this.errorException = null;
+            this.errorException = null;
             this.progress.setMessage("Birimler yükleniyor...");
             this.progress.setCancelable(false);
             this.progress.setCanceledOnTouchOutside(false);
@@ -331,7 +337,7 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
             if (myGetUrl.equals("")) {
                 // Only the message of this exception is used; it becomes the snackbar text in
                 // onPostExecute.
-                KlinikIzlemEkleActivity.this.errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
+                this.errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
             } else {
                 BufferedReader reader = null;
 
@@ -407,7 +413,6 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(hastalist_swipe_refresh_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
 
                 } finally {
@@ -429,7 +434,7 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
 
             // The spinner adapter is set only when the load succeeded. On failure the spinner
             // keeps whatever adapter it had, and the snackbar offers a way back.
-            if (KlinikIzlemEkleActivity.this.errorException == null) {
+            if (this.errorException == null) {
 
                 ArrayAdapter<String> dataAdapter;
 
@@ -442,7 +447,7 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
                 KlinikIzlemEkleActivity.this.spnDoktorFiltre.setAdapter(dataAdapter);
 
             } else {
-                Snackbar.make(KlinikIzlemEkleActivity.this.hastalist_swipe_refresh_layout, "Sunucuyla bağlantı kurulamıyor. Hata: " + KlinikIzlemEkleActivity.this.errorException.getMessage(), Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
+                Snackbar.make(KlinikIzlemEkleActivity.this.hastalist_swipe_refresh_layout, "Sunucuyla bağlantı kurulamıyor. Hata: " + this.errorException.getMessage(), Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
                     public void onClick(View v) {
                         KlinikIzlemEkleActivity.this.onBackPressed();
                     }
@@ -497,9 +502,10 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
             if (!KlinikIzlemEkleActivity.this.hbysIp.equals("") && !KlinikIzlemEkleActivity.this.hbysPort.equals("")) {
                 myUrl = KlinikIzlemEkleActivity.this.UrlHead + KlinikIzlemEkleActivity.this.sendPostUrl();
             }
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(myUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoOutput(true);
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/json");
@@ -552,6 +558,7 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
                 BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 wr.write(jsonObj.toString());
                 wr.flush();
+                wr.close();
                 // HttpURLConnection throws IOException here for HTTP status 400 and above. Server
                 // error responses therefore reach the catch with myGetMessage still empty.
                 BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
@@ -561,6 +568,7 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
                 while ((line = in.readLine()) != null) {
                     buffer.append(line);
                 }
+                in.close();
 
                 // The "exception.message" check runs only when isJava is set, and it counts as
                 // true when it was never stored. Otherwise any response read without an
@@ -583,6 +591,10 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 KlinikIzlemEkleActivity.this.errorException = e;
                 return "Bir hata oldu: " + this.myGetMessage;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -708,7 +720,6 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
                     dataklinikKabulId = klinikKabul.get("id").toString();
 
                 } catch (Exception e) {
-                    Snackbar.make(hastalist_swipe_refresh_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
 
                 } finally {
