@@ -168,6 +168,7 @@ public abstract class KonsultasyonIstekActivity extends RootAppCombatActivity {
             }else {
                 URL url = null;
                 BufferedReader br = null;
+                BufferedWriter out = null;
                 try {
                     URLConnection Connection;
                     url = new URL(urlStr);
@@ -255,7 +256,7 @@ public abstract class KonsultasyonIstekActivity extends RootAppCombatActivity {
                     }
 
 
-                    BufferedWriter out = new BufferedWriter(new OutputStreamWriter(Connection.getOutputStream(),"UTF-8"));
+                    out = new BufferedWriter(new OutputStreamWriter(Connection.getOutputStream(),"UTF-8"));
                     out.write(jArray.toString());
 
                     out.flush();
@@ -285,9 +286,16 @@ public abstract class KonsultasyonIstekActivity extends RootAppCombatActivity {
 
                 } catch (Exception e) {
 
-                    Snackbar.make(konsIstekLayout, e.getMessage().toString(), Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(konsIstekLayout, String.valueOf(e.getMessage()), Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 }finally {
+                    if(out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     if(br != null) {
                         try {
                             br.close();
