@@ -56,6 +56,7 @@ public abstract class KonsultasyonKayitActivity extends RootAppCombatActivity {
     ListAdapter listAdapter;
     String hkId;
     private List<KonsKayitItem> konsList = new ArrayList<>();
+    private List<KonsKayitItem> shownList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,13 +90,13 @@ public abstract class KonsultasyonKayitActivity extends RootAppCombatActivity {
         // lstView.
         new KonsListGetirAsync().execute();
 
-        // position indexes konsList, which lines up with the rows because the adapter is built
-        // from that same list.
+        // position indexes shownList, which lines up with the rows because the current adapter is
+        // built from that same list.
         lstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //show result and request details
-                ShowPopup(konsList.get(position).getKonsSonucu(), konsList.get(position).getKonsOdaYatakBilgisi() + "\n" + konsList.get(position).getKonsIstemSebebi());
+                ShowPopup(shownList.get(position).getKonsSonucu(), shownList.get(position).getKonsOdaYatakBilgisi() + "\n" + shownList.get(position).getKonsIstemSebebi());
             }
         });
     }
@@ -218,7 +219,6 @@ public abstract class KonsultasyonKayitActivity extends RootAppCombatActivity {
                 else NetListData(jsonObject);
 
             } catch (final Exception e) {
-                Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                 errorException = e;
 
             } finally {
@@ -245,6 +245,7 @@ public abstract class KonsultasyonKayitActivity extends RootAppCombatActivity {
                     lstView.setVisibility(View.VISIBLE);
                     listAdapter = new KonsultasyonKayitAdapter(getApplicationContext(), konsList);
                     lstView.setAdapter(listAdapter);
+                    shownList = konsList;
                 }
             } else {
                 // The action lets the user leave the screen after a failed load.
@@ -295,8 +296,9 @@ public abstract class KonsultasyonKayitActivity extends RootAppCombatActivity {
             }
 
         } catch (Exception e) {
-            // Items added before the error stay in the list, and the task still reports success.
+            // The error is passed on, so the task reports a failure.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -327,6 +329,7 @@ public abstract class KonsultasyonKayitActivity extends RootAppCombatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     /**
