@@ -273,10 +273,10 @@ abstract public class KonsultasyonVeIcapActivity extends RootAppCombatActivity  
             long diff = milis2 - milis1;
             // Integer division gives whole days. For example, 1.3.2024 to 11.3.2024 gives 10 and
             // is allowed, while 1.3.2024 to 12.3.2024 gives 11 and is refused. An end date before
-            // the start gives a negative count and passes the check.
+            // the start gives a negative count and is refused as well.
             long diffDays = diff / (24 * 60 * 60 * 1000);
             String netYil=""+edt_yil.getText().toString();
-            if (diffDays<=10) {
+            if (diffDays>=0 && diffDays<=10) {
                 // The raw texts of both date fields are sent, not the parsed dates.
                 new HastaListesiGetirAsync(txtTarih1.getText().toString(), txtTarih2.getText().toString(), birimId.toString(), kabulDurumId.toString(), islemNum,netYil).execute();
             } else {
@@ -403,7 +403,6 @@ abstract public class KonsultasyonVeIcapActivity extends RootAppCombatActivity  
 
 
                 } catch ( Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     try {
@@ -564,7 +563,6 @@ abstract public class KonsultasyonVeIcapActivity extends RootAppCombatActivity  
 
 
                 } catch ( Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     try {
