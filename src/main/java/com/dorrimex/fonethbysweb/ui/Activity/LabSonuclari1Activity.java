@@ -104,9 +104,10 @@ public abstract class LabSonuclari1Activity extends RootAppCombatActivity {
             @Override
             public void onRefresh()
             {
-                new labSonuclariGetirAsync(birimSevkId,hastaGelisId,hastaId).execute();
+                labSonuclariGetirAsync yenileTask = new labSonuclariGetirAsync(birimSevkId,hastaGelisId,hastaId);
+                yenileTask.guncellemeMesaji = true;
+                yenileTask.execute();
                 swipeRefreshLayout.setRefreshing(false);
-                Snackbar.make(labSonuclariLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
             }
 
         });
@@ -183,6 +184,8 @@ public abstract class LabSonuclari1Activity extends RootAppCombatActivity {
          * not affect a running task.
          */
         String birimSevkId, hastaGelisId,hastaId;
+        List<LabSonuc1> sonucList;
+        boolean guncellemeMesaji = false;
 
         public labSonuclariGetirAsync(String birimSevkId, String hastaGelisId,String hastaId) {
             this.birimSevkId = birimSevkId;
@@ -205,7 +208,7 @@ public abstract class LabSonuclari1Activity extends RootAppCombatActivity {
         protected Void doInBackground(Void... voids) {
 
             // A fresh list per run; the adapter built in onPostExecute holds this instance.
-            labSonucList = new ArrayList<LabSonuc1>();
+            sonucList = new ArrayList<LabSonuc1>();
 
             String strUrl="";
             // Both host settings must be non-empty, otherwise strUrl stays empty and the run ends
@@ -272,7 +275,7 @@ public abstract class LabSonuclari1Activity extends RootAppCombatActivity {
                                                       ,jsonObject.get("lisKabulTarihi").toString()
                                                       ,Long.parseLong(jsonObject.get("lisKabulKodu").toString()));
 
-                    labSonucList.add(labSonuc);
+                    sonucList.add(labSonuc);
                 }
 
             }
@@ -304,6 +307,7 @@ public abstract class LabSonuclari1Activity extends RootAppCombatActivity {
             // the error snackbar is displayed.
             if(errorException == null)
             {
+                labSonucList = sonucList;
                 if(labSonucList.isEmpty())
                 {
                     listView.setVisibility(View.GONE);
@@ -315,6 +319,8 @@ public abstract class LabSonuclari1Activity extends RootAppCombatActivity {
                     // The adapter is rebuilt on every successful run rather than updated in place.
                     listAdapter = new LabSonucAdapter1(getApplicationContext(), labSonucList);
                     listView.setAdapter(listAdapter);
+                    if(guncellemeMesaji)
+                        Snackbar.make(labSonuclariLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
                 }
             }
             else
