@@ -115,11 +115,12 @@ public abstract class LabSonuclari2Activity extends RootAppCombatActivity {
         swipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The spinner is stopped and the message shown as soon as the task starts; the
-                // task's own progress dialog covers the wait.
-                new labSonuclariGetirAsync(kabulId).execute();
+                // The spinner is stopped as soon as the task starts; the task's own progress
+                // dialog covers the wait, and the task shows the message once the load succeeds.
+                labSonuclariGetirAsync yenileTask = new labSonuclariGetirAsync(kabulId);
+                yenileTask.guncellemeMesaji = true;
+                yenileTask.execute();
                 swipeRefreshLayout.setRefreshing(false);
-                Snackbar.make(labSonuclariLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -193,6 +194,8 @@ public abstract class LabSonuclari2Activity extends RootAppCombatActivity {
         final ProgressDialog progress = new ProgressDialog(LabSonuclari2Activity.this);
 
         BufferedReader reader = null;
+        List<LabSonuc2> yeniLabSonucList;
+        boolean guncellemeMesaji = false;
 
         public labSonuclariGetirAsync(String kabulId) {
             this.kabulId = kabulId;
@@ -214,9 +217,9 @@ public abstract class LabSonuclari2Activity extends RootAppCombatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            // A new list is built on each load and handed to a new adapter in onPostExecute. Item
-            // clicks read from this same field by position.
-            labSonucList = new ArrayList<>();
+            // A new list is built on each load and, on success, stored in labSonucList and handed
+            // to a new adapter in onPostExecute. Item clicks read from that field by position.
+            yeniLabSonucList = new ArrayList<>();
             String urlAddress;
             // Both the HBYS address and port must be non-empty before a URL is built. Otherwise no
             // request is made and the task ends with a settings message.
@@ -280,11 +283,10 @@ public abstract class LabSonuclari2Activity extends RootAppCombatActivity {
                     // NumberFormatException otherwise, the catch below records it, and the whole
                     // load is reported as failed.
                     LabSonuc2 labSonuc2 = new LabSonuc2(Long.valueOf(tupId), tupAdi,tupDurum,Long.valueOf(barkodNo));
-                    labSonucList.add(labSonuc2);
+                    yeniLabSonucList.add(labSonuc2);
                 }
 
             } catch (Exception e) {
-                Snackbar.make(labSonuclariLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                 errorException = e;
             } finally {
                 if (reader != null) {
@@ -305,13 +307,16 @@ public abstract class LabSonuclari2Activity extends RootAppCombatActivity {
             if (errorException == null) {
                 // An empty result with no error hides the list; the previous adapter is left in
                 // place.
-                if (labSonucList.isEmpty()) {
+                if (yeniLabSonucList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(labSonuclariLayout, "Lab Sonucu Bulunamadı!", Snackbar.LENGTH_LONG).show();
                 } else {
                     listView.setVisibility(View.VISIBLE);
+                    labSonucList = yeniLabSonucList;
                     listAdapter = new LabSonucAdapter2(getApplicationContext(), labSonucList);
                     listView.setAdapter(listAdapter);
+                    if (guncellemeMesaji)
+                        Snackbar.make(labSonuclariLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
                 }
             } else {
 
@@ -404,6 +409,8 @@ public abstract class LabSonuclari2Activity extends RootAppCombatActivity {
             } else {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 pdfView.setVisibility(View.GONE);
+                pdfGosterButton.setVisible(true);
+                pdfGizleButton.setVisible(false);
                 Snackbar.make(labSonuclariLayout, "Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG).show();
             }
         }
