@@ -105,9 +105,10 @@ public abstract class LabSonuclari3Activity extends RootAppCombatActivity {
         swipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new labSonuclariGetirAsync(barkodNo,kabulId).execute();
+                labSonuclariGetirAsync yenileTask = new labSonuclariGetirAsync(barkodNo,kabulId);
+                yenileTask.guncellemeMesaji = true;
+                yenileTask.execute();
                 swipeRefreshLayout.setRefreshing(false);
-                Snackbar.make(labSonuclariLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
 
 
             }
@@ -144,6 +145,7 @@ public abstract class LabSonuclari3Activity extends RootAppCombatActivity {
     private class labSonuclariGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(LabSonuclari3Activity.this);
         String barkodNo, kabulId;
+        boolean guncellemeMesaji = false;
 
         @Override
         protected void onPreExecute() {
@@ -231,13 +233,13 @@ public abstract class LabSonuclari3Activity extends RootAppCombatActivity {
                         String sonucYonu = "";
                         // The result is only classified when it is numeric and greater than zero;
                         // otherwise it gets "0".
-                        if (!sonuc.equals("") && sonuc.replace(",", ".").matches("-?\\d+(.\\d+)?") &&   Double.parseDouble(sonuc.replace(",", "."))>0) {
+                        if (!sonuc.equals("") && sonuc.replace(",", ".").matches("-?\\d+(\\.\\d+)?") &&   Double.parseDouble(sonuc.replace(",", "."))>0) {
                             Double sonucDouble = Double.parseDouble(sonuc.replace(",", "."));
                             // The range is used only when min and max are both non-empty and
                             // greater than zero. Otherwise the result is treated as "0".
-                            if (!minDeger.equals("")  &&  Double.parseDouble(minDeger.replace(",", "."))>0) {
+                            if (!minDeger.equals("")  &&  minDeger.replace(",", ".").matches("-?\\d+(\\.\\d+)?")  &&  Double.parseDouble(minDeger.replace(",", "."))>0) {
                                 Double minDeerDouble = Double.parseDouble(minDeger.replace(",", "."));
-                                if(!maxDeger.equals("")  &&  Double.parseDouble(maxDeger.replace(",", "."))>0) {
+                                if(!maxDeger.equals("")  &&  maxDeger.replace(",", ".").matches("-?\\d+(\\.\\d+)?")  &&  Double.parseDouble(maxDeger.replace(",", "."))>0) {
                                     Double maxDeerDouble = Double.parseDouble(maxDeger.replace(",", "."));
                                     if (sonucDouble > maxDeerDouble) {
                                         sonucYonu = "1";
@@ -300,6 +302,8 @@ public abstract class LabSonuclari3Activity extends RootAppCombatActivity {
                     // A new adapter is built on every load, replacing the previous one.
                     listAdapter = new LabSonucAdapter3(getApplicationContext(), labSonucList);
                     listView.setAdapter(listAdapter);
+                    if (guncellemeMesaji)
+                        Snackbar.make(labSonuclariLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
                 }
             }
             // This runs on every path, so the non-cancelable dialog always closes.
