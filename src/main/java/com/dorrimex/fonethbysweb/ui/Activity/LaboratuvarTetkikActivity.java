@@ -75,9 +75,10 @@ import org.json.JSONObject;
 public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
 
     /**
-     * Shared by labGetir, sonucGetir and TetKikGetir. Each clears it in onPreExecute and reads it
-     * in onPostExecute to choose between showing data and showing the error. The two approval
-     * tasks declare their own field with this name, so they never touch this one.
+     * labGetir, sonucGetir and TetKikGetir each clear their own field with this name in
+     * onPreExecute and read it in onPostExecute to choose between showing data and showing the
+     * error. The two approval tasks also declare their own field with this name, so no task
+     * touches this one.
      */
     Exception errorException = null;
 
@@ -215,6 +216,7 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
     }
 
     protected class labGetir extends AsyncTask<Void, Void, Void> {
+        Exception errorException = null;
         final ProgressDialog progress = new ProgressDialog(LaboratuvarTetkikActivity.this);
         @Override
         protected void onPreExecute() {
@@ -334,6 +336,7 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
     }
 
     protected class sonucGetir extends AsyncTask<Void, Void, Void> {
+        Exception errorException = null;
         final ProgressDialog progress = new ProgressDialog(LaboratuvarTetkikActivity.this);
         @Override
         protected void onPreExecute() {
@@ -466,6 +469,10 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
         }
 
         Long labId = 0L;
+        if ((lay_tetkikLabList.getVisibility() == View.VISIBLE && spnLabSec.getSelectedItemPosition() < 0) || spnSonucGrup.getSelectedItemPosition() < 0) {
+            Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         if(lay_tetkikLabList.getVisibility() == View.VISIBLE) labId = birimList.get(spnLabSec.getSelectedItemPosition()).getId();
         Long sonucGrupId = birimList2.get(spnSonucGrup.getSelectedItemPosition()).getId();
 
@@ -495,6 +502,8 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
     }
 
     private class TetKikGetir extends AsyncTask<Void, Void, Void> {
+        Exception errorException = null;
+        List<Tetkik> hastaList = new ArrayList<>();
 
         final ProgressDialog progress = new ProgressDialog(LaboratuvarTetkikActivity.this);
         String tarih1, tarih2,labId ,islemNum, sonucGrup,netyil;
@@ -604,6 +613,7 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
                     // The transaction number is cleared only after a search that found rows. Later
                     // searches then use only the dates and the pickers.
                     islemNo.setText("");
+                    LaboratuvarTetkikActivity.this.hastaList = hastaList;
                     listAdapter = new TetkikAdapter(getApplicationContext(), hastaList);
                     listView.setAdapter(listAdapter);
                     // Registering the same view again on each search has no further effect.
@@ -622,6 +632,12 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
             }
             progress.dismiss();
         }
+    }
+
+    private static void baglantiKapat(BufferedWriter out, BufferedReader reader, HttpURLConnection httpcon) {
+        try { if (out != null) out.close(); } catch (IOException e) { e.printStackTrace(); }
+        try { if (reader != null) reader.close(); } catch (IOException e) { e.printStackTrace(); }
+        if (httpcon != null) httpcon.disconnect();
     }
 
     public abstract String labUrl();
@@ -704,8 +720,11 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
                 UrlString = UrlHead+ "hbys-rs/hbys/Lis/Lis/setTeknisyenOnayi";
             }
 
+            HttpURLConnection httpcon = null;
+            BufferedWriter out = null;
+            BufferedReader reader = null;
             try {
-                HttpURLConnection httpcon = (HttpURLConnection) ((new URL(UrlString).openConnection()));
+                httpcon = (HttpURLConnection) ((new URL(UrlString).openConnection()));
                 httpcon.setDoOutput(true);
                 httpcon.setRequestMethod("POST");
                 httpcon.setRequestProperty("Content-Type", "application/json");
@@ -743,13 +762,13 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
                 }
                 // getOutputStream opens the connection. Any request property set after this line
                 // would no longer be sent.
-                BufferedWriter out = new BufferedWriter( new OutputStreamWriter(httpcon.getOutputStream(), "UTF-8"));
+                out = new BufferedWriter( new OutputStreamWriter(httpcon.getOutputStream(), "UTF-8"));
                 out.write(jsonParam_ArrayList.toString());
                 out.flush();
 
                 // An HTTP error status makes getInputStream throw, and that counts as a failed
                 // approval.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(httpcon.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(httpcon.getInputStream(), "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
                 String line = "";
                 while ((line = reader.readLine()) != null) {
@@ -766,6 +785,8 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
                 // onPostExecute ignores the returned string. Only errorException decides success
                 // or failure.
                 errorException = e; return "Bir hata oldu: ";
+            } finally {
+                baglantiKapat(out, reader, httpcon);
             }
             return null;
         }
@@ -807,8 +828,11 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
             String UrlString = "";
             if(!hbysIp.equals("") && !hbysPort.equals("")){ UrlString = UrlHead+ "hbys-rs/hbys/Lis/Lis/setUzmanOnayi"; }
 
+            HttpURLConnection httpcon = null;
+            BufferedWriter out = null;
+            BufferedReader reader = null;
             try {
-                HttpURLConnection httpcon = (HttpURLConnection) ((new URL(UrlString).openConnection()));
+                httpcon = (HttpURLConnection) ((new URL(UrlString).openConnection()));
                 httpcon.setDoOutput(true);
                 httpcon.setRequestMethod("POST");
                 httpcon.setRequestProperty("Content-Type", "application/json");
@@ -840,11 +864,11 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
                         }
                     }
                 }
-                BufferedWriter out = new BufferedWriter( new OutputStreamWriter(httpcon.getOutputStream(), "UTF-8"));
+                out = new BufferedWriter( new OutputStreamWriter(httpcon.getOutputStream(), "UTF-8"));
                 out.write(jsonParam_ArrayList.toString());
                 out.flush();
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(httpcon.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(httpcon.getInputStream(), "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
                 String line = "";
                 while ((line = reader.readLine()) != null) {
@@ -859,6 +883,8 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
 
             } catch (Exception e) {
                 errorException = e; return "Bir hata oldu: ";
+            } finally {
+                baglantiKapat(out, reader, httpcon);
             }
             return null;
         }
