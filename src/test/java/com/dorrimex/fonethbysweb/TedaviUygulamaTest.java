@@ -1,6 +1,7 @@
 package com.dorrimex.fonethbysweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -80,6 +82,17 @@ public class TedaviUygulamaTest extends CardTestBase {
         click(popup.findViewById(R.id.kaydet));
         waitSnackbar(t, "miktar 1'den büyük olamaz.");
         assertEquals("nothing applied", 2, search(t, 0, 2).size());
+    }
+
+    /** A row reused for the next order shows that order's own tick, not the one ticked before. */
+    @Test
+    public void D23_reusedRowShowsItsOwnOrdersTick() {
+        HemsireTedaviUygulamaActivity t = treatments();
+        search(t, 0, 2);
+        View row = list(t).getAdapter().getView(0, null, list(t));
+        row.findViewById(R.id.checkBox).performClick();
+        CheckBox next = list(t).getAdapter().getView(1, row, list(t)).findViewById(R.id.checkBox);
+        assertFalse("the second order is not ticked", next.isChecked());
     }
 
     @Test
