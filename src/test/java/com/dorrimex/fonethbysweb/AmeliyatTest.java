@@ -99,6 +99,26 @@ public class AmeliyatTest extends CardTestBase {
         assertEquals("OdaItem - Yatak : AMH-1 - 2", text(d, R.id.txtYatakOda));
     }
 
+    /** The operation chosen in a slot after its list loaded is the one requested. */
+    @Test
+    public void D40_chosenOperationRequested() throws Exception {
+        AmeliyatIstekFormuActivityJava r = card(selinsCard(), "Ameliyat İstek", AmeliyatIstekFormuActivityJava.class);
+        click(r.findViewById(R.id.btnAmeliyatEkle));
+        AmeliyatIstekActivityJava e = follow(r, AmeliyatIstekActivityJava.class);
+        Spinner beds = e.findViewById(R.id.yatakNoSpinner);
+        waitUntil("the beds of the operating room", () -> beds.getAdapter() != null && beds.getAdapter().getCount() == 2);
+        click(e.findViewById(R.id.imgAme1));
+        Spinner makro = e.findViewById(R.id.ameliyat1Spinner);
+        waitUntil("the operations", () -> makro.getAdapter() != null && makro.getAdapter().getCount() == 2);
+        select(e, R.id.ameliyat1Spinner, 1);                                        // Kolesistektomi
+        click(e.findViewById(R.id.btnEkle));
+        waitSnackbar(e, "Başarılı bir şekilde kayıt gerçekleşti.");
+        org.json.JSONArray all = serverReply("Ameliyat/AmeliyatIstek/getKayitList").getJSONArray("data");
+        JSONObject saved = null;
+        for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getJSONObject("isteyenBirimSevk").getLong("id") == 12631) saved = all.getJSONObject(i);
+        assertEquals(12, saved.getJSONObject("makro1").getLong("id"));
+    }
+
     /** The list's one request, listed as {@code row}, opened. */
     AmeliyatFormDetayActivityJava firstRequest(AmeliyatIstekFormuActivityJava r, String row) {
         ListView list = r.findViewById(R.id.ameliyatListview);
