@@ -111,6 +111,21 @@ public class TaniAnamnezTest extends CardTestBase {
         assertTrue(checked(d, R.id.checkBoxSekerHastaligi));
     }
 
+    /** A save that does not reach the server (the network is down) keeps the form and says so. */
+    @Test
+    public void D33_refusedSaveKeepsTheForm() {
+        tasksOnMainThread();
+        AnamnezBilgileriActivity a = anamnesis();
+        waitRows(list(a), 1);
+        click(a.findViewById(R.id.btnAddAnamnez));
+        AnamnezEkleActivityJava e = follow(a, AnamnezEkleActivityJava.class);
+        type(e, R.id.txtDigerAlerjiler, "Polen");
+        server.stop();
+        click(e.findViewById(R.id.btnAnamnezEkle));
+        waitUntil("the error", () -> snackbars(e).stream().anyMatch(t -> t.contains("Hata:")));
+        assertFalse(e.isFinishing());
+    }
+
     @Test
     public void D34_editedAnamnesisSaved() {
         tasksOnMainThread();
