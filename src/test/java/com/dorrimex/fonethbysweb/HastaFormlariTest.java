@@ -359,6 +359,23 @@ public class HastaFormlariTest extends SessionTestBase {
                 ((Spinner) yeni.findViewById(R.id.edt_bacaklar)).getSelectedItem(), text(yeni, R.id.dav_toplam2)));
     }
 
+    /** A record saved with the add screen's "Kaydet" takes no score of the record viewed before it. */
+    @Test
+    public void D76_addedAfterViewingCarriesNoOldScore() {
+        AgriTanilamaFormuActivityJava list = form("Ağrı Tanılama", AgriTanilamaFormuActivityJava.class);
+        AgriTanilamaDetayActivityJava detay = open(list, R.id.lstAgriSonuclari, 0, AgriTanilamaDetayActivityJava.class);
+        waitText(detay, R.id.dav_toplam, "Toplam puan: 2");
+        click(list.findViewById(R.id.btnEkle));
+        AgriTanilamaDetayActivityJava ekle = follow(list, AgriTanilamaDetayActivityJava.class);
+        waitUntil("nurses", () -> ((Spinner) ekle.findViewById(R.id.txt_adisoyadi)).getAdapter() != null);
+        settle();
+        CardTestBase.menu(ekle, "Kaydet");
+        waitUntil("saved (shown: " + snackbars(ekle) + ")", ekle::isFinishing);
+        click(list.findViewById(R.id.btnSorgula));
+        AgriTanilamaDetayActivityJava yeni = open(list, R.id.lstAgriSonuclari, 1, AgriTanilamaDetayActivityJava.class);
+        waitText(yeni, R.id.dav_toplam, "Toplam puan: 0");
+    }
+
     @Test
     public void D77_nrs2002ListAddWithBodyMassIndex() {
         NutrisyonelRiskTaramasiActivityJava list = form("Nutrisyonel Risk Taraması(NRS2002)", NutrisyonelRiskTaramasiActivityJava.class);
