@@ -1,6 +1,7 @@
 package com.dorrimex.fonethbysweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,6 +58,18 @@ public class HastaFormlariTest extends SessionTestBase {
         detay = open(list, R.id.lstDogumFormu, 1, DogumBildirimFormuDetayActivityJava.class);
         waitText(detay, R.id.txtBabaAdı, "Veli Deneme");
         assertEquals("the gender picked", "Kadın", text(detay, R.id.txtCinsiyet));
+    }
+
+    @Test
+    public void D66_submitWithoutTheMidwifeListDoesNotCrash() {
+        DogumBildirimFormuActivityJava list = form("Doğum Bildirim Formu", DogumBildirimFormuActivityJava.class);
+        server.stop();                                                      // the midwife list cannot load
+        click(list.findViewById(R.id.btnFormEkle));
+        DogumBildirimFormuEkleActivityJava ekle = follow(list, DogumBildirimFormuEkleActivityJava.class);
+        fill(ekle, R.id.txtbasCevresi, "35", R.id.txtdogumSayisi, "2", R.id.txtbabaAdi, "Veli Deneme", R.id.txtKacHaftalik, "38",
+                R.id.txtBoy, "49", R.id.txtKilo, "3100");
+        click(ekle.findViewById(R.id.btnEkle));
+        assertFalse("nothing saved", ekle.isFinishing());
     }
 
     @Test
@@ -319,6 +332,18 @@ public class HastaFormlariTest extends SessionTestBase {
         assertEquals(Arrays.asList("Yoğun bakım", "Koridor", "Koridorda düştü"),
                 Arrays.asList(text(detay, R.id.tv_dusulenBolum), text(detay, R.id.tv_dusulenYer), text(detay, R.id.ed_aciklama)));
         assertTrue(((CheckBox) detay.findViewById(R.id.ch_tesisKaynakli)).isChecked());
+    }
+
+    @Test
+    public void D75_failedReloadKeepsTheShownRowsOpenable() {
+        DusmeFormuActivityJava list = form("Düşme Formu", DusmeFormuActivityJava.class);
+        waitRows(list, R.id.lst_dusmeForm, 1);
+        server.stop();                                                      // the reload fails
+        click(list.findViewById(R.id.btnSorgula));
+        settle();
+        ListView l = list.findViewById(R.id.lst_dusmeForm);
+        l.performItemClick(l.getAdapter().getView(0, null, l), 0, l.getItemIdAtPosition(0));
+        assertEquals("the row shown", "18901", next(list).getStringExtra("dusmeId"));
     }
 
     @Test
