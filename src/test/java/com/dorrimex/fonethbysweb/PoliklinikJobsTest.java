@@ -188,6 +188,14 @@ public class PoliklinikJobsTest extends PoliklinikTestBase {
     }
 
     @Test
+    public void P6_endBeforeStartIsRefused() {
+        DoktorRandevuActivityJava r = randevular();
+        type(r, R.id.txtTarih2, LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("d.M.yyyy")));
+        click(r.findViewById(R.id.btnHastaAra));
+        waitSnackbar(r, "Bitiş tarihi başlangıç tarihinden önce olamaz.");
+    }
+
+    @Test
     public void P7_showsTheAppointment() {
         DoktorRandevuActivityJava r = randevular();
         press(r, R.id.btnHastaAra);
