@@ -2,10 +2,12 @@ package com.dorrimex.fonethbysweb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -35,6 +37,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -148,6 +151,20 @@ public class EpikrizStokOrderTest extends SessionTestBase {
     }
 
     @Test
+    public void D49_rowsShownAfterAFailedReloadStillOpen() {
+        EpikrizActivityJava e = card("Epikriz", EpikrizActivityJava.class);
+        ListView l = rows(e, R.id.lstLabSonuclari, 1);
+        server.stop();                                                     // the reload fails
+        click(e.findViewById(R.id.btnSorgula));
+        settle();
+        pick(l, 0);                                                        // the row still shown
+        settle();
+        for (int i = 0; i < 50 && snackbars(e).stream().noneMatch(m -> m.contains("ConnectException")); i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));   // its snackbar follows the reload's
+        assertTrue("its record was asked for: " + snackbars(e), snackbars(e).stream().anyMatch(m -> m.contains("ConnectException")));
+    }
+
+    @Test
     public void D50_editedEpicrisisIsReadBack() {
         EpikrizActivityJava e = card("Epikriz", EpikrizActivityJava.class);
         pick(rows(e, R.id.lstLabSonuclari, 1), 0);
@@ -185,6 +202,23 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         assertTrue(row(l, 0).contains(today()));
         pick(l, 0);
         assertEquals(1, ((Spinner) follow(e, EpikrizDetayActivityJava.class).findViewById(R.id.spn_onayDurumu)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void D51_newEpicrisisSavesEveryDrugUse() {
+        EpikrizActivityJava e = card("Epikriz", EpikrizActivityJava.class);
+        rows(e, R.id.lstLabSonuclari, 1);
+        click(e.findViewById(R.id.btnEpikrizEkle));
+        EpikrizDetayActivityJava d = start(EpikrizDetayActivityJava.class, next(e));
+        click(d.findViewById(R.id.btnEkle));
+        finished(d);
+        click(e.findViewById(R.id.btnSorgula));
+        pick(rows(e, R.id.lstLabSonuclari, 2), 0);
+        EpikrizDetayActivityJava yeni = follow(e, EpikrizDetayActivityJava.class);
+        ((ViewPager) yeni.findViewById(R.id.viewpager)).setCurrentItem(2);
+        idle();
+        assertEquals("15.01.2025 15:00:00\nİzotonik sodyum klorür 500 ml\n15.01.2025 14:00:00\nParasetamol 500 mg tablet",
+                ((TextView) page(yeni, 2).findViewById(R.id.ed_ilacSarf)).getText().toString());
     }
 
     @Test
