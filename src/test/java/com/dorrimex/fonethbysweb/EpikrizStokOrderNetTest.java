@@ -49,6 +49,17 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
     }
 
     @Test
+    public void D52_rowShownAfterAFailedReloadOpensItsEpicrisis() {
+        EpikrizActivityNet e = card("Epikriz", EpikrizActivityNet.class);
+        ListView l = EpikrizStokOrderTest.rows(e, R.id.lstLabSonuclari, 1);
+        server.stop();                                                     // the reload fails
+        click(e.findViewById(R.id.btnSorgula));
+        settle();
+        EpikrizStokOrderTest.pick(l, 0);                                   // the row still shown
+        assertEquals("4202", next(e).getStringExtra("EpiId"));
+    }
+
+    @Test
     public void D56_D57_ordersListedAndStoppedOnNet() {
         DoktorOrderActivityNet o = card("E-Order", DoktorOrderActivityNet.class);
         ((TextView) o.findViewById(R.id.txtTarih1)).setText("15.01.2025");
