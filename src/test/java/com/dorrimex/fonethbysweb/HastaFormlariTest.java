@@ -99,6 +99,17 @@ public class HastaFormlariTest extends SessionTestBase {
     }
 
     @Test
+    public void D67_weightWithDecimalsIsNotTakenAsSaved() {
+        GebeIzlemActivityJava list = form("Gebe İzlem Formu", GebeIzlemActivityJava.class);
+        click(list.findViewById(R.id.btnFormEkle));
+        GebeIzlemEkleActivityJava ekle = follow(list, GebeIzlemEkleActivityJava.class);
+        fill(ekle, R.id.txtBoy, "164", R.id.txtKilo, "70.5");
+        click(ekle.findViewById(R.id.btnEkle));
+        waitSnackbar(ekle, "For input string: \"70.5\"");
+        assertFalse("the form stays open, nothing was saved", ekle.isFinishing());
+    }
+
+    @Test
     public void D68_pregnancyNotificationListViewAdd() {
         GebelikBildirimFormuActivityJava list = form("Gebelik Bildirim Formu", GebelikBildirimFormuActivityJava.class);
         waitRows(list, R.id.lstGebelikBildirim, 1);
