@@ -43,6 +43,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -390,5 +391,16 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         assertEquals(1, f.getInt("islemLavman"));
         assertEquals(1, f.getInt("pulseOksimetreCalisiyor"));
         assertEquals(0, f.getInt("ameliyatiDogrulandi1"));
+    }
+
+    @Test
+    public void D65_checklistTickedAfterRotationIsSaved() throws Exception {
+        GuvenliCerrahiKontrolActivityJava g = card("Güvenli Cerrahi Kontrol", GuvenliCerrahiKontrolActivityJava.class);
+        g = Robolectric.buildActivity(GuvenliCerrahiKontrolActivityJava.class, g.getIntent()).setup().recreate().get();
+        ((CheckBox) g.findViewById(R.id.ch_lavman)).setChecked(true);
+        click(g.findViewById(R.id.btnEkle));
+        finished(g);
+        JSONArray saved = serverList("Ameliyat/GuvenliCerrahiKontrol/getKayitList");
+        assertEquals(1, saved.getJSONObject(0).getJSONObject("guvenliCerrahiKontrol").getInt("islemLavman"));
     }
 }
