@@ -132,7 +132,7 @@ public class TedaviUygulamaTest extends CardTestBase {
         search(t, 1, 1);
         HemsirelikTedaviUygulamaDetay d = detail(t);
         assertEquals(SERUM, text(d, R.id.txtTedaviAdi));
-        assertEquals("1x1", text(d, R.id.txtUygKullanici));
+        assertEquals("1x1", text(d, R.id.txtDoz));
         click(d.findViewById(R.id.btnDegistir));
         type(d, R.id.txtDoz, "3x1");
         type(d, R.id.txtAciklama, "Tok karnına");
@@ -147,7 +147,7 @@ public class TedaviUygulamaTest extends CardTestBase {
         assertTrue(order.getString("baslangicTarihi"), order.getString("baslangicTarihi").matches(today() + " \\d\\d:\\d\\d:\\d\\d"));
         ((Spinner) t.findViewById(R.id.spnOrderDurum)).setSelection(0);         // the edit sends the order as not approved
         search(t, 1, 1);
-        assertEquals("3x1", text(detail(t), R.id.txtUygKullanici));
+        assertEquals("3x1", text(detail(t), R.id.txtDoz));
     }
 
     /** A tap on the first row's drug name opens its detail. */
