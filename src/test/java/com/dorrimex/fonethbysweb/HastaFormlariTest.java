@@ -212,6 +212,20 @@ public class HastaFormlariTest extends SessionTestBase {
         assertEquals("Evet", text(detay, R.id.txtalerji));
     }
 
+    /** A transfer record the server never got keeps its form open with the error, not closed as if saved. */
+    @Test
+    public void D71_unsentTransferKeepsItsForm() {
+        HastaTransferTakipJava list = form("Hasta Transfer Takip", HastaTransferTakipJava.class);
+        click(list.findViewById(R.id.btnTransferEkle));
+        HastaTransferTakipEkleActivityJava ekle = follow(list, HastaTransferTakipEkleActivityJava.class);
+        waitUntil("staff", () -> ((Spinner) ekle.findViewById(R.id.txtcikisPersoneladiSoyadi)).getAdapter() != null);
+        fill(ekle, R.id.txtaciklama, "MR çekimi");
+        server.stop();                                   // the hospital server is out of reach
+        click(ekle.findViewById(R.id.btnEkle));
+        waitUntil("the save ends", () -> ekle.isFinishing() || snackbars(ekle).stream().anyMatch(s -> s.startsWith(" Hata: ")));
+        assertFalse("closed as if saved", ekle.isFinishing());
+    }
+
     @Test
     public void D72_pressureUlcerRiskListViewAdd() {
         BasiYarasiRiskFormuActivityJava list = form("Bası Yarası Risk Formu", BasiYarasiRiskFormuActivityJava.class);
