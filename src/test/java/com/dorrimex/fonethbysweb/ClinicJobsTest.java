@@ -94,6 +94,29 @@ public class ClinicJobsTest extends ClinicTestBase {
         waitSnackbar(k, "İki tarih arası 10 günden fazla olamaz.");
     }
 
+    /** A doctor chosen in the filter (its first row is "Doktor Seçiniz...") is the one searched for. */
+    @Test
+    public void K1_inpatientsOfTheChosenDoctor() {
+        KlinikActivityJava k = inpatients("Klinik", "Klinik İşlemleri");
+        Spinner doktor = k.findViewById(R.id.spnDoktorFiltre);
+        waitUntil("doctors of the unit", () -> doktor.getAdapter() != null && doktor.getAdapter().getCount() == 2);
+        ((Spinner) k.findViewById(R.id.spnYatisDurumFiltre)).setSelection(0);   // Tümü: the doctor goes into the filter
+        doktor.setSelection(1);                                                // Ayşe Yılmaz
+        click(k.findViewById(R.id.btnHastaAra));
+        assertTrue(rows(k, R.id.lstHastalarim, 1).get(0).startsWith("Ali Deneme"));
+    }
+
+    /** After the voice opened a card, a search by hand lists the patients. */
+    @Test
+    public void K1_searchByHandAfterTheVoiceListsThePatients() {
+        KlinikActivityJava k = start(KlinikActivityJava.class, voice(menu(), "klinik 250001"));
+        next(k);
+        Spinner birim = k.findViewById(R.id.spnBirimDurumFiltre);
+        waitUntil("units", () -> birim.getAdapter() != null && birim.getAdapter().getCount() == 2);
+        click(k.findViewById(R.id.btnHastaAra));
+        assertTrue(rows(k, R.id.lstHastalarim, 1).get(0).startsWith("Ali Deneme"));
+    }
+
     @Test
     public void K2_cardHeaderCompanionAndSearchableMenu() {
         KlinikDetayActivityJava d = aliCard("Klinik", "Klinik İşlemleri");
