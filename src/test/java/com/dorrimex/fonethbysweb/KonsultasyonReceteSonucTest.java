@@ -132,6 +132,18 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Glukoz | Birim Dahiliye Servisi | " + today()));
     }
 
+    /** Saving with the quantity left empty asks for it; the screen stays. */
+    @Test
+    public void D6_emptyQuantityIsAskedFor() {
+        HizmetListesiActivityJava h = serviceList(clinicCard());
+        click(h.findViewById(R.id.btnHizmetEkle));
+        HizmetEkleActivityJava e = follow(h, HizmetEkleActivityJava.class);
+        type(e, R.id.edtMiktar, "");
+        click(e.findViewById(R.id.btnEkle));
+        assertEquals("Miktar giriniz ", ShadowToast.getTextOfLatestToast());
+        assertTrue(!e.isFinishing());
+    }
+
     @Test
     public void D7_consultationRequestBecomesService() {
         KlinikDetayActivityJava card = clinicCard();
