@@ -78,6 +78,19 @@ public class LabJobsTest extends SessionTestBase {
         waitUntil("the list shows the approval", () -> rows(a).get(0).contains("Durum: Uzman Onay Bekleniyor"));
     }
 
+    /** A search that fails leaves the rows shown; a long press acts on the row pressed. */
+    @Test
+    public void L2_approvalOfAShownRowAfterAFailedSearch() {
+        LaboratuvarTetkikActivityJava a = tetkik();
+        search(a);
+        server.stop();                                                     // the connection drops
+        click(a.findViewById(R.id.btnAra));
+        waitUntil("the failed search", () -> snackbars(a).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        assertEquals(Arrays.asList("Glukoz", "Kreatinin"), tests(a));
+        contextItem(a, 0, "Tekniker Onay");
+        waitSnackbar(a, "İşlem başarısız, tekrar deneyin");
+    }
+
     @Test
     public void L3_specialistApprovalAfterTheTechnician() {
         LaboratuvarTetkikActivityJava a = tetkik();
