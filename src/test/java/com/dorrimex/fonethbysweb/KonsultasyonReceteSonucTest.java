@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
@@ -47,6 +49,20 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         List<String> popup = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(popup.toString(), popup.contains("Cerrahi girişim gerekmiyor, takip önerildi."));
         assertTrue(popup.toString(), popup.contains("\nSağ alt kadran ağrısı"));
+    }
+
+    /** A refresh that fails leaves the rows shown, and a row still opens its own consultation. */
+    @Test
+    public void D1_rowOpensItsConsultationAfterAFailedRefresh() {
+        KonsultasyonKayitActivityJava k = card(polyclinicCard(), "Konsültasyon Listesi", KonsultasyonKayitActivityJava.class);
+        ListView list = k.findViewById(R.id.lstView);
+        waitRows(list, 1);
+        server.stop();                                                     // the connection drops
+        pull(k.findViewById(R.id.swipeRefreshLayout));
+        waitUntil("the failed refresh", () -> snackbars(k).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        pick(list, 0);
+        List<String> popup = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(popup.toString(), popup.contains("Cerrahi girişim gerekmiyor, takip önerildi."));
     }
 
     @Test
@@ -441,6 +457,16 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
             out.add(String.join(" | ", t));
         }
         return out;
+    }
+
+    /** A finger pulling the list down from its top. */
+    static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = 200 * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     /** A long press on a row (the swipe menu list opens its menu so). */
