@@ -281,6 +281,18 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         assertTrue(rows(list).get(1).startsWith("Kreatinin | Sonuç : 0,9"));
     }
 
+    /** A titre and a reference limit with a sign do not hide the results of the tube. */
+    @Test
+    public void D15_titreAndSignedReferenceLimitAreListed() {
+        loginToMenu("doktor", "Doktor.123");
+        LabSonuclari3ActivityJava l3 = start(LabSonuclari3ActivityJava.class, new Intent(RuntimeEnvironment.getApplication(), LabSonuclari3ActivityJava.class)
+                .putExtra("adiSoyadi", "Zeynep Örnek").putExtra("tarih", "Seroloji tüpü").putExtra("barkodNo", "125002002"));
+        ListView list = l3.findViewById(R.id.lstLabSonuclari);
+        waitRows(list, 2);
+        assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Brusella aglütinasyonu | Sonuç : 1/160"));
+        assertTrue(rows(list).toString(), rows(list).get(1).startsWith("Anti-HBs | Sonuç : 125 | Min-Max: >10"));
+    }
+
     @Test
     public void D16_labReportPdfOfTheAccession() {
         LabSonuclari2ActivityJava l2 = labTubes(clinicCard());
