@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import java.io.Closeable;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URLConnection;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -43,6 +47,25 @@ public class Utils {
             inputMethodManager.hideSoftInputFromWindow(activity.getWindow().getDecorView().getRootView().getWindowToken(), 0);
         } else {
             inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Closes what a request opened: its writer, its reader and, for an HTTP connection, the
+     * connection itself. Any of them may be null, as when the request failed before opening it.
+     */
+    public static void baglantiKapat(Closeable yazici, Closeable okuyucu, URLConnection baglanti) {
+        for (Closeable akis : new Closeable[]{yazici, okuyucu}) {
+            if (akis != null) {
+                try {
+                    akis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (baglanti instanceof HttpURLConnection) {
+            ((HttpURLConnection) baglanti).disconnect();
         }
     }
 }

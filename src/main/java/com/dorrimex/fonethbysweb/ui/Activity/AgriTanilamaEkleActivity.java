@@ -26,18 +26,16 @@ import butterknife.ButterKnife;
 
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.fragment.AgriTanilamaFragment.AgriSkalasiFragment;
 import com.dorrimex.fonethbysweb.ui.fragment.AgriTanilamaFragment.HemsirelikAgriTaniFragment;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.Closeable;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.CookieManager;
 import java.net.HttpCookie;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -323,24 +321,12 @@ public abstract class AgriTanilamaEkleActivity extends RootAppCombatActivity {
                 errorException = e;
                 return "Exception: " + e.getMessage();
             } finally {
-                closeQuietly(out);
-                closeQuietly(in);
-                if (connection instanceof HttpURLConnection) {
-                    ((HttpURLConnection) connection).disconnect();
-                }
+                Utils.baglantiKapat(out, in, connection);
             }
 
             // A null result means success; onPostExecute checks errorException, not this return
             // value.
             return null;
-        }
-
-        private void closeQuietly(Closeable c) {
-            if (c == null) return;
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
 
         @Override

@@ -29,6 +29,7 @@ import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.AmeliyatYatak;
 import com.dorrimex.fonethbysweb.Model.Organizasyon;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.BufferedReader;
@@ -416,22 +417,7 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
                 errorException=e;
                 return "Bir hata oldu: " + myGetMessage;
             } finally {
-                if (br != null) {
-                    try {
-                        br.close();
-                    } catch (final IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (final IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (conn != null)
-                    conn.disconnect();
+                Utils.baglantiKapat(br, in, conn);
             }
             return null;
         }

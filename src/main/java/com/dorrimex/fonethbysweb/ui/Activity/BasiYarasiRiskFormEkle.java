@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -142,8 +143,11 @@ public abstract class BasiYarasiRiskFormEkle extends RootAppCombatActivity {
                 errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
                 return null;
             }
+            HttpURLConnection urlConnection = null;
+            BufferedWriter writer = null;
+            BufferedReader reader = null;
             try {
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL(UrlHead + sendPostUrl()).openConnection();
+                urlConnection = (HttpURLConnection) new URL(UrlHead + sendPostUrl()).openConnection();
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setRequestProperty("Content-Type", "application/json");
                 urlConnection.setRequestProperty("Accept", "*/*");
@@ -174,34 +178,24 @@ public abstract class BasiYarasiRiskFormEkle extends RootAppCombatActivity {
                 jsonBirimSevk.put("id", Long.valueOf(birimSevkId));
                 jsonParam.put("birimSevk", jsonBirimSevk);
 
-                try {
-                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
-                    try {
-                        writer.write(jsonParam.toString());
-                        writer.flush();
-                    } finally {
-                        writer.close();
-                    }
+                writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
+                writer.write(jsonParam.toString());
+                writer.flush();
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
-                    StringBuffer response = new StringBuffer();
-                    try {
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            response.append(line);
-                        }
-                    } finally {
-                        reader.close();
-                    }
-                    JSONObject returnObject = new JSONObject(response.toString());
-                    if (returnObject.has("exception")) {
-                        errorException = new ConcurrentModificationException(objStrNullControl(returnObject.getJSONObject("exception"), "message"));
-                    }
-                } finally {
-                    urlConnection.disconnect();
+                reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+                StringBuffer response = new StringBuffer();
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    response.append(line);
+                }
+                JSONObject returnObject = new JSONObject(response.toString());
+                if (returnObject.has("exception")) {
+                    errorException = new ConcurrentModificationException(objStrNullControl(returnObject.getJSONObject("exception"), "message"));
                 }
             } catch (Exception e) {
                 errorException = e;
+            } finally {
+                Utils.baglantiKapat(writer, reader, urlConnection);
             }
             return null;
         }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.Organizasyon;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.BufferedReader;
@@ -276,23 +277,7 @@ public abstract class DusmeFormuEkleActivity extends RootAppCombatActivity {
                     errorException = e;
                     return "Exception: " + e.getMessage();
                 } finally {
-                    if (writer != null) {
-                        try {
-                            writer.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if (reader != null) {
-                        try {
-                            reader.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
+                    Utils.baglantiKapat(writer, reader, connection);
                 }
         }
 

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.epikrizDetayModel;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.fragment.EpikrizFragment.ameliyatFragment;
 import com.dorrimex.fonethbysweb.ui.fragment.EpikrizFragment.ilacSarfFragment;
 import com.dorrimex.fonethbysweb.ui.fragment.EpikrizFragment.klinikSonucFragment;
@@ -340,23 +341,7 @@ public abstract class  EpikrizDetayActivity extends RootAppCombatActivity {
                 errorException = e;
                 return "Exception: " + e.getMessage();
             } finally {
-                if (writer != null) {
-                    try {
-                        writer.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (lineReader != null) {
-                    try {
-                        lineReader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (urlConnection != null) {
-                    urlConnection.disconnect();
-                }
+                Utils.baglantiKapat(writer, lineReader, urlConnection);
             }
 
         }

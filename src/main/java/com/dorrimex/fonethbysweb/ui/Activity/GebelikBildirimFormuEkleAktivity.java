@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -283,16 +284,7 @@ public abstract class GebelikBildirimFormuEkleAktivity extends RootAppCombatActi
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
                     }
-                    try {
-                        if (writer != null) {
-                            writer.close();
-                        }
-                    } catch (IOException ioe) {
-                        ioe.printStackTrace();
-                    }
-                    if (connection != null) {
-                        connection.disconnect();
-                    }
+                    Utils.baglantiKapat(writer, null, connection);
                 }
             }
             return null;

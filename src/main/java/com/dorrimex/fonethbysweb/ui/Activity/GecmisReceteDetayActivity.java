@@ -45,13 +45,13 @@ import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.HastaTani;
 import com.dorrimex.fonethbysweb.Model.Ilac;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.eImza.CertListAdapter;
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 import com.scdroid.ccid.USBReader;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -598,14 +598,6 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
         }
     }
 
-    private void closeQuietly(Closeable closeable) {
-        if (closeable == null) return;
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
-    }
-
     @Override
     protected void onDestroy() {
         if (mAPDUSmartCard != null) {
@@ -848,9 +840,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                 errorException = e;
                 return "Exception: " + e.getMessage();
             } finally {
-                closeQuietly(wr);
-                closeQuietly(br);
-                if (con != null) con.disconnect();
+                Utils.baglantiKapat(wr, br, con);
             }
 
             return null;
@@ -1422,8 +1412,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                 errorException = e;
                 return "Bir hata oldu: ";
             } finally {
-                closeQuietly(br);
-                if (con != null) con.disconnect();
+                Utils.baglantiKapat(null, br, con);
             }
 
 

@@ -28,6 +28,7 @@ import com.dorrimex.fonethbysweb.Adapters.GecmisTaniListAdapter;
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.GecmisTaniModel;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.activityJava.TaniEkleActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityNet.TaniEkleActivityNet;
 
@@ -482,23 +483,7 @@ public abstract class GecmisTanilarActivity extends RootAppCombatActivity {
                 return "Exception: " + e.getMessage();
             }
             finally {
-                if (writer != null) {
-                    try {
-                        writer.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (conn != null) {
-                    conn.disconnect();
-                }
+                Utils.baglantiKapat(writer, reader, conn);
             }
         }
 

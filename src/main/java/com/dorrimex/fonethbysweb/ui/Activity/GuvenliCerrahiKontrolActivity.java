@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.fragment.GuvenliCerrahiFragment.AmeliyatKesisindenOnce;
 import com.dorrimex.fonethbysweb.ui.fragment.GuvenliCerrahiFragment.AmeliyattanCikmadanOnce;
 import com.dorrimex.fonethbysweb.ui.fragment.GuvenliCerrahiFragment.AnesteziVerilmedenOnce;
@@ -420,23 +421,7 @@ public abstract class GuvenliCerrahiKontrolActivity extends RootAppCombatActivit
                 // Caught failures return text but leave errorException null.
                 return "Exception: " + e.getMessage();
             } finally {
-                if (writer != null) {
-                    try {
-                        writer.close();
-                    } catch (IOException ce) {
-                        ce.printStackTrace();
-                    }
-                }
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException ce) {
-                        ce.printStackTrace();
-                    }
-                }
-                if (conns != null) {
-                    conns.disconnect();
-                }
+                Utils.baglantiKapat(writer, in, conns);
             }
 
         }

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.Organizasyon;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.BufferedReader;
@@ -551,23 +552,7 @@ abstract public class HastaTransferTakipEkleActivity extends RootAppCombatActivi
                 errorException = e;
                 return "Exception: " + e.getMessage();
             } finally {
-                if (writer != null) {
-                    try {
-                        writer.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (reader != null) {
-                    try {
-                        reader.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                if (conn != null) {
-                    conn.disconnect();
-                }
+                Utils.baglantiKapat(writer, reader, conn);
             }
         }
 

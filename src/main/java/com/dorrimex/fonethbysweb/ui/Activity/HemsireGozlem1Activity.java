@@ -93,6 +93,10 @@ public abstract class HemsireGozlem1Activity extends RootAppCombatActivity {
             ilkBaslangic = false;
             return;
         }
+        gozlemleriYenidenYukle();
+    }
+
+    private void gozlemleriYenidenYukle() {
         // doInBackground only appends to these lists, so they are emptied before each reload to
         // avoid duplicated rows.
         ates.clear();
@@ -136,14 +140,7 @@ public abstract class HemsireGozlem1Activity extends RootAppCombatActivity {
             @Override
             public void onRefresh() {
                 // start refresh
-                ates.clear();
-                tansiyon.clear();
-                nabiz.clear();
-                solukSayisi.clear();
-                tarih.clear();
-                gozlemIdList.clear();
-                hemsireSonuclariGetirAsync hemsireSonuclariGetirAsync = new hemsireSonuclariGetirAsync(birimSevkId, hastaGelisId);
-                hemsireSonuclariGetirAsync.execute();
+                gozlemleriYenidenYukle();
                 swipeRefreshLayout.setRefreshing(false);
                 Snackbar.make(labSonuclariLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
 

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.dorrimex.fonethbysweb.Common.DateUtil;
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -341,16 +342,7 @@ public class HemsirelikTedaviUygulamaDetay extends RootAppCombatActivity {
                 // onPostExecute then leaves the screen open and shows an error message.
                 errorException = e;
             } finally {
-                try {
-                    if (writer != null) writer.close();
-                } catch (Exception ignored) {
-                }
-                try {
-                    if (streamReader != null) streamReader.close();
-                } catch (Exception ignored) {
-                }
-                if (sslConnection != null) sslConnection.disconnect();
-                if (conn != null) conn.disconnect();
+                Utils.baglantiKapat(writer, streamReader, hbysSSL ? sslConnection : conn);
             }
             return null;
         }

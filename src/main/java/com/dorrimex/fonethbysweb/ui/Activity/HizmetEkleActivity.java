@@ -30,13 +30,13 @@ import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.Organizasyon;
 import com.dorrimex.fonethbysweb.Model.OrganizasyonBirim;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.activityJava.HizmetAraActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityNet.HizmetAraActivityNet;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -152,16 +152,6 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
     public abstract String sendCheckUrl();
 
     public abstract String hizmetMakroUrl();
-
-    private static void closeStream(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
-    }
 
     @OnClick(R.id.btnHizmetAra)
     void clickAddKons() {
@@ -969,11 +959,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                 returnMsg = "Bir hata oldu: " + getMessage;
                 return returnMsg;
             } finally {
-                closeStream(wr);
-                closeStream(in);
-                if (con != null) {
-                    con.disconnect();
-                }
+                Utils.baglantiKapat(wr, in, con);
             }
 
         }
@@ -1140,11 +1126,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                 returnMsg = "Bir hata oldu: " + getMessage;
                 return returnMsg;
             } finally {
-                closeStream(wr);
-                closeStream(in);
-                if (con instanceof HttpURLConnection) {
-                    ((HttpURLConnection) con).disconnect();
-                }
+                Utils.baglantiKapat(wr, in, con);
             }
 
         }
@@ -1303,11 +1285,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                 returnMsg = "Bir hatta oldu: " + getMessage;
                 return returnMsg;
             } finally {
-                closeStream(wr);
-                closeStream(in);
-                if (con instanceof HttpURLConnection) {
-                    ((HttpURLConnection) con).disconnect();
-                }
+                Utils.baglantiKapat(wr, in, con);
             }
 
         }

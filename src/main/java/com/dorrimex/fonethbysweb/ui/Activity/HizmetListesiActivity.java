@@ -31,6 +31,7 @@ import com.dorrimex.fonethbysweb.Adapters.HizmetListesiAdapter;
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.Hizmet;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.activityJava.HizmetEkleActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.KonsultasyonIstekActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.VizitEkleActivityJava;
@@ -504,23 +505,7 @@ public abstract class HizmetListesiActivity extends RootAppCombatActivity {
                 result = "Bir hata oldu: " + e.getMessage();
                 errorException = e;
             } finally {
-                try {
-                    if (bw != null) {
-                        bw.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    if (reader != null) {
-                        reader.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                if (connection != null) {
-                    connection.disconnect();
-                }
+                Utils.baglantiKapat(bw, reader, connection);
             }
             return result;
         }

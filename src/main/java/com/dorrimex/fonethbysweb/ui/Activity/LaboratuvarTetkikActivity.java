@@ -42,6 +42,7 @@ import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.Organizasyon;
 import com.dorrimex.fonethbysweb.Model.Tetkik;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
@@ -634,12 +635,6 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
         }
     }
 
-    private static void baglantiKapat(BufferedWriter out, BufferedReader reader, HttpURLConnection httpcon) {
-        try { if (out != null) out.close(); } catch (IOException e) { e.printStackTrace(); }
-        try { if (reader != null) reader.close(); } catch (IOException e) { e.printStackTrace(); }
-        if (httpcon != null) httpcon.disconnect();
-    }
-
     public abstract String labUrl();
     public abstract String labFilter();
     public abstract String tetkikUrl();
@@ -786,7 +781,7 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
                 // or failure.
                 errorException = e; return "Bir hata oldu: ";
             } finally {
-                baglantiKapat(out, reader, httpcon);
+                Utils.baglantiKapat(out, reader, httpcon);
             }
             return null;
         }
@@ -884,7 +879,7 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException = e; return "Bir hata oldu: ";
             } finally {
-                baglantiKapat(out, reader, httpcon);
+                Utils.baglantiKapat(out, reader, httpcon);
             }
             return null;
         }
