@@ -111,11 +111,12 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
         swipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The indicator and the snackbar are handled as soon as the task starts, not when
-                // it ends. The progress dialog covers the actual load.
-                new LohusaListGetir().execute();
+                // The indicator is cleared as soon as the task starts. The progress dialog covers
+                // the actual load, and the task reports the result when it ends.
+                LohusaListGetir task = new LohusaListGetir();
+                task.yenileme = true;
+                task.execute();
                 swipeRefreshLayout.setRefreshing(false);
-                Snackbar.make(lay_lohusaTakip, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -180,6 +181,8 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
     private class LohusaListGetir extends AsyncTask<Void, Void, Void> {
 
         final ProgressDialog progress = new ProgressDialog(LohusaTakipActivity.this);
+        boolean yenileme = false;
+        List<LohusaTakipItem> yeniListe;
 
         @Override
         protected void onPreExecute() {
@@ -197,7 +200,7 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
         protected Void doInBackground(Void... params) {
             BufferedReader bufferedReader = null;
             // A new list on each run keeps results from an earlier run out of this one.
-            LohusaTakipList = new ArrayList<LohusaTakipItem>();
+            yeniListe = new ArrayList<LohusaTakipItem>();
 
             String sCookie =prefs.getString(  "sCookie", "");
             String url = "";
@@ -261,12 +264,11 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
                         String hastaGeliTar = objStrNullControl(hHastaGelis, "muracaatTarihi");
 
                         LohusaTakipItem item = new LohusaTakipItem(id, DateUtil.DateUtil(hastaGeliTar, "tarihsaat"), DateUtil.DateUtil(etar, "tarihsaat"));
-                        LohusaTakipList.add(item);
+                        yeniListe.add(item);
 
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(lay_lohusaTakip, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     // The reader is closed on both the success and failure paths. A close failure
@@ -289,6 +291,7 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (errorException == null) {
+                LohusaTakipList = yeniListe;
                 // An empty result only hides the list. A later non-empty load makes it visible
                 // again.
                 if (LohusaTakipList.isEmpty()) {
@@ -304,6 +307,9 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
                     lstLohusaTakip.setVisibility(View.VISIBLE);
                     listAdapter = new LohusaIzlemFormuAdapter(getApplicationContext(), LohusaTakipList);
                     lstLohusaTakip.setAdapter(listAdapter);
+                    if (yenileme) {
+                        Snackbar.make(lay_lohusaTakip, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
+                    }
                 }
             } else {
                 Snackbar.make(lay_lohusaTakip, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG)
