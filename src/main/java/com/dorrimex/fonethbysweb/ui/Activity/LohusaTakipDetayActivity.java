@@ -224,7 +224,6 @@ public abstract class LohusaTakipDetayActivity extends RootAppCombatActivity {
 
 
                 } catch (Exception ex) {
-                    Snackbar.make(lohusaBilgiLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     // A non-null error sends onPostExecute to the error snackbar instead of
                     // filling the fields.
                     errorException = ex;
