@@ -199,10 +199,11 @@ public abstract class LohusaTakipEkleActivity extends RootAppCombatActivity {
             }
 
 
+            HttpURLConnection urlConnection = null;
             try {
                 URL url = new URL(path);
 
-                HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
+                urlConnection = (HttpURLConnection)url.openConnection();
                 JSONObject postDataParams = new JSONObject();
 
                 postDataParams.put("id", JSONObject.NULL);
@@ -258,6 +259,7 @@ public abstract class LohusaTakipEkleActivity extends RootAppCombatActivity {
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
                 writer.write(postDataParams.toString());
                 writer.flush();
+                writer.close();
 
 
 
@@ -271,6 +273,7 @@ public abstract class LohusaTakipEkleActivity extends RootAppCombatActivity {
                     // Append server response in string
                     sb.append(line);
                 }
+                br.close();
 
                 // An empty response body counts as success.
                 if (sb.toString().length()>0)
@@ -294,6 +297,10 @@ public abstract class LohusaTakipEkleActivity extends RootAppCombatActivity {
                 // returned string is not used. onPostExecute decides success from errorException
                 // alone.
                 return new String("Exception: " + e.getMessage());
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return null;
@@ -353,8 +360,6 @@ public abstract class LohusaTakipEkleActivity extends RootAppCombatActivity {
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                 c.get(Calendar.DAY_OF_MONTH));
-        // The earliest pickable date is today, so past dates cannot be chosen.
-        datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() - 1000);
         datePickerDialog.show();
     }
 
