@@ -77,6 +77,7 @@ public abstract class MesajlarActivity extends RootAppCombatActivity {
      */
     Exception errorException=null;
     private List<Duyuru> mesajList;
+    private List<Duyuru> gosterilenList=new ArrayList<>();
 
     /**
      * Written only by MesajlarDetay when it succeeds. It is not cleared between popups, so it
@@ -114,9 +115,9 @@ public abstract class MesajlarActivity extends RootAppCombatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
-                // pos indexes mesajList, which is the list the adapter was built from on the last
+                // pos indexes gosterilenList, which is the list the adapter was built from on the last
                 // successful load.
-                ShowPopup(mesajList.get(pos).getOkumaOnayi());
+                ShowPopup(gosterilenList.get(pos).getOkumaOnayi());
             }
         });
     }
@@ -313,7 +314,6 @@ public abstract class MesajlarActivity extends RootAppCombatActivity {
                     }
                     catch (Exception e)
                     {
-                        Snackbar.make(mesajlar_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                         errorException=e;
                     }
                     finally
@@ -328,7 +328,6 @@ public abstract class MesajlarActivity extends RootAppCombatActivity {
                 }
                 catch (Exception e)
                 {
-                    Snackbar.make(mesajlar_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException=e;
                 }
             }
@@ -351,6 +350,7 @@ public abstract class MesajlarActivity extends RootAppCombatActivity {
                 else
                 {
                     listView.setVisibility(View.VISIBLE);
+                    gosterilenList=mesajList;
                     listAdapter=new MesajlarAdapter(getApplicationContext(),mesajList);
                     listView.setAdapter(listAdapter);
                 }
@@ -458,7 +458,6 @@ public abstract class MesajlarActivity extends RootAppCombatActivity {
                     }
                     catch (Exception e)
                     {
-                        Snackbar.make(mesajlar_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                         errorException=e;
                     }
                     finally
@@ -473,7 +472,6 @@ public abstract class MesajlarActivity extends RootAppCombatActivity {
                 }
                 catch (Exception e)
                 {
-                    Snackbar.make(mesajlar_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException=e;
                 }
             }
