@@ -657,15 +657,37 @@ public abstract class MuayeneOlmayanIcapHastalariActivity extends RootAppCombatA
                         }
                     }
                 }
-                BufferedWriter writer = new BufferedWriter(
-                        new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
-                writer.write(post_data.toString());
-                writer.flush();
-                BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+                BufferedWriter writer = null;
+                BufferedReader in = null;
                 StringBuffer result = new StringBuffer();
-                String line = "";
-                while ((line = in.readLine()) != null) {
-                    result.append(line);
+                try {
+                    writer = new BufferedWriter(
+                            new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
+                    writer.write(post_data.toString());
+                    writer.flush();
+                    in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+                    String line = "";
+                    while ((line = in.readLine()) != null) {
+                        result.append(line);
+                    }
+                } finally {
+                    if (writer != null) {
+                        try {
+                            writer.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (urlConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) urlConnection).disconnect();
+                    }
                 }
                 JSONObject jsonObj = new JSONObject(result.toString());
                 // The server can answer successfully at HTTP level yet report a failure in
