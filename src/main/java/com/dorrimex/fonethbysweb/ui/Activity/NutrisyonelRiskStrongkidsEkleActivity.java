@@ -103,7 +103,7 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
 
     /**
      * Running total kept by the four scoring spinners and sent as-is in the request. The spinners
-     * change it incrementally and never recompute it from their current selections.
+     * recompute it from their current selections whenever one of them reports a selection.
      */
     int skor = 0;
     private String birimSevkId;
@@ -171,15 +171,18 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
                 DecimalFormat precision = new DecimalFormat("#.##", symbols);
 
                 if(!edt_kilo.getText().toString().equals("") && !edt_boy.getText().toString().equals("")){
-                    // boy is entered in cm
-                    double boy = Double.parseDouble(edt_boy.getText().toString());
-                    double boy_m = boy / 100;
-                    double kilo = Double.parseDouble(edt_kilo.getText().toString());
-                    // BMI = kg / m². For example, 170 cm and 68 kg give 68 / (1.7 × 1.7) =
-                    // 23.529…, shown as "23.53".
-                    double VKI = kilo / (boy_m * boy_m);
+                    try {
+                        // boy is entered in cm
+                        double boy = Double.parseDouble(edt_boy.getText().toString());
+                        double boy_m = boy / 100;
+                        double kilo = Double.parseDouble(edt_kilo.getText().toString());
+                        // BMI = kg / m². For example, 170 cm and 68 kg give 68 / (1.7 × 1.7) =
+                        // 23.529…, shown as "23.53".
+                        double VKI = kilo / (boy_m * boy_m);
 
-                    edt_VKI.setText(precision.format(VKI));
+                        edt_VKI.setText(precision.format(VKI));
+                    } catch (NumberFormatException e) {
+                    }
                 }
 
 
@@ -187,31 +190,14 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
         });
 
 
-        // Position 1 means "yes" and adds points. Any other position subtracts the same amount,
-        // unless the score is already 0. Spinners also report their initial selection, so each
-        // listener runs once at start-up while the score is 0.
+        // Position 1 means "yes" and adds points. Each selection recomputes the score from all
+        // four spinners. Spinners also report their initial selection, so each listener runs
+        // once at start-up.
         spn_suanDurum.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                if (spn_suanDurum.getSelectedItemPosition() == 1) {
-                    skor++;
-
-                    edt_skor.setText(String.valueOf(skor));
-
-                } else {
-
-                    if(skor > 0){
-                        skor--;
-                    }else {
-                        skor = 0;
-                    }
-
-                    edt_skor.setText(String.valueOf(skor));
-
-                }
-
-                skorToRisk(skor);
+                skoruHesapla();
 
             }
 
@@ -225,24 +211,7 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                if (spn_durumStabil.getSelectedItemPosition() == 1) {
-                    skor++;
-
-                    edt_skor.setText(String.valueOf(skor));
-
-                } else {
-
-                    if(skor > 0){
-                        skor--;
-                    }else {
-                        skor = 0;
-                    }
-
-                    edt_skor.setText(String.valueOf(skor));
-
-                }
-
-                skorToRisk(skor);
+                skoruHesapla();
 
             }
 
@@ -256,24 +225,7 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                if (spn_durumKotu.getSelectedItemPosition() == 1) {
-                    skor++;
-
-                    edt_skor.setText(String.valueOf(skor));
-
-                } else {
-
-                    if(skor > 0){
-                        skor--;
-                    }else {
-                        skor = 0;
-                    }
-
-                    edt_skor.setText(String.valueOf(skor));
-
-                }
-
-                skorToRisk(skor);
+                skoruHesapla();
 
             }
 
@@ -289,24 +241,7 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                if (spn_hastalikBeslenme.getSelectedItemPosition() == 1) {
-                    skor += 2;
-
-                    edt_skor.setText(String.valueOf(skor));
-
-                } else {
-
-                    if(skor > 0){
-                        skor -= 2;
-                    }else {
-                        skor = 0;
-                    }
-
-                    edt_skor.setText(String.valueOf(skor));
-
-                }
-
-                skorToRisk(skor);
+                skoruHesapla();
             }
 
             @Override
@@ -329,6 +264,24 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
         }else if(skor >=4){
             edt_risk.setText("Yüksek Risk");
         }
+    }
+
+    private void skoruHesapla() {
+        skor = 0;
+        if (spn_suanDurum.getSelectedItemPosition() == 1) {
+            skor++;
+        }
+        if (spn_durumStabil.getSelectedItemPosition() == 1) {
+            skor++;
+        }
+        if (spn_durumKotu.getSelectedItemPosition() == 1) {
+            skor++;
+        }
+        if (spn_hastalikBeslenme.getSelectedItemPosition() == 1) {
+            skor += 2;
+        }
+        edt_skor.setText(String.valueOf(skor));
+        skorToRisk(skor);
     }
 
     @OnClick(R.id.btnEkle)
@@ -442,10 +395,11 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
                 url = UrlHead + sendPostUrl();
             }
 
+            HttpURLConnection conn = null;
             try {
 
                 URL obj = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+                conn = (HttpURLConnection) obj.openConnection();
 
                 //Set Headers
                 conn.setRequestProperty("Content-Type", "application/json");
@@ -514,6 +468,7 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
                 BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 wr.write(jsonParam.toString());
                 wr.flush();
+                wr.close();
 
                 // Response
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
@@ -523,6 +478,7 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
                 while ((line = br.readLine()) != null) {
                     response.append(line);
                 }
+                br.close();
 
                 // An empty body counts as success. The server signals failure with an "exception"
                 // object, whose message is carried to the UI thread through errorException.
@@ -537,7 +493,12 @@ public abstract class NutrisyonelRiskStrongkidsEkleActivity extends RootAppComba
                 return null;
 
             } catch (Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
         }
