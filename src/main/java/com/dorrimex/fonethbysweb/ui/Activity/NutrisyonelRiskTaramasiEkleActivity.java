@@ -410,7 +410,7 @@ public abstract class NutrisyonelRiskTaramasiEkleActivity extends RootAppCombatA
             }
 
             URL url;
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
             try {
                 url = new URL(sendPostRymServisUrl);
                 urlConnection = (HttpURLConnection) url.openConnection();
@@ -483,6 +483,7 @@ public abstract class NutrisyonelRiskTaramasiEkleActivity extends RootAppCombatA
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8"));
                 writer.write(jsonParam.toString());
                 writer.flush();
+                writer.close();
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
                 StringBuffer response = new StringBuffer();
@@ -491,6 +492,7 @@ public abstract class NutrisyonelRiskTaramasiEkleActivity extends RootAppCombatA
                 while ((line = reader.readLine()) != null) {
                     response.append(line);
                 }
+                reader.close();
                 // An empty response body counts as success. A JSON body counts as an error only
                 // when it has an "exception" key. A body that is not JSON throws JSONException,
                 // which the catch below turns into a returned string.
@@ -509,7 +511,12 @@ public abstract class NutrisyonelRiskTaramasiEkleActivity extends RootAppCombatA
                 }
                 return null;
             } catch (Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
 
