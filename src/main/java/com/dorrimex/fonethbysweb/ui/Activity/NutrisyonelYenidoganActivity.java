@@ -127,6 +127,8 @@ public abstract class NutrisyonelYenidoganActivity extends RootAppCombatActivity
          * blocked until onPostExecute dismisses it.
          */
         final ProgressDialog progress = new ProgressDialog(NutrisyonelYenidoganActivity.this);
+        private final List<NutrisyonelYenidoganItem> items = new ArrayList<>();
+        private Exception error = null;
 
         @Override
         protected void onPreExecute() {
@@ -140,9 +142,8 @@ public abstract class NutrisyonelYenidoganActivity extends RootAppCombatActivity
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Replaced on every run; onPostExecute reads this field after the background work
+            // Each run fills its own list; onPostExecute publishes it after the background work
             // finishes.
-            nutrisyonelYenidoganItems = new ArrayList<>();
             String sCookie = prefs.getString("sCookie", "");
             String mainUrl = "";
             // Both IP and port must be non-empty. Otherwise mainUrl stays empty and an error
@@ -150,7 +151,7 @@ public abstract class NutrisyonelYenidoganActivity extends RootAppCombatActivity
             if (!hbysIp.equals("") && !hbysPort.equals(""))
                 mainUrl = UrlHead + serviceUrl();
             if (mainUrl.equals(""))
-                errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
+                error = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
             else {
                 BufferedReader reader = null;
                 try {
@@ -191,12 +192,11 @@ public abstract class NutrisyonelYenidoganActivity extends RootAppCombatActivity
                         String id = objStrNullControl(ob, "id");
                         String etar = objStrNullControl(ob, "etar");
                         NutrisyonelYenidoganItem item = new NutrisyonelYenidoganItem(risk, id, etar);
-                        nutrisyonelYenidoganItems.add(item);
+                        items.add(item);
                     }
                 } catch (Exception e) {
-                    Snackbar.make(SonuclarLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     // Recorded so onPostExecute shows the message instead of the list.
-                    errorException = e;
+                    error = e;
                 } finally {
                     // The reader is null when the failure happened before the stream was opened.
                     if (reader != null) {
@@ -214,6 +214,8 @@ public abstract class NutrisyonelYenidoganActivity extends RootAppCombatActivity
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            nutrisyonelYenidoganItems = items;
+            errorException = error;
             // There are three outcomes: an error, an empty result that hides the list, or a fresh
             // adapter over the new items.
             if (errorException == null) {
