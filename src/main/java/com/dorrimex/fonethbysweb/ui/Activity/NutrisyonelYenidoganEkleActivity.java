@@ -42,7 +42,7 @@ import org.json.JSONObject;
  */
 public abstract class NutrisyonelYenidoganEkleActivity extends RootAppCombatActivity {
     /**
-     * Set only when the server replies with an "exception" object. It is reset in onPreExecute and
+     * Set when the server replies with an "exception" object or the request fails. It is reset in onPreExecute and
      * read in onPostExecute, so its value belongs to the latest submit.
      */
     Exception errorException = null;
@@ -158,9 +158,10 @@ public abstract class NutrisyonelYenidoganEkleActivity extends RootAppCombatActi
             // The address is only built when both host parts are non-empty. Otherwise new URL("")
             // throws and the catch block returns.
             String url = (!hbysIp.equals("") && !hbysPort.equals("")) ? UrlHead + sendPostUrl() : "";
+            HttpURLConnection conn = null;
             try {
                 URL urlObject = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) urlObject.openConnection();
+                conn = (HttpURLConnection) urlObject.openConnection();
                 conn.setRequestProperty("Content-Type", "application/json");
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Accept", "*/*");
@@ -226,10 +227,12 @@ public abstract class NutrisyonelYenidoganEkleActivity extends RootAppCombatActi
                 BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 wr.write(jsonParam.toString());
                 wr.flush();
+                wr.close();
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
                 String line = "";
                 while ((line = br.readLine()) != null) { buffer.append(line); }
+                br.close();
                 //Sunucu hata dönerse
                 if(buffer.toString().length() > 0) {
                     JSONObject jsnonobject = new JSONObject(buffer.toString());
@@ -242,7 +245,10 @@ public abstract class NutrisyonelYenidoganEkleActivity extends RootAppCombatActi
                     }
                 }
             } catch (Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return null;
         }
