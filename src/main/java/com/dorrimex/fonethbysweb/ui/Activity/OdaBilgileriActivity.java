@@ -141,6 +141,9 @@ public abstract class OdaBilgileriActivity extends RootAppCombatActivity {
      * filled in the same order.
      */
     void clickYatakAra() {
+        if (spnBirimDurumFiltre.getSelectedItemPosition() < 0) {
+            return;
+        }
         yatBirimID = spnBirimDurumFiltre.getSelectedItemPosition();
         birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
         new HastaListesiGetirAsync(birimId.toString()).execute();
@@ -232,7 +235,6 @@ public abstract class OdaBilgileriActivity extends RootAppCombatActivity {
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     if (reader != null)
@@ -285,6 +287,7 @@ public abstract class OdaBilgileriActivity extends RootAppCombatActivity {
     private class HastaListesiGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(OdaBilgileriActivity.this);
         String birimId;
+        List<OdaItem> yeniList;
 
         public HastaListesiGetirAsync(String birimId) {
             this.birimId = birimId;
@@ -301,7 +304,7 @@ public abstract class OdaBilgileriActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            hastaList = new ArrayList<OdaItem>();
+            yeniList = new ArrayList<OdaItem>();
 
             String urlStr = "";
 
@@ -402,7 +405,7 @@ public abstract class OdaBilgileriActivity extends RootAppCombatActivity {
                                 String odaBirimAdi = objStrNullControl(jsonObject, "birimId");
                                 String odaAciklama = objStrNullControl(jsonObject, "odaAciklama");
                                 OdaItem oda = new OdaItem(Long.parseLong(odaId), odaNo, odaAciklama, odaBirimAdi, cinsiyetToplam[arrayCount2], doluBosToplam[arrayCount2]);
-                                hastaList.add(oda);
+                                yeniList.add(oda);
                                 arrayCount2++;
                             }
 
@@ -411,7 +414,6 @@ public abstract class OdaBilgileriActivity extends RootAppCombatActivity {
 
                 } catch (Exception e) {
 
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     if (reader != null)
@@ -429,6 +431,9 @@ public abstract class OdaBilgileriActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (errorException == null) {
+                // Swapped only after a successful load, so rooms still shown after a failed one
+                // keep the list they were built from.
+                hastaList = yeniList;
                 if (hastaList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(swipeRefreshLayout, "Oda Bulunamadı!", Snackbar.LENGTH_LONG).show();
