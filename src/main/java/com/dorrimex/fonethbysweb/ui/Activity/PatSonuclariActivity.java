@@ -99,11 +99,10 @@ public abstract class PatSonuclariActivity extends RootAppCombatActivity {
         swipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The indicator is cleared and the message shown as soon as the task is started,
-                // not when it finishes.
-                new patSonuclariGetirAsync(birimSevkId, hastaGelisId, hastaId).execute();
-                swipeRefreshLayout.setRefreshing(false);
-                Snackbar.make(labSonuclariLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
+                // The indicator is cleared and the message shown when the task finishes.
+                patSonuclariGetirAsync task = new patSonuclariGetirAsync(birimSevkId, hastaGelisId, hastaId);
+                task.refreshLayout = swipeRefreshLayout;
+                task.execute();
             }
         });
 
@@ -185,6 +184,8 @@ public abstract class PatSonuclariActivity extends RootAppCombatActivity {
         String birimSevkId;
         String hastaGelisId;
         String hastaId;
+        List<PatSonucItem> sonucList;
+        PullRefreshLayout refreshLayout;
 
         public patSonuclariGetirAsync(String birimSevkId, String hastaGelisId, String hastaId) {
             this.birimSevkId = birimSevkId;
@@ -207,7 +208,7 @@ public abstract class PatSonuclariActivity extends RootAppCombatActivity {
         protected Void doInBackground(Void... params) {
             // A new list on every run. The adapter from the previous run keeps the old list until
             // onPostExecute replaces it.
-            labSonucList = new ArrayList<>();
+            sonucList = new ArrayList<>();
             BufferedReader reader = null;
 
             String sThisServiceUrl = "";
@@ -274,11 +275,9 @@ public abstract class PatSonuclariActivity extends RootAppCombatActivity {
                         // loop, and rows already added are not shown because errorException is
                         // then set.
                         PatSonucItem patSonuc = new PatSonucItem(Long.parseLong(id), kabulTarihi, onayTarihi, raporDurumAdi, raporTuruAdi);
-                        labSonucList.add(patSonuc);
+                        sonucList.add(patSonuc);
                     } // end for loop
                 } catch (Exception e) {
-                    Snackbar.make(labSonuclariLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG)
-                            .show();
                     // Any failure in the request or parsing lands here and turns onPostExecute
                     // into the error path.
                     errorException = e;
@@ -300,7 +299,7 @@ public abstract class PatSonuclariActivity extends RootAppCombatActivity {
             super.onPostExecute(aVoid);
             // An empty "data" array is not an error. It hides the list and offers a way back.
             if (errorException == null) {
-                if (labSonucList.isEmpty()) {
+                if (sonucList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(labSonuclariLayout, "Patoloji Sonucu Bulunamadı!", Snackbar.LENGTH_LONG)
                             .setAction("Geri Dön", new View.OnClickListener() {
@@ -313,8 +312,12 @@ public abstract class PatSonuclariActivity extends RootAppCombatActivity {
                     listView.setVisibility(View.VISIBLE);
                     // A new adapter is created on each successful load, so the list always
                     // reflects the latest result.
+                    labSonucList = sonucList;
                     listAdapter = new PatSonucAdapter(getApplicationContext(), labSonucList);
                     listView.setAdapter(listAdapter);
+                    if (refreshLayout != null) {
+                        Snackbar.make(labSonuclariLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
+                    }
                 }
             } else {
                 Snackbar.make(labSonuclariLayout, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG)
@@ -327,6 +330,9 @@ public abstract class PatSonuclariActivity extends RootAppCombatActivity {
             }
             // Runs on every path, so the non-cancelable dialog always closes.
             progress.dismiss();
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
         }
     }
 }
