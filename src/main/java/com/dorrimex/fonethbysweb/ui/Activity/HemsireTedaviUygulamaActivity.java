@@ -459,7 +459,8 @@ public abstract class HemsireTedaviUygulamaActivity extends RootAppCombatActivit
 
                 if (conn.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(conn.getInputStream());
-                }
+                } else
+                    errorException = new Exception(conn.getResponseCode() + " " + conn.getResponseMessage());
             } catch (Exception e) {
                 errorException = e;
             }
@@ -470,8 +471,7 @@ public abstract class HemsireTedaviUygulamaActivity extends RootAppCombatActivit
         protected void onPostExecute(Void r) {
             super.onPostExecute(r);
             progress.dismiss();
-            // A null errorException only means nothing was thrown. A non-200 reply leaves
-            // inputStream null with no error recorded.
+            // A non-200 reply is recorded as an error too.
             if (errorException == null) {
                 pdfView.fromStream(inputStream).onError(new OnErrorListener() {
                     @Override

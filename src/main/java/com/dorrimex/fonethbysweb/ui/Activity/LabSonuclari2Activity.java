@@ -378,11 +378,11 @@ public abstract class LabSonuclari2Activity extends RootAppCombatActivity {
                     urlConnection.setRequestProperty("Cookie", TextUtils.join(";",  cookieManager.getCookieStore().getCookies()));
                 }
 
-                // Only a 200 response sets inputStream. Other statuses leave it null without
-                // setting errorException.
+                // Only a 200 response sets inputStream. Any other status is recorded as an error.
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
-                }
+                } else
+                    errorException = new Exception(urlConnection.getResponseCode() + " " + urlConnection.getResponseMessage());
             } catch (Exception ex) {
                 errorException = ex;
             }

@@ -20,6 +20,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.CookieManager;
 import java.net.HttpCookie;
@@ -99,9 +101,10 @@ public class PatSonuclariDetayPDF extends RootAppCombatActivity {
         protected Void doInBackground(Void... voids)
         {
 
+            HttpURLConnection urlConnection = null;
             try {
                 URL url_ = new URL(this.url);
-                HttpURLConnection urlConnection = (HttpURLConnection) url_.openConnection();
+                urlConnection = (HttpURLConnection) url_.openConnection();
 
                 CookieManager cookieManager = new CookieManager();
                 // The cookie string holds entries separated by "//". An empty string skips cookie
@@ -123,12 +126,30 @@ public class PatSonuclariDetayPDF extends RootAppCombatActivity {
                     urlConnection.setRequestProperty("Cookie", TextUtils.join(";",  cookieManager.getCookieStore().getCookies()));
                 }
 
-                // The body stream is opened only for a 200 response.
-                if(urlConnection.getResponseCode() == 200)
-                    inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                // The body is read into memory only for a 200 response; any other status is
+                // recorded as an error.
+                int responseCode = urlConnection.getResponseCode();
+                if(responseCode == 200) {
+                    InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                    try {
+                        byte[] chunk = new byte[8192];
+                        int read;
+                        while ((read = in.read(chunk)) != -1) {
+                            buffer.write(chunk, 0, read);
+                        }
+                    } finally {
+                        in.close();
+                    }
+                    inputStream = new ByteArrayInputStream(buffer.toByteArray());
+                } else
+                    errorException = new Exception(responseCode + " " + urlConnection.getResponseMessage());
 
             } catch(Exception e) {
                 errorException = e;
+            } finally {
+                if (urlConnection != null)
+                    urlConnection.disconnect();
             }
 
             return null;
