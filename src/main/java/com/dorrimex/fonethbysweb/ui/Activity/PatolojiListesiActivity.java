@@ -67,8 +67,11 @@ public abstract class PatolojiListesiActivity extends RootAppCombatActivity
      */
     @OnClick(R.id.btnHastaAra) void btnHastaAra()
     {
-        new PatBilgiGetirAsync().execute();
+        patTask = new PatBilgiGetirAsync();
+        patTask.execute();
     }
+
+    private PatBilgiGetirAsync patTask;
 
     private List<PatolojiItem> patlist;
 
@@ -133,6 +136,16 @@ public abstract class PatolojiListesiActivity extends RootAppCombatActivity
         txtTarih1.setText(gun + "." + ay + "." + yil);
         txtTarih2.setText(gun + "." + ay + "." + yil);
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (patTask != null) {
+            patTask.cancel(false);
+            patTask.progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -272,7 +285,6 @@ public abstract class PatolojiListesiActivity extends RootAppCombatActivity
                         patlist.add(item);
                     }
                 } catch (Exception e) {
-                    Snackbar.make(hastalist_swipe_refresh_layout, "error", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     // The reader is closed on both success and failure. A failure to close is only
@@ -308,7 +320,7 @@ public abstract class PatolojiListesiActivity extends RootAppCombatActivity
                 }
             }
             else {
-                Snackbar.make(hastalist_swipe_refresh_layout, "Sunucuyla bağlantı kurulamıyor. Hata: ", Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
+                Snackbar.make(hastalist_swipe_refresh_layout, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onBackPressed();
