@@ -208,7 +208,6 @@ public abstract class PerformansDetayActivity extends RootAppCombatActivity {
                         hastaList.add(item);
                     }
                 } catch (Exception e) {
-                    Snackbar.make(linearLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     // Still null if the connection failed before reading started.
