@@ -21,10 +21,10 @@ import butterknife.ButterKnife;
 
 import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.CookieManager;
@@ -189,10 +189,12 @@ public abstract class PersonelIzinFormActivity extends RootAppCombatActivity {
             } else {
                 StringBuffer result;
                 BufferedReader bufferedReader = null;
+                BufferedWriter writer = null;
+                URLConnection myURLConnection = null;
                 try {
 
                     URL obj = new URL(url);
-                    URLConnection myURLConnection = obj.openConnection();
+                    myURLConnection = obj.openConnection();
 
 
                     // Most fields are fixed empty strings or numbers. Only the start date,
@@ -273,7 +275,7 @@ public abstract class PersonelIzinFormActivity extends RootAppCombatActivity {
                     }
 
                     // The body is written as UTF-8, matching the decoding of the response below.
-                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(myURLConnection.getOutputStream(), "UTF-8"));
+                    writer = new BufferedWriter(new OutputStreamWriter(myURLConnection.getOutputStream(), "UTF-8"));
                     writer.write(jsonParam.toString());
                     writer.flush();
 
@@ -290,23 +292,18 @@ public abstract class PersonelIzinFormActivity extends RootAppCombatActivity {
                     JSONObject jsonObjectIzin = new JSONObject(result.toString());
 
                     // The personelTakip check runs only when there is no "exception" key. If that
-                    // key is present, no error is recorded.
+                    // key is present, it is recorded as an error.
                     if (!jsonObjectIzin.has("exception")) {
                         // Throws if the response lacks the expected fields
                         JSONObject dataJSON = jsonObjectIzin.getJSONObject("data");
                         dataJSON.getJSONObject("personelTakip").getString("aciklama");
+                    } else {
+                        errorException = new Exception(jsonObjectIzin.optString("exception"));
                     }
                 } catch (Exception e) {
-                    Snackbar.make(linearLayoutIzinEkle, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
-                    if (bufferedReader != null) {
-                        try {
-                            bufferedReader.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    Utils.baglantiKapat(writer, bufferedReader, myURLConnection);
                 }
             }
             return null;
