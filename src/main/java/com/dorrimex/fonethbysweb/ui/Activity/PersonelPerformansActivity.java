@@ -147,7 +147,7 @@ public abstract class PersonelPerformansActivity extends RootAppCombatActivity {
                 intent.putExtra("hizmetAdi", hastaList.get(position).getAdi());
                 intent.putExtra("toplamMiktar", hastaList.get(position).getToplamMiktar());
                 intent.putExtra("toplamPuan", hastaList.get(position).getToplamPuan());
-                intent.putExtra("personelAdi", birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getAdi());
+                intent.putExtra("personelAdi", birimList.get(polBirimID).getAdi());
                 startActivity(intent);
             }
         });
@@ -173,10 +173,10 @@ public abstract class PersonelPerformansActivity extends RootAppCombatActivity {
     }
 
     public void btnArama(View v) {
-        polBirimID = spnBirimDurumFiltre.getSelectedItemPosition();
+        int secilenBirimID = spnBirimDurumFiltre.getSelectedItemPosition();
         // Requires PersonelGetir to have filled birimList. With no selection the position is -1
         // and get throws IndexOutOfBoundsException.
-        birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
+        Long secilenBirimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
         kabulDurumId = (long) spnKabulDurumFiltre.getSelectedItemPosition();
 
         int month = getMonth((long) spnKabulDurumFiltre.getSelectedItemPosition());
@@ -185,7 +185,7 @@ public abstract class PersonelPerformansActivity extends RootAppCombatActivity {
         txtTarih1.setText(first + "." + (month + 1) + "." + yil);
         txtTarih2.setText(last + "." + (month + 1) + "." + yil);
 
-            new PersonelPerformansGetirAsync(txtTarih1.getText().toString(), txtTarih2.getText().toString(), birimId.toString()).execute();
+            new PersonelPerformansGetirAsync(txtTarih1.getText().toString(), txtTarih2.getText().toString(), secilenBirimId.toString(), secilenBirimID).execute();
 
     }
 
@@ -369,7 +369,6 @@ public abstract class PersonelPerformansActivity extends RootAppCombatActivity {
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     if (bufferedReader != null) {
@@ -425,11 +424,14 @@ public abstract class PersonelPerformansActivity extends RootAppCombatActivity {
     private class PersonelPerformansGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(PersonelPerformansActivity.this);
         String tarih1, tarih2, birimId;
+        Integer birimID;
+        List<Performans> yeniList;
 
-        public PersonelPerformansGetirAsync(String tarih1, String tarih2, String birimId) {
+        public PersonelPerformansGetirAsync(String tarih1, String tarih2, String birimId, Integer birimID) {
             this.tarih1 = tarih1;
             this.tarih2 = tarih2;
             this.birimId = birimId;
+            this.birimID = birimID;
         }
 
         @Override
@@ -441,9 +443,9 @@ public abstract class PersonelPerformansActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            // The list is replaced before the request, so a failed or empty response leaves it
-            // empty rather than showing the previous results.
-            hastaList = new ArrayList<>();
+            // Results are collected in a new list that replaces hastaList only after a successful
+            // load, so rows still shown keep the list they were built from.
+            yeniList = new ArrayList<>();
             String url = "";
             if (!(hbysIp.equals("") || hbysPort.equals("")))
                 url = UrlHead + serviceUrl();
@@ -511,14 +513,13 @@ public abstract class PersonelPerformansActivity extends RootAppCombatActivity {
                             String toplamMiktar = objStrNullControl(objData, "toplamMiktar");
                             String pId = objStrNullControl(objData, "id");
                             Performans stokHareket = new Performans(Long.parseLong(pId), toplamPuan, adi, toplamMiktar);
-                            hastaList.add(stokHareket);
+                            yeniList.add(stokHareket);
                         }
 
                     }
 
 
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     if (bufferedReader != null) {
@@ -538,6 +539,10 @@ public abstract class PersonelPerformansActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (errorException == null) {
+                // The row clicks read the person and list of the search whose rows are shown.
+                hastaList = yeniList;
+                polBirimID = birimID;
+                PersonelPerformansActivity.this.birimId = Long.valueOf(birimId);
                 // An empty result hides the list. This also blocks the search-panel toggle in the
                 // options menu, which only acts while the list is visible.
                 if (hastaList.isEmpty()) {
