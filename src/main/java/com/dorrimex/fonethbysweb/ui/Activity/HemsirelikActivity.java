@@ -690,6 +690,7 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
 
         String tarih1, tarih2, birimId, kabulDurumId, islemNum = "", yil = "",doktorId="";
         final ProgressDialog progress = new ProgressDialog(HemsirelikActivity.this);
+        List<KlinikHasta> yeniList = new ArrayList<>();
 
         public HastaListesiGetirAsync(String tarih1, String tarih2, String birimId, String kabulDurumId, String islemNo, String yil,String doktorId) {
             this.tarih1 = tarih1;
@@ -715,7 +716,6 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            hastaList = new ArrayList<>();
             BufferedReader reader = null;
             String Url = "";
 
@@ -821,7 +821,7 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
                                     odaBilgi,
                                     birimId,
                                     objStrNullControl(object_Klinik, "id"));
-                            hastaList.add(klinikHasta);
+                            yeniList.add(klinikHasta);
                         }
                     }
                 } catch (Exception e) {
@@ -846,6 +846,7 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (errorException == null) {
+                hastaList = yeniList;
 
                 // An empty result hides the list and keeps the previous adapter. Only a non-empty
                 // result clears the islemNo field.

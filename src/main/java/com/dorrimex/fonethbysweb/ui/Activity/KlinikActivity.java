@@ -438,6 +438,8 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
          String ad;
          String soyad;
         String message;
+        List<KlinikHasta> yeniList = new ArrayList<>();
+        List<String> yeniIdList = new ArrayList<>();
 
         public HastaListesiGetirAsync(String tarih1, String tarih2, String birimId, String kabulDurumId, String islemNum,String yil, String doktorId,String ad, String soyad) {
             this.tarih1 = tarih1;
@@ -464,10 +466,7 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // The list is replaced, not cleared. The adapter keeps its old list object until
-            // onPostExecute builds a new one.
-            hastaList = new ArrayList<>();
-            hastaIdList = new ArrayList<>();
+            // Rows go into the task's own lists; onPostExecute takes them over only on success.
             String sCookie = prefs.getString("sCookie", "");
             String url = "";
 
@@ -564,8 +563,8 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
                             String kId =objStrNullControl(klinik,"id");
                             KlinikHasta klinikhasta = new KlinikHasta(LongStrNullControl(id),adSoyad, LongStrNullControl(hGelisId), hKodu, tcNo, klinikId, odaNo,birimAdi,kId);
 
-                            hastaList.add(klinikhasta);
-                            hastaIdList.add(hastaId);
+                            yeniList.add(klinikhasta);
+                            yeniIdList.add(hastaId);
 
                         }
                     }
@@ -590,6 +589,8 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (errorException == null) {
+                hastaList = yeniList;
+                hastaIdList = yeniIdList;
                 if (hastaList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(swipeRefreshLayout, "Hasta Bulunamadı!", Snackbar.LENGTH_LONG).show();

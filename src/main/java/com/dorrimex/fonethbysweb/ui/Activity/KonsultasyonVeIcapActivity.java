@@ -468,6 +468,7 @@ abstract public class KonsultasyonVeIcapActivity extends RootAppCombatActivity  
         String kabulDurumId;
         String islemNum;
         String netYil;
+        List<Hasta> yeniList = new ArrayList<>();
 
         public HastaListesiGetirAsync(String tarih1, String tarih2,  String birimId,String kabulDurumId,String islemNum, String yil) {
             this.tarih1 = tarih1;
@@ -489,8 +490,7 @@ abstract public class KonsultasyonVeIcapActivity extends RootAppCombatActivity  
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // The list is replaced before the request, so on failure it is left empty.
-            hastaList = new ArrayList<>();
+            // Rows go into the task's own list; onPostExecute takes it over only on success.
 
             String url = "";
             if(!hbysIp.equals("") && !hbysPort.equals("")){
@@ -555,7 +555,7 @@ abstract public class KonsultasyonVeIcapActivity extends RootAppCombatActivity  
                                                     LongStrNullControl(objStrNullControl(obj, "kabul")),
                                                     LongStrNullControl(objStrNullControl(obj, "vakaTuru")),
                                                     objStrNullControl(obj, "siraNo"), "", "", "",objStrNullControl(obj, "istemSebebi"),objStrNullControl(obj, "birimId"),objStrNullControl(obj, "hastaHizmetId"));
-                            hastaList.add(hasta);
+                            yeniList.add(hasta);
                         }
 
 
@@ -582,6 +582,7 @@ abstract public class KonsultasyonVeIcapActivity extends RootAppCombatActivity  
         protected void onPostExecute(Void aVoid ) {
             super.onPostExecute(aVoid );
             if(errorException==null){
+                hastaList = yeniList;
                 // An empty result hides the list and shows a toast. This still counts as success,
                 // so the unit position is saved below.
                 if(hastaList.isEmpty()){

@@ -249,18 +249,22 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
             urlConnection.setRequestProperty("Cookie", TextUtils.join(";", cookieManager.getCookieStore().getCookies()));
         }
         BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
-        StringBuffer buffer = new StringBuffer();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            buffer.append(line);
+        try {
+            StringBuffer buffer = new StringBuffer();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+            }
+            return buffer.toString();
+        } finally {
+            reader.close();
         }
-        reader.close();
-        return buffer.toString();
     }
 
     private class HastaListesiGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(PoliklinikActivity.this);
         String tarih1, tarih2, birimId, kabul, muayene, islem, yilStr, doktorId, ad, soyad;
+        List<Hasta> sonucList = new ArrayList<>();
 
         HastaListesiGetirAsync(String tarih1, String tarih2, String birimId, String kabul, String muayene, String islem,
                                String yilStr, String doktorId, String ad, String soyad) {
@@ -286,7 +290,7 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            hastaList = new ArrayList<>();
+            sonucList = new ArrayList<>();
             if (hbysIp.equals("") || hbysPort.equals("")) {
                 errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
                 return null;
@@ -304,7 +308,7 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
                         JSONObject obj = dataArray.getJSONObject(i);
                         // Same flat rows as the consultation list; rows without a visit are skipped.
                         if (obj.has("hastaGelisId")) {
-                            hastaList.add(new Hasta(LongStrNullControl(objStrNullControl(obj, "id")),
+                            sonucList.add(new Hasta(LongStrNullControl(objStrNullControl(obj, "id")),
                                     objStrNullControl(obj, "hastaAdiSoyadi"),
                                     LongStrNullControl(objStrNullControl(obj, "hastaGelisId")),
                                     objStrNullControl(obj, "hastaGelisKodu"),
@@ -328,6 +332,9 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progress.dismiss();
+            if (errorException == null) {
+                hastaList = sonucList;
+            }
             if (errorException != null) {
                 Snackbar.make(swipeRefreshLayout, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG).show();
             } else if (hastaList.isEmpty()) {
@@ -403,6 +410,7 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
     protected class DoktorGetir extends AsyncTask<Void, Void, Void> {
         String bransGrupId;
         List<String> doktorDizi = new ArrayList<>();
+        List<Organizasyon> doktorlar = new ArrayList<>();
         Exception hata = null;
 
         DoktorGetir(String bransGrupId) {
@@ -411,9 +419,9 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            doktorList = new ArrayList<>();
+            doktorlar = new ArrayList<>();
             // Position 0 means "no doctor".
-            doktorList.add(new Organizasyon(0L, "", ""));
+            doktorlar.add(new Organizasyon(0L, "", ""));
             doktorDizi.add("Doktor Seçiniz...");
             try {
                 JSONObject jsonObject = new JSONObject(istekGonder(UrlHead + doktorUrl() + doktorFilter(bransGrupId)));
@@ -421,7 +429,7 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
                 for (int i = 0; i < a.length(); i++) {
                     JSONObject c = a.getJSONObject(i);
                     String adiSoyadi = objStrNullControl(objObjNullControl(c, "kimlik"), "adiSoyadi");
-                    doktorList.add(new Organizasyon(Long.parseLong(c.get("id").toString()), adiSoyadi, adiSoyadi));
+                    doktorlar.add(new Organizasyon(Long.parseLong(c.get("id").toString()), adiSoyadi, adiSoyadi));
                     doktorDizi.add(adiSoyadi);
                 }
             } catch (Exception e) {
@@ -433,6 +441,7 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            doktorList = doktorlar;
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getBaseContext(), R.layout.item_spinner, doktorDizi);
             arrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
             spnDoktorFiltre.setAdapter(arrayAdapter);
