@@ -342,11 +342,13 @@ public abstract class KlinikDetayActivity extends RootAppCombatActivity {
         // here. They block the menu until every task has dismissed its own, and by then
         // hastaKliItem and hastaGelisItem hold the server data. The background parts run one at a
         // time in this start order. That order matters: HastaRefakatciBilgiGetirAsync also resets
-        // hastaKliItem, and it runs before HastaKlinikBilgiGetirAsync fills it.
+        // hastaKliItem, and it runs before HastaKlinikBilgiGetirAsync fills it. The anamnez task
+        // runs last, so its popup offers the anamnez screen once hastaTcNo, hastaId and personelId
+        // are set.
         new HastaRefakatciBilgiGetirAsync(birimSevkId, hastaGelisId).execute();
-        new AnamnezSonuclariGetirAsync(birimSevkId, hastaGelisId).execute();
         new HastaPoliklinikBilgiGetirAsync(birimSevkId, hastaGelisId).execute();
         new HastaKlinikBilgiGetirAsync(birimSevkId, hastaGelisId).execute();
+        new AnamnezSonuclariGetirAsync(birimSevkId, hastaGelisId).execute();
 
 
         // menuList must exist before the adapter and prepareMenu. The adapter keeps this same
@@ -582,7 +584,7 @@ public abstract class KlinikDetayActivity extends RootAppCombatActivity {
 
                     final List<String> gelen = Arrays.asList(getResources().getStringArray(R.array.kanGrubu));
 
-                    if (!hastaGelisItem.getKanGrubu().equals("") && hastaGelisItem.getKanGrubu() != null && hastaGelisItem.getKanGrubu() != "null") {
+                    if (!hastaGelisItem.getKanGrubu().equals("") && hastaGelisItem.getKanGrubu() != null && !hastaGelisItem.getKanGrubu().equals("null")) {
                         // The stored value must be a number within R.array.kanGrubu's range.
                         // Anything else throws here on the UI thread.
                         kanGrubuAdi = gelen.get(Integer.parseInt(hastaGelisItem.getKanGrubu()));
@@ -1139,8 +1141,7 @@ public abstract class KlinikDetayActivity extends RootAppCombatActivity {
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // The extras are read when the user taps, not when the dialog
-                                    // opens. Values set by the later visit and clinic tasks are
-                                    // included once those have finished.
+                                    // opens. The visit and clinic tasks ran before this one.
                                     Intent intent = new Intent(KlinikDetayActivity.this, anamnezBilgileriActivity.getClass());
                                     // SINGLE_TOP reuses an anamnesis screen already on top of the
                                     // stack instead of stacking a second one.

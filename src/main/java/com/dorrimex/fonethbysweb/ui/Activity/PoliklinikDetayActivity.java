@@ -216,12 +216,12 @@ public abstract class PoliklinikDetayActivity extends RootAppCombatActivity {
         }
 
         // AsyncTask.execute() runs tasks one at a time on a shared serial executor. These three
-        // background requests therefore go out in this order: the anamnez count, then the visit
-        // (hastaGelis) record, then the examination (muayene) record. Each task shows its own
+        // background requests therefore go out in this order: the visit (hastaGelis) record, then
+        // the examination (muayene) record, then the anamnez count. Each task shows its own
         // progress dialog and dismisses it in its onPostExecute.
-        new PoliklinikDetayActivity.AnamnezSonuclariGetirAsync(birimSevkId,hastaGelisId).execute();
         new PoliklinikDetayActivity.HastaPoliklinikBilgiGetirAsync(birimSevkId,hastaGelisId).execute();
         new PoliklinikDetayActivity.HastaMuayeneBilgiGetirAsync(birimSevkId,hastaGelisId).execute();
+        new PoliklinikDetayActivity.AnamnezSonuclariGetirAsync(birimSevkId,hastaGelisId).execute();
 
         menuList = new ArrayList<>();
         adapter = new MenuItemAdapter(this, menuList);
@@ -543,7 +543,7 @@ public abstract class PoliklinikDetayActivity extends RootAppCombatActivity {
                     txtSinifi.setText(Html.fromHtml("<b>Sınıf : </> " + hastaGelisItem.getSinif()));
                     List<String> kanGrubu = Arrays.asList(getResources().getStringArray(R.array.kanGrubu));
                     String kanStr = "";
-                    if (!hastaGelisItem.getKanGrubu().equals("") && hastaGelisItem.getKanGrubu() != null && hastaGelisItem.getKanGrubu()!="null") {
+                    if (!hastaGelisItem.getKanGrubu().equals("") && hastaGelisItem.getKanGrubu() != null && !hastaGelisItem.getKanGrubu().equals("null")) {
                         // The blood group is a numeric position in R.array.kanGrubu: "0" shows the
                         // first entry and "3" the fourth. The value must parse as an int inside
                         // the array's range.
@@ -666,6 +666,7 @@ public abstract class PoliklinikDetayActivity extends RootAppCombatActivity {
                         BufferedWriter bw = new BufferedWriter(os);
                         bw.write(jsonGonder.toString());
                         bw.flush();
+                        bw.close();
 
                         // Opening the input stream completes the exchange, and an HTTP error
                         // status surfaces here as an IOException that lands in the catch. The
@@ -750,7 +751,7 @@ public abstract class PoliklinikDetayActivity extends RootAppCombatActivity {
             }
 
             if (restUrl.equals("")) {
-                errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
+                errorException1 = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
             } else {
                 {
                     BufferedReader reader = null;
@@ -806,7 +807,7 @@ public abstract class PoliklinikDetayActivity extends RootAppCombatActivity {
                         JSONObject kimlik = objObjNullControl(personel,"kimlik");
                         personelId = objStrNullControl(personel,"id");
                         StringBuilder sbTani = new StringBuilder();
-                        if (data.has("hastaTaniInfoList") && data.get("hastaTaniInfoList") != null) {
+                        if (data.has("hastaTaniInfoList") && !data.isNull("hastaTaniInfoList")) {
                             JSONArray hastaTaniInfoList = data.getJSONArray("hastaTaniInfoList");
                             for (int i = 0; i < hastaTaniInfoList.length(); i++) {
                                 JSONObject hastaTaniInfo = hastaTaniInfoList.getJSONObject(i);
@@ -1111,9 +1112,8 @@ public abstract class PoliklinikDetayActivity extends RootAppCombatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // These extras are read when EVET is tapped, not when the popup is
-                            // built. This task runs before the other two, so hastaTcNo, personelId
-                            // and hastaId carry whatever those tasks have stored by the moment of
-                            // the tap.
+                            // built. This task runs after the other two, so hastaTcNo, personelId
+                            // and hastaId already hold what those tasks stored.
                             Intent myIntent = new Intent(PoliklinikDetayActivity.this, anamnezBilgileriActivity.getClass());
                             // SINGLE_TOP reuses the anamnez screen if it is already on top instead
                             // of stacking a second copy.
