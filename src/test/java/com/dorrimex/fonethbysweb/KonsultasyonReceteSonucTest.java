@@ -44,7 +44,7 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         KonsultasyonKayitActivityJava k = card(polyclinicCard(), "Konsültasyon Listesi", KonsultasyonKayitActivityJava.class);
         ListView list = k.findViewById(R.id.lstView);
         waitRows(list, 1);
-        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("Genel cerrahi konsültasyonu | Mehmet Kaya"));
+        assertTrue(rows(list).get(0), rows(list).get(0).startsWith("Genel cerrahi konsültasyonu | Ayşe Yılmaz | Genel Cerrahi Polikliniği | Dahiliye Polikliniği"));
         pick(list, 0);
         List<String> popup = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(popup.toString(), popup.contains("Cerrahi girişim gerekmiyor, takip önerildi."));
@@ -178,8 +178,8 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         waitRows(list, 3);
         assertTrue(rows(list).toString(), rows(list).get(0).startsWith("Konsültasyon | Birim Genel Cerrahi Polikliniği | " + today() + " | Mehmet Kaya"));
         ListView requests = card(card, "Konsültasyon Listesi", KonsultasyonKayitActivityJava.class).findViewById(R.id.lstView);
-        waitRows(requests, 2);                       // and as the visit's consultation, asked of that unit and doctor
-        assertTrue(rows(requests).toString(), rows(requests).get(1).startsWith("Konsültasyon | Mehmet Kaya | Genel Cerrahi Polikliniği | Dahiliye Servisi"));
+        waitRows(requests, 2);                       // and as the visit's consultation, asked by the user of that unit
+        assertTrue(rows(requests).toString(), rows(requests).get(1).startsWith("Konsültasyon | Ayşe Yılmaz | Genel Cerrahi Polikliniği | Dahiliye Servisi"));
     }
 
     @Test

@@ -276,7 +276,7 @@ public abstract class KonsultasyonKayitActivity extends RootAppCombatActivity {
                 JSONObject personelSevkKimlik = personelSevk.getJSONObject("kimlik");
                 JSONObject birimSevkBirim = birimSevk.getJSONObject("birim");
                 JSONObject ustbirimSevk = birimSevk.getJSONObject("ustBirimSevk");
-                JSONObject personelKimlik = personelSevk.getJSONObject("kimlik");
+                JSONObject personelKimlik = objObjNullControl(objObjNullControl(ustbirimSevk,"personel"),"kimlik");
                 JSONObject birim = ustbirimSevk.getJSONObject("birim");
 
                 // The argument order must match NetListData: two dates, service, requesting unit

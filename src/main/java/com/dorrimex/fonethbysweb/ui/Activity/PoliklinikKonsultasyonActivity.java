@@ -54,6 +54,7 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -331,7 +332,7 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
     void btnSend() {
 
         // The selected spinner text is compared against the "Yükleniyor..." placeholder below.
-        orgAdi = spnBirimDurumFiltre.getSelectedItem().toString();
+        orgAdi = spnBirimDurumFiltre.getSelectedItem() == null ? "Yükleniyor..." : spnBirimDurumFiltre.getSelectedItem().toString();
         polBirimID = spnBirimDurumFiltre.getSelectedItemPosition();
         // The spinner position, not the doctor id, is stored under "myDoctor", and it is saved
         // before any validation runs. DoktorGetir later restores the selection by this index, so
@@ -385,7 +386,7 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
                 final JSONObject istemKimlik = istemPersonel.getJSONObject("kimlik");
                 final JSONObject istemBirim = birimSevk.getJSONObject("birim");
                 final JSONObject ustBirimSevk = birimSevk.getJSONObject("ustBirimSevk");
-                final JSONObject karsilayanPersonel = istemPersonel.getJSONObject("kimlik");
+                final JSONObject karsilayanPersonel = objObjNullControl(objObjNullControl(ustBirimSevk,"personel"),"kimlik");
                 final JSONObject karsilayanBirim = ustBirimSevk.getJSONObject("birim");
 
                 //İsteme Zamanı
@@ -410,6 +411,7 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -444,6 +446,7 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -710,6 +713,8 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
     // ***************************************** Doktor Getir *****************************************
 
     protected class DoktorGetir extends AsyncTask<Void, Void, Void> {
+        // Own error state, separate from the activity's errorException
+        Exception errorException;
         final ProgressDialog progress = new ProgressDialog(PoliklinikKonsultasyonActivity.this);
 
         @Override
@@ -879,6 +884,8 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
                 urlRoot = UrlHead + sendPostUrl();
             }
 
+            BufferedWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // With no host and port, urlRoot stays empty. new URL("") throws
                 // MalformedURLException, which lands in the catch below and shows the error
@@ -957,11 +964,11 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
                     }
                 }
 
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
+                writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 writer.write(birimObj.toString());
                 writer.flush();
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
                 StringBuffer jsonString = new StringBuffer();
                 String line;
@@ -984,6 +991,9 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
             } catch (Exception e) {
                 errorException = e;
                 return new String("Exception: " + e.getMessage());
+            } finally {
+                kapat(writer);
+                kapat(reader);
             }
 
             return null;
@@ -1045,6 +1055,8 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
                 urlRoot = UrlHead + sendPostUrl();
             }
 
+            BufferedWriter writer = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(urlRoot);
                 URLConnection conn = url.openConnection();
@@ -1118,11 +1130,11 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
                     }
                 }
 
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
+                writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 writer.write(myObj.toString());
                 writer.flush();
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
                 // The response body is read but not inspected, so any exchange that completes
                 // without an exception is reported as success.
@@ -1137,6 +1149,9 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
             } catch (Exception e) {
                 errorException = e;
                 return new String("Exception: " + e.getMessage());
+            } finally {
+                kapat(writer);
+                kapat(reader);
             }
 
             return null;
@@ -1406,8 +1421,9 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
             expandableLayoutIstem.collapse();
             expandableLayoutKonsTani.collapse();
             txtExpandleButtonKonsDiger.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
-            txtExpandleButtonTani.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up,0);
+            txtExpandleButtonTani.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
             txtExpandleButtonIstem.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
+            txtExpandleButtonKons.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up,0);
             txtExpandleButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
         }
     }
@@ -1431,7 +1447,8 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
             expandableLayoutKons.collapse();
 
             txtExpandleButtonKonsDiger.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
-            txtExpandleButtonTani.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up,0);
+            txtExpandleButtonTani.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
+            txtExpandleButtonIstem.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up,0);
             txtExpandleButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
             txtExpandleButtonKons.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
 
@@ -1457,6 +1474,17 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
             txtExpandleButtonKonsDiger.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up,0);
             txtExpandleButtonTani.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
             txtExpandleButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
+        }
+    }
+
+    private static void kapat(Closeable kaynak) {
+        if (kaynak == null) {
+            return;
+        }
+        try {
+            kaynak.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
