@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.ActionBar;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -185,6 +186,11 @@ public abstract class PrintActivity extends RootAppCombatActivity {
             webView.getSettings().setAppCacheEnabled(true);
             webView.getSettings().setAllowContentAccess(true);
             webView.getSettings().setAllowFileAccess(true);
+            if (errorException != null) {
+                Snackbar.make(printLayout, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG).show();
+                progress.dismiss();
+                return;
+            }
             webView.loadUrl(urlStr);
             progress.dismiss();
         }
