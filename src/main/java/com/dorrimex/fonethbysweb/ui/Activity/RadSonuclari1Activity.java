@@ -156,13 +156,14 @@ public abstract class RadSonuclari1Activity extends RootAppCombatActivity {
     }
 
     /**
-     * Each run replaces labSonucList with a new list. The ids are captured when the task is
-     * created.
+     * Each successful run replaces labSonucList with a new list. The ids are captured when the
+     * task is created.
      */
     private class radSonuclariGetirAsync extends AsyncTask<Void, Void, Void> {
         String birimSevkId;
         String hastaGelisId;
         String hastaId;
+        List<RadSonuc1Item> yeniListe;
 
         public radSonuclariGetirAsync(String birimSevkId, String hastaGelisId, String hastaId) {
             this.birimSevkId = birimSevkId;
@@ -187,7 +188,7 @@ public abstract class RadSonuclari1Activity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            labSonucList = new ArrayList<>();
+            yeniListe = new ArrayList<>();
             String url = "";
             // Both hbysIp and hbysPort must be non-empty, otherwise no request is made and the
             // settings message is shown as the error.
@@ -251,7 +252,7 @@ public abstract class RadSonuclari1Activity extends RootAppCombatActivity {
                         // risOrderId must be present and numeric. Otherwise parsing throws, the
                         // remaining items are skipped and the run is reported as an error.
                         RadSonuc1Item sonuc = new RadSonuc1Item(Long.parseLong(obj.get("risOrderId").toString()), labTarihi, klinikAdi, birimAdi, sonucDurumu, risPersonel, raporTuru, raporId, accesionNumber);
-                        labSonucList.add(sonuc);
+                        yeniListe.add(sonuc);
                     }
                 } catch (Exception ex) {
                     Snackbar.make(labSonuclariLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
@@ -279,6 +280,7 @@ public abstract class RadSonuclari1Activity extends RootAppCombatActivity {
             // Three outcomes: an error message, an empty-result message with a back action, or the
             // filled list.
             if (errorException == null) {
+                labSonucList = yeniListe;
                 if (labSonucList.isEmpty()) {
                     // Hiding the list keeps rows from an earlier query from showing alongside the
                     // empty-result message.
