@@ -205,10 +205,11 @@ public abstract class ReceteDuzenlemeActivity extends RootAppCombatActivity {
 
             else {
                 BufferedReader br = null;
+                HttpURLConnection conn = null;
                 try {
 
                     URL obj = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+                    conn = (HttpURLConnection) obj.openConnection();
 
                     conn.setRequestProperty("Content-Type", "application/json");
                     conn.setRequestMethod("GET");
@@ -293,7 +294,6 @@ public abstract class ReceteDuzenlemeActivity extends RootAppCombatActivity {
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(hastaDetayLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     // The reader is closed on both success and failure.
@@ -303,6 +303,9 @@ public abstract class ReceteDuzenlemeActivity extends RootAppCombatActivity {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                 }
             }
