@@ -47,6 +47,7 @@ import com.dorrimex.fonethbysweb.Model.IlacIEkle;
 import com.dorrimex.fonethbysweb.R;
 import com.dorrimex.fonethbysweb.ui.activityJava.IlacDozEkleActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityNet.IlacDozEkleActivityNet;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
@@ -180,6 +181,9 @@ public abstract class ReceteEkleActivity extends RootAppCombatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            IlacDozSecimList.clear();
+        }
         setContentView(R.layout.activity_recete_ekle);
         ButterKnife.bind(this);
         ActionBar toolbar = getSupportActionBar();
@@ -724,10 +728,13 @@ public abstract class ReceteEkleActivity extends RootAppCombatActivity {
             if (!hbysIp.equals("") && !hbysPort.equals("")) {
                 apiUrl = UrlHead + sendPostUrl();
             }
+            HttpURLConnection connection = null;
+            BufferedWriter writer = null;
+            BufferedReader reader = null;
             try {
                 // Create URL
                 URL endpoint = new URL(apiUrl);
-                HttpURLConnection connection = (HttpURLConnection) endpoint.openConnection();
+                connection = (HttpURLConnection) endpoint.openConnection();
                 connection.setDoOutput(true);
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
@@ -812,14 +819,14 @@ public abstract class ReceteEkleActivity extends RootAppCombatActivity {
                     }
                 }
                 // Write the data to be sent as a outputStream
-                BufferedWriter writer = new BufferedWriter(
+                writer = new BufferedWriter(
                         new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
                 // The body must be written before getInputStream. Reading the input stream is what
                 // completes the request and returns the server's reply.
                 writer.write(mainObject.toString());
                 writer.flush();
                 // Create Reader from InputStream
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 // Read Server Response
                 StringBuffer buffer = new StringBuffer();
                 String line="";
@@ -843,6 +850,8 @@ public abstract class ReceteEkleActivity extends RootAppCombatActivity {
                 errorException = e;
                 // onPostExecute ignores this return value and looks only at errorException.
                 return "Bir hata oldu: ";
+            } finally {
+                Utils.baglantiKapat(writer, reader, connection);
             }
             return null;
         }
