@@ -319,6 +319,7 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
     @OnClick(R.id.btnDoktorSec)
     void clickBtnDoktorSec() {
         doktorSecLayout.setVisibility(View.VISIBLE);
+        polBirimDoktorSil = 0;
         new doktorGetir().execute();
         btnDoktorSec.setVisibility(View.GONE);
     }
@@ -601,6 +602,9 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
         @Override
         protected void onPostExecute(Exception ex) {
             progress.dismiss();
+            if (ex != null) {
+                showMessage("Hata", ex.toString());
+            }
         }
     }
     //endregion
@@ -660,8 +664,10 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
                     throw new Exception("Parola giriniz");
                 }
 
-                if (!mAPDUSmartCard.isSessionActive())
-                    loadCertTree();
+                if (!mAPDUSmartCard.isSessionActive()) {
+                    Exception loadError = new LoadCertificatesTask(ReceteListesiActivity.this).doInBackground();
+                    if (loadError != null) throw loadError;
+                }
                 mAPDUSmartCard.login(txtParola);
 
 
@@ -749,6 +755,8 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
             }
 
             String returnStr = null;
+            BufferedWriter writer = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(DataUrl);
                 URLConnection connection = url.openConnection();
@@ -775,10 +783,10 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
                 }
                 //End of reading cookie
 
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
+                writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
                 writer.write(param.toString());
                 writer.flush();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
 
                 // Yukarıdaki satırlarda hata yoksa sunucudan dönen cevabı satır satır okur.
@@ -788,6 +796,8 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException = e;
                 returnStr = "Exception: "+e.getMessage();
+            } finally {
+                Utils.baglantiKapat(writer, reader, null);
             }
 
             return returnStr;
