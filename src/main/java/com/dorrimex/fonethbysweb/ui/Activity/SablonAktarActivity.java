@@ -24,6 +24,7 @@ import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.SablonItem;
 import com.dorrimex.fonethbysweb.Model.SablonVeriModel;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -285,7 +286,7 @@ public abstract class SablonAktarActivity
                         sablonVeriList.add(sablonVeriModel);
                     }
                     Timber.d(veriJsonArray.toString());
-                    new SablonItem(Long.valueOf(id), adi, durum, veriParsing);
+                    sablonItem = new SablonItem(Long.valueOf(id), adi, durum, veriParsing);
                 }
                 catch (Exception ex) {
                     Snackbar.make(sablon_aktar, "Bir sorun oluştu. Lütfen tekrar deneyin.",
@@ -414,6 +415,8 @@ public abstract class SablonAktarActivity
             String sessionCookie = prefs.getString("sCookie", "");
             prefs.getString("token", "");
 
+            BufferedWriter writer = null;
+            BufferedReader bufferedReader = null;
             String apiUrl = "";
 
             try {
@@ -425,8 +428,6 @@ public abstract class SablonAktarActivity
                 }
 
                 URL url = new URL(apiUrl);
-
-                BufferedWriter writer;
                 // hbysSSL must match the scheme of the URL. A plain http connection cannot be cast
                 // to HttpsURLConnection, and the ClassCastException ends in the catch.
                 if (hbysSSL) {
@@ -563,7 +564,6 @@ public abstract class SablonAktarActivity
                 // Flushes the buffered JSON to the connection before the response is read.
                 writer.flush();
 
-                BufferedReader bufferedReader;
                 if (hbysSSL) {
                     bufferedReader =
                         new BufferedReader(
@@ -595,6 +595,10 @@ public abstract class SablonAktarActivity
                 errorException = e;
                 // onPostExecute ignores this string; the dialog text comes from errorException.
                 return "Bir hata oldu: " + myGetMessage;
+            }
+            finally {
+                Utils.baglantiKapat(writer, bufferedReader,
+                    hbysSSL ? httpsURLConnectionSablon : httpURLConnectionSablon);
             }
         }
 
