@@ -28,6 +28,7 @@ import com.dorrimex.fonethbysweb.Model.SablonVeriModel;
 import com.dorrimex.fonethbysweb.R;
 import com.dorrimex.fonethbysweb.ui.activityJava.SablonAktarJavaActivity;
 import com.dorrimex.fonethbysweb.ui.activityNet.SablonAktarNetActivity;
+import com.dorrimex.fonethbysweb.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -182,6 +183,9 @@ public abstract class SablondanAlActivity extends RootAppCombatActivity {
             String sCookie = prefs.getString("sCookie", "");
             String token = prefs.getString("token", "");
             String url = "";
+            HttpURLConnection con = null;
+            BufferedWriter writer1 = null;
+            BufferedReader reader = null;
             try {
 
                 // If either hbysIp or hbysPort is unset, url stays empty. new URL("") then throws
@@ -190,7 +194,6 @@ public abstract class SablondanAlActivity extends RootAppCombatActivity {
                     url = UrlHead + sendPostUrl();
 
                 URL object = new URL(url);
-                HttpURLConnection con = null;
 
                 JSONObject PostParams = new JSONObject();
 
@@ -328,7 +331,6 @@ public abstract class SablondanAlActivity extends RootAppCombatActivity {
                     }
                 }
                 // Send the request
-                BufferedWriter writer1 = null;
                 if (hbysSSL) {
                     writer1 = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
                 } else {
@@ -350,7 +352,6 @@ public abstract class SablondanAlActivity extends RootAppCombatActivity {
                 writer1.flush();
 
                 //Receive the response from the server
-                BufferedReader reader = null;
                 if (hbysSSL) {
                     reader = new BufferedReader(new InputStreamReader((con.getInputStream()), "UTF-8"));
                 } else {
@@ -381,6 +382,8 @@ public abstract class SablondanAlActivity extends RootAppCombatActivity {
                 Timber.e(e);
                 errorException = e;
                 return "Bir hata oldu: %errorException";
+            } finally {
+                Utils.baglantiKapat(writer1, reader, con);
             }
         }
 
