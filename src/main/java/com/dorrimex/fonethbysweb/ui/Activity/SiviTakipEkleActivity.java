@@ -166,9 +166,10 @@ public abstract class SiviTakipEkleActivity extends RootAppCombatActivity {
                 sURL = UrlHead + serviceUrl();
             }
 
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(sURL); // here is your URL path
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
 
                 JSONObject jsonParam = new JSONObject();
                 jsonParam.put("id", JSONObject.NULL);
@@ -216,6 +217,7 @@ public abstract class SiviTakipEkleActivity extends RootAppCombatActivity {
                 BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 wr.write(jsonParam.toString());
                 wr.flush();
+                wr.close();
 
 
                 BufferedReader bReader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
@@ -225,6 +227,7 @@ public abstract class SiviTakipEkleActivity extends RootAppCombatActivity {
                 while ((line = bReader.readLine()) != null) {
                     stringBuffer.append(line);
                 }
+                bReader.close();
 
                 // An empty response body counts as success. A body that contains an "exception"
                 // object turns its "message" into the error shown to the user.
@@ -240,6 +243,10 @@ public abstract class SiviTakipEkleActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return null;
