@@ -200,7 +200,12 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
     void btnAra(){
         // A position in spnMalzemeFiltre is also an index into malzemeList, because malzemeList
         // and malzemeDizi are filled in the same loop.
-        new malzemeListesiGetirAsync(String.valueOf(malzemeList.get(spnMalzemeFiltre.getSelectedItemPosition()).getId())).execute();
+        int malzemePos = spnMalzemeFiltre.getSelectedItemPosition();
+        if (malzemePos < 0 || malzemePos >= malzemeList.size()){
+            Toast.makeText(this, "Malzeme Seçiniz...", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        new malzemeListesiGetirAsync(String.valueOf(malzemeList.get(malzemePos).getId())).execute();
     }
 
 
@@ -224,8 +229,11 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
                 if (!edtMiktar.getText().toString().isEmpty()) {
                     // This comparison only shows a toast. The request below is still sent with the
                     // entered amount.
-                    if(Long.valueOf(edtMiktar.getText().toString()) > Long.valueOf(kalan)){
-                        Toast.makeText(StokMalzemeActivity.this, "İstediğiniz miktar stokta bulunmamaktadır.", Toast.LENGTH_SHORT).show();
+                    try {
+                        if(Double.valueOf(edtMiktar.getText().toString()) > Double.valueOf(kalan)){
+                            Toast.makeText(StokMalzemeActivity.this, "İstediğiniz miktar stokta bulunmamaktadır.", Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (NumberFormatException e) {
                     }
                     // A screen opened from technical service saves against that service's fis
                     // through SendCheckTeknikRequest. Every other save is tied to birimSevkId.
@@ -440,8 +448,9 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
                 newURL = UrlHead+sendPostTeknikUrl(fromTeknikServis);
             }
 
+            HttpURLConnection conn = null;
             try{
-                HttpURLConnection conn = (HttpURLConnection) new URL(newURL).openConnection();
+                conn = (HttpURLConnection) new URL(newURL).openConnection();
                 conn.setDoOutput(true);
                 conn.setRequestMethod("PUT");
                 conn.setRequestProperty("Content-Type", "application/json");
@@ -533,6 +542,8 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
 
                 while((line = rd.readLine()) != null)
                     buff.append(line);
+                rd.close();
+                wr.close();
 
                 // The reply must be a single JSON object. An empty or non-object body throws
                 // JSONException and is handled as a failure.
@@ -550,6 +561,11 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
             catch(Exception ex){
                 errorException = ex;
                 return "Bir hata oldu: "+myGetMessage;
+            }
+            finally{
+                if (conn != null){
+                    conn.disconnect();
+                }
             }
 
             return null;
@@ -610,8 +626,9 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
                 newURL = UrlHead+sendPostUrl();
             }
 
+            HttpURLConnection conn = null;
             try{
-                HttpURLConnection conn = (HttpURLConnection) new URL(newURL).openConnection();
+                conn = (HttpURLConnection) new URL(newURL).openConnection();
                 conn.setDoOutput(true);
                 conn.setRequestMethod("PUT");
                 conn.setRequestProperty("Content-Type", "application/json");
@@ -688,6 +705,8 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
 
                 while((line = rd.readLine()) != null)
                     buff.append(line);
+                rd.close();
+                wr.close();
                 JSONObject result  = new JSONObject(buff.toString());
 
                 if(result.has("exception")){
@@ -699,15 +718,23 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
                 errorException = ex;
                 return "Bir hata oldu: "+myGetMessage;
             }
+            finally{
+                if (conn != null){
+                    conn.disconnect();
+                }
+            }
 
             return null;
         }
         @Override
         protected void onPostExecute(String result) {
             if (errorException == null){
-                // After a successful save, the stock list is reloaded with the current material
-                // filter, so the rows show the server's new remaining amounts.
-                new malzemeListesiGetirAsync(String.valueOf(malzemeList.get(spnMalzemeFiltre.getSelectedItemPosition()).getId())).execute();
+                // After a successful save with a material chosen, the stock list is reloaded with
+                // the current material filter, so the rows show the server's new remaining amounts.
+                int malzemePos = spnMalzemeFiltre.getSelectedItemPosition();
+                if (malzemePos >= 0 && malzemePos < malzemeList.size()){
+                    new malzemeListesiGetirAsync(String.valueOf(malzemeList.get(malzemePos).getId())).execute();
+                }
                 Snackbar.make(stokMmalzemeLayout, "Başarılı bir şekilde kayıt gerçekleşti.", Snackbar.LENGTH_LONG).show();
             }else{
                 showPopUpMessage(errorException.getMessage());
@@ -796,7 +823,6 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(stokMmalzemeLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     // A failure to close the reader is only logged, and the data already read is
@@ -955,7 +981,6 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
 
                     }
                 } catch (Exception e) {
-                    Snackbar.make(stokMmalzemeLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     if (reader != null) {
@@ -1000,6 +1025,7 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
     private class malzemeListesiGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(StokMalzemeActivity.this);
         String malzemeId;
+        List<StokIlacItem> bulunanList;
         public malzemeListesiGetirAsync(String malzemeId) {
             this.malzemeId = malzemeId;
         }
@@ -1018,7 +1044,7 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
             URLConnection connection = null;
             BufferedReader reader = null;
 
-            stokMalzemeList = new ArrayList<>();
+            bulunanList = new ArrayList<>();
 
             String newURL = "";
 
@@ -1027,7 +1053,12 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
                 // The depot id is resolved here and kept in depoListId, so the URL and its filter
                 // both use the same value.
                 if (strNullControl(depoId_fromTeknik).equals("")){
-                    depoListId = String.valueOf(depoList.get(spnDepoFiltre.getSelectedItemPosition()).getId());
+                    int depoPos = spnDepoFiltre.getSelectedItemPosition();
+                    if (depoPos < 0 || depoPos >= depoList.size()){
+                        errorException = new ConcurrentModificationException("Depo bulunamadı.");
+                        return null;
+                    }
+                    depoListId = String.valueOf(depoList.get(depoPos).getId());
                 }else{
                     depoListId = strNullControl(depoId_fromTeknik);
                 }
@@ -1097,13 +1128,12 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
                             // stops the whole list and reports the error.
                             StokIlacItem malzemeItem = new StokIlacItem(Long.valueOf(id),barkodNo,birimID,birimCarpani,stokDepoID,null,stokId,"2",ilacAdi,kalan,birim,ilacKodu);
 
-                            stokMalzemeList.add(malzemeItem);
+                            bulunanList.add(malzemeItem);
                         }
 
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(stokMmalzemeLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     if (reader != null) {
@@ -1123,6 +1153,7 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
             super.onPostExecute(aVoid);
 
             if (errorException == null){
+                stokMalzemeList = bulunanList;
 
                 // An empty result hides both the search row and the list.
                 // malzemeFiltreleGetirAsync hides only the list, leaving the search row for
@@ -1161,6 +1192,7 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
     private class malzemeFiltreleGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(StokMalzemeActivity.this);
         String arananMalzeme;
+        List<StokIlacItem> bulunanList;
         public malzemeFiltreleGetirAsync(String arananMalzeme) {
             this.arananMalzeme = arananMalzeme;
         }
@@ -1182,7 +1214,7 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
             // becomes "%asp".
             arananMalzeme = "%"+arananMalzeme;
 
-            stokMalzemeList = new ArrayList<>();
+            bulunanList = new ArrayList<>();
 
             String newURL = "";
 
@@ -1191,7 +1223,12 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
                 // The depot of the service request when one came with it, else from spnDepoFiltre.
                 Long id;
                 if (strNullControl(depoId_fromTeknik).equals("")){
-                    id = depoList.get(spnDepoFiltre.getSelectedItemPosition()).getId();
+                    int depoPos = spnDepoFiltre.getSelectedItemPosition();
+                    if (depoPos < 0 || depoPos >= depoList.size()){
+                        errorException = new ConcurrentModificationException("Depo bulunamadı.");
+                        return null;
+                    }
+                    id = depoList.get(depoPos).getId();
                 }else{
                     id = Long.valueOf(strNullControl(depoId_fromTeknik));
                 }
@@ -1255,14 +1292,13 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
 
                             StokIlacItem malzemeItem = new StokIlacItem(Long.valueOf(id),barkodNo,birimID,birimCarpani,stokDepoID,null,stokId,"2",ilacAdi,kalan,birim,ilacKodu);
 
-                            stokMalzemeList.add(malzemeItem);
+                            bulunanList.add(malzemeItem);
                         }
                     }
 
 
 
                 } catch (Exception e) {
-                    Snackbar.make(stokMmalzemeLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     if (reader != null) {
@@ -1282,6 +1318,7 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
             super.onPostExecute(aVoid);
 
             if (errorException == null){
+                stokMalzemeList = bulunanList;
 
                 if (stokMalzemeList.isEmpty()){
                     lstView.setVisibility(View.GONE);
