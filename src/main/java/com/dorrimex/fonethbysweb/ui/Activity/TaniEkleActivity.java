@@ -215,6 +215,8 @@ public abstract class TaniEkleActivity extends RootAppCombatActivity {
 
         String taniAra;
 
+        List<HastaTani> taniList;
+
         public TaniGetir(String taniAra) {
             this.taniAra = taniAra;
         }
@@ -366,6 +368,8 @@ public abstract class TaniEkleActivity extends RootAppCombatActivity {
                 LinearLayoutManager llm = new LinearLayoutManager(TaniEkleActivity.this);
                 recyclerView.setLayoutManager(llm);
 
+                TaniEkleActivity.this.taniList = taniList;
+
                 adapter = new HastaTaniAdapter(TaniEkleActivity.this, taniList);
                 recyclerView.setAdapter(adapter);
 
@@ -415,11 +419,12 @@ public abstract class TaniEkleActivity extends RootAppCombatActivity {
                 strUrl = UrlHead + sendPostUrl();
             }
 
+            HttpURLConnection con = null;
             try {
 
                 URL url = new URL(strUrl);
 
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 con.setDoOutput(true);
                 con.setRequestMethod("PUT");
                 // Overwritten with application/json further down. Request headers must be set
@@ -518,6 +523,7 @@ public abstract class TaniEkleActivity extends RootAppCombatActivity {
                 // request and waits for the reply.
                 writer.write(kayit.toString());
                 writer.flush();
+                writer.close();
 
                 BufferedReader in = new BufferedReader(
                         new InputStreamReader(con.getInputStream(), "UTF-8"));
@@ -527,6 +533,7 @@ public abstract class TaniEkleActivity extends RootAppCombatActivity {
                 while ((line = in.readLine()) != null) {
                     buffer.append(line);
                 }
+                in.close();
 
                 JSONObject mainObject = new JSONObject(buffer.toString());
 
@@ -542,6 +549,10 @@ public abstract class TaniEkleActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
 
             return null;
