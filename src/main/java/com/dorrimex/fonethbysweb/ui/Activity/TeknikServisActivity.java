@@ -213,10 +213,10 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
                 {
                     check_benim ="1";
                 }
-                // On refresh, the request-state filter is the selected item id minus one, except
-                // that the first entry stays 0. Id 3 gives "2", id 1 gives "0" and id 0 gives "0".
+                // On refresh, as on search, the request-state filter is the selected item id, so
+                // the first entry sends "0".
                 if (spnIstekDurumFiltre.getSelectedItemId() != 0) {
-                    istekDurum =String.valueOf(spnIstekDurumFiltre.getSelectedItemId()-1);
+                    istekDurum =String.valueOf(spnIstekDurumFiltre.getSelectedItemId());
                 }
                 else
                 {
@@ -226,6 +226,12 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
                 if (spnBirimDurumFiltre.getSelectedItemId() != 0) {
                     // Spinner'ın ilk öğesi boş olduğundan liste indeksi bir eksiktir.
                     birim_id =String.valueOf(birimList.get(spnBirimDurumFiltre.getSelectedItemPosition() - 1).getId());
+                }
+                if (spnArizaSinifFiltre.getSelectedItemPosition() > 0) {
+                    arizaSinif = String.valueOf(sinifList.get(spnArizaSinifFiltre.getSelectedItemPosition() - 1).getId());
+                }
+                if (spnArizaKategorifiltre.getSelectedItemPosition() > 0) {
+                    arizaKAtegori = String.valueOf(kategoriList.get(spnArizaKategorifiltre.getSelectedItemPosition() - 1).getId());
                 }
                 //endregion
 
@@ -350,6 +356,12 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
         if (spnBirimDurumFiltre.getSelectedItemId() != 0) {
             // Spinner'ın ilk öğesi boş olduğundan liste indeksi bir eksiktir.
             birim_id = String.valueOf(birimList.get(spnBirimDurumFiltre.getSelectedItemPosition() - 1).getId());
+        }
+        if (spnArizaSinifFiltre.getSelectedItemPosition() > 0) {
+            arizaSinif = String.valueOf(sinifList.get(spnArizaSinifFiltre.getSelectedItemPosition() - 1).getId());
+        }
+        if (spnArizaKategorifiltre.getSelectedItemPosition() > 0) {
+            arizaKAtegori = String.valueOf(kategoriList.get(spnArizaKategorifiltre.getSelectedItemPosition() - 1).getId());
         }
 
         new TeknikServisGetirAsync(check_benim,istekDurum,birim_id,arizaSinif,arizaKAtegori).execute();
@@ -905,6 +917,7 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
         String arizaSinif;
         String arizaKAtegori;
         String AcilDurumFiltre;
+        List<TeknikServisItem> yeniList;
 
         public TeknikServisGetirAsync(String check, String istekDurum, String birimId, String arizaSinif, String arizaKAtegori) {
             this.check = check;
@@ -926,7 +939,7 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            teknikList = new ArrayList<>();
+            yeniList = new ArrayList<>();
 
             String line;
             BufferedReader br = null;
@@ -1016,7 +1029,7 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
 
                         // The argument order must match the TeknikServisItem constructor.
                         TeknikServisItem tItem = new TeknikServisItem(id,arizaAciliyetDurumu,istekDurum,aciklama,sonHareketDurumu,kimlikAdı,durum,organizasyonAdı,etar,kullanciAdi,birimAdi,tarih,arizaSinifAdi,arizaKategoriAdi,arizaSinifId,arizaKategoriId);
-                        teknikList.add(tItem);
+                        yeniList.add(tItem);
                     }
 
                 } catch (Exception e) {
@@ -1040,6 +1053,7 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
             super.onPostExecute(result);
             if(errorException==null)
             {
+                teknikList = yeniList;
                 // With no results the list is hidden, and the previous adapter is left in place
                 // behind it.
                 if(teknikList.isEmpty()){

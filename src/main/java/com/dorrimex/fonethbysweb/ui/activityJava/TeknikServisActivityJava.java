@@ -14,8 +14,10 @@ public class TeknikServisActivityJava extends TeknikServisActivity
 
     /**
      * The two date filters are always sent. The state, benimGorevlerim and unit filters are added
-     * only when their argument is not "0". Their indexes continue from 3. For example, type "2",
-     * type2 "0" and id "7" give istekDurum value 1 at index 3 and birim.id at index 4.
+     * only when their argument is not "0", the class (queryString) and category
+     * (priorityQueryString) filters only when not empty. Their indexes continue from 3. For
+     * example, type "2", type2 "0" and id "7" give istekDurum value 1 at index 3 and birim.id at
+     * index 4.
      */
     @Override
     public String serviceFilter(String date1,String date2,String priority,String type,String id,String queryString, String priorityQueryString, String type2) {
@@ -40,7 +42,14 @@ public class TeknikServisActivityJava extends TeknikServisActivity
            }
             if(!id.equals("0")){
                     filter +=","+ URLEncoder.encode("{\"index\":"+count+",\"property\":\"birim.id\",\"value\":"+id+",\"filterType\":\"kriterPanel\",\"type\":\"Long\",\"operator\":\"=\"}", "UTF-8");
-
+                    count++;
+            }
+            if(!queryString.equals("")){
+                    filter +=","+ URLEncoder.encode("{\"index\":"+count+",\"property\":\"arizaSinif.id\",\"value\":"+queryString+",\"filterType\":\"kriterPanel\",\"type\":\"Long\",\"operator\":\"=\"}", "UTF-8");
+                    count++;
+            }
+            if(!priorityQueryString.equals("")){
+                    filter +=","+ URLEncoder.encode("{\"index\":"+count+",\"property\":\"arizaKategori.id\",\"value\":"+priorityQueryString+",\"filterType\":\"kriterPanel\",\"type\":\"Long\",\"operator\":\"=\"}", "UTF-8");
             }
 
             filter +=  URLEncoder.encode("]", "UTF-8");
