@@ -79,6 +79,7 @@ public class TeknikServisDetayMainActivity extends RootAppCombatActivity {
 
     SharedPreferences prefs;
     String ts_aciklama, ts_kategori, ts_sinif, ts_tarih;
+    TeknikServisGetirAsync getirTask;
 
 
     @Override
@@ -101,7 +102,8 @@ public class TeknikServisDetayMainActivity extends RootAppCombatActivity {
 
         // The record loads in the background while the tabs are built. The header texts are filled
         // only in onPostExecute.
-        new TeknikServisGetirAsync().execute();
+        getirTask = new TeknikServisGetirAsync();
+        getirTask.execute();
 
         setupViewPager(viewPager);
         tabLayout.setupWithViewPager(viewPager);
@@ -148,6 +150,15 @@ public class TeknikServisDetayMainActivity extends RootAppCombatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         TeknikServisDetayMainActivity.this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (getirTask != null) {
+            getirTask.cancel(true);
+            getirTask.progress.dismiss();
+        }
+        super.onDestroy();
     }
 
 
@@ -283,7 +294,6 @@ public class TeknikServisDetayMainActivity extends RootAppCombatActivity {
 
 
                 } catch (Exception e) {
-                    Snackbar.make(teknik_servis_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     // Any failure above, network or parsing, is recorded here so onPostExecute
                     // shows its message.
                     errorException=e;
