@@ -57,8 +57,9 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
     Button btn_kaydet;
     SharedPreferences prefs;
     /**
-     * Shared by every loader and by SendPostRequest. Each task sets it to null in onPreExecute,
-     * and its onPostExecute reads it to choose between the filled spinner and the error Snackbar.
+     * Each loader and SendPostRequest declares its own errorException, which hides this one. Each
+     * task sets its own to null in onPreExecute, and its onPostExecute reads it to choose between
+     * the filled spinner and the error Snackbar.
      */
     Exception errorException = null;
     /**
@@ -111,6 +112,7 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
      */
     protected class orgGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(TeknikServisIstekActivity.this);
+        Exception errorException = null;
 
         @Override
         protected void onPreExecute() {
@@ -241,6 +243,7 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
      */
     protected class birimGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(TeknikServisIstekActivity.this);
+        Exception errorException = null;
         @Override
         protected void onPreExecute() {
             errorException = null;
@@ -346,6 +349,7 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
      */
     protected class sinifGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(TeknikServisIstekActivity.this);
+        Exception errorException = null;
 
         @Override
         protected void onPreExecute() {
@@ -444,10 +448,13 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
                 }).show();
             }
             progress.dismiss();
-            // This runs after both branches. Categories are requested for whatever position the
-            // class spinner reports, which is 0 after a successful load.
-            String sinifId=""+ sinifList.get(spnarizaSinifFiltre.getSelectedItemPosition()).getId();
-            new kategoriGetir(sinifId).execute();
+            // This runs after both branches. Categories are requested only when the class spinner
+            // reports a position within sinifList, which is 0 after a successful non-empty load.
+            int sinifPos = spnarizaSinifFiltre.getSelectedItemPosition();
+            if (sinifPos >= 0 && sinifPos < sinifList.size()) {
+                String sinifId=""+ sinifList.get(sinifPos).getId();
+                new kategoriGetir(sinifId).execute();
+            }
         }
     }
 
@@ -457,6 +464,7 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
      */
     protected class kategoriGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(TeknikServisIstekActivity.this);
+        Exception errorException = null;
         String sinifId;
         public kategoriGetir(String sinifId) {
             this.sinifId=sinifId;
@@ -598,6 +606,7 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
      */
     protected class SendPostRequest extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(TeknikServisIstekActivity.this);
+        Exception errorException = null;
         String  orgId, sinifId, kategoriId, tel, aciklama, birimId;
         public SendPostRequest(String birimId, String orgId, String sinifId,  String kategoriId,
                                String tel, String aciklama) {
@@ -619,10 +628,13 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
             if (!hbysIp.equals("") && !hbysPort.equals(""))
                 sendPostUrl = UrlHead + sendPostUrl();
 
+            HttpURLConnection pConnection = null;
+            BufferedWriter writer = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(sendPostUrl);
 
-                HttpURLConnection pConnection = (HttpURLConnection) url.openConnection();
+                pConnection = (HttpURLConnection) url.openConnection();
 
                 JSONObject parent = new JSONObject();
                 JSONObject arizaBildirim = new JSONObject();
@@ -674,11 +686,11 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
 
                 // The body is written as UTF-8, so Turkish characters in aciklama are sent as
                 // UTF-8 bytes.
-                BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(pConnection.getOutputStream(), "UTF-8"));
+                writer = new BufferedWriter(new OutputStreamWriter(pConnection.getOutputStream(), "UTF-8"));
                 writer.write(parent.toString());
                 writer.flush();
 
-                BufferedReader reader = new BufferedReader(new InputStreamReader(pConnection.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(pConnection.getInputStream(), "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
                 String line = "";
 
@@ -702,6 +714,23 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
             } catch (Exception ex) {
                 Snackbar.make(teknik_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                 errorException = ex;
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (pConnection != null)
+                    pConnection.disconnect();
             }
 
             return null;
