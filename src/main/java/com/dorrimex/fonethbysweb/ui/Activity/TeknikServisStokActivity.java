@@ -163,9 +163,10 @@ public abstract class TeknikServisStokActivity extends RootAppCombatActivity {
             // save goes down the error path instead of sending anything.
             String serviceUrl = !hbysIp.equals("") && !hbysPort.equals("") ? UrlHead + kaydetUrl() : "";
 
+            HttpURLConnection conn = null;
             try{
                 URL url = new URL(serviceUrl);
-                HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+                conn = (HttpURLConnection)url.openConnection();
                 conn.setDoOutput(true);
                 conn.setRequestMethod("POST");
                 // This header is overwritten below by application/json before the body is written.
@@ -257,6 +258,7 @@ public abstract class TeknikServisStokActivity extends RootAppCombatActivity {
 
                 writer.write(postDataParams.toString());
                 writer.flush();
+                writer.close();
 
                 // For an HTTP error status getInputStream throws. The server body is then not
                 // parsed, and myGetMessage stays empty.
@@ -269,6 +271,7 @@ public abstract class TeknikServisStokActivity extends RootAppCombatActivity {
                 while ((line = in.readLine()) != null) {
                     sb.append(line);
                 }
+                in.close();
 
                 // The response is only parsed when "isJava" is true, the default. Otherwise fisId
                 // keeps whatever value it already had, possibly null.
@@ -298,9 +301,13 @@ public abstract class TeknikServisStokActivity extends RootAppCombatActivity {
             }catch (Exception e){
 
                 errorException =    e;
-                // onPostExecute ignores this return value. The user sees only myGetMessage, which
-                // is empty for network or parse failures.
-                return "Bir hata oldu: " + myGetMessage;
+                // onPostExecute shows this text. Without a server message it carries the
+                // exception message instead.
+                return "Bir hata oldu: " + (myGetMessage.isEmpty() ? e.getMessage() : myGetMessage);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
@@ -324,7 +331,7 @@ public abstract class TeknikServisStokActivity extends RootAppCombatActivity {
                 startActivity(intenet);
             }
             else {
-                Snackbar.make(lay_teknikStokEkleLayout, "" + myGetMessage, Snackbar.LENGTH_LONG)
+                Snackbar.make(lay_teknikStokEkleLayout, "" + (result != null ? result : myGetMessage), Snackbar.LENGTH_LONG)
                         .setAction("Geri Dön", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -364,7 +371,7 @@ public abstract class TeknikServisStokActivity extends RootAppCombatActivity {
             String serviceURL = !hbysIp.equals("") && !hbysPort.equals("") ? UrlHead + teslimUrl() : "";
 
             if(serviceURL.equals("")){
-                errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
+                errorException1 = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
             }
 
             else{
@@ -684,7 +691,7 @@ public abstract class TeknikServisStokActivity extends RootAppCombatActivity {
         if (expandableLayout1.isExpanded()) {
             tv_stokSatisArrow.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down, 0);
         } else {
-            expandableLayout1.toggle();
+            tv_stokSatisArrow.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up, 0);
         }
     }
 
