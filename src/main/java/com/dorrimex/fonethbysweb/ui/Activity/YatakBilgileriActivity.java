@@ -106,15 +106,16 @@ public abstract class YatakBilgileriActivity extends RootAppCombatActivity {
             }
         });
 
-        // execute returns at once, so the spinner is cleared and the "updated" snackbar shown
-        // before the reload finishes.
+        // execute returns at once, so the spinner is cleared before the reload finishes; the task
+        // shows the "updated" snackbar once the load succeeds.
         final PullRefreshLayout layout =  findViewById(R.id.swipeRefreshLayout);
         layout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new YatakListesiGetirAsync().execute();
+                YatakListesiGetirAsync yenileTask = new YatakListesiGetirAsync();
+                yenileTask.guncellemeMesaji = true;
+                yenileTask.execute();
                 layout.setRefreshing(false);
-                Snackbar.make(swipeRefreshLayout,"Veriler güncellendi. ",Snackbar.LENGTH_LONG).show();
             }
         });
         // With no stored preference the Java variant is chosen. The instance is only used for
@@ -240,9 +241,16 @@ public abstract class YatakBilgileriActivity extends RootAppCombatActivity {
                         }
                     }
                 } catch (Exception ex) {
-                    Snackbar.make(swipeRefreshLayout,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
                     errorException = ex;
 
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
             return null;
@@ -275,6 +283,8 @@ public abstract class YatakBilgileriActivity extends RootAppCombatActivity {
     private class YatakListesiGetirAsync extends AsyncTask<Void, Void, Void> {
 
         final ProgressDialog progress = new ProgressDialog(YatakBilgileriActivity.this);
+        private List<Yatak> yeniList;
+        boolean guncellemeMesaji = false;
 
         @Override
         protected void onPreExecute() {
@@ -291,7 +301,7 @@ public abstract class YatakBilgileriActivity extends RootAppCombatActivity {
 
             // A fresh list on every load, so a refresh replaces the beds rather than appending.
             // The adapter keeps the previous list until onPostExecute sets a new one.
-            hastaList = new ArrayList<>();
+            yeniList = new ArrayList<>();
 
             String url = "";
             if (!hbysIp.equals("") && !hbysPort.equals("")) {
@@ -363,11 +373,10 @@ public abstract class YatakBilgileriActivity extends RootAppCombatActivity {
                                     yatisTarihi,
                                     yil);
 
-                            hastaList.add(yatak);
+                            yeniList.add(yatak);
                         }
                     }
                 } catch (Exception ex) {
-                    Snackbar.make(swipeRefreshLayout,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
                     errorException = ex;
                 } finally {
                     // The reader exists only if the connection was opened, so it is closed only
@@ -389,6 +398,7 @@ public abstract class YatakBilgileriActivity extends RootAppCombatActivity {
             super.onPostExecute(result);
 
             if (errorException == null) {
+                hastaList = yeniList;
 
                 // An empty room hides the list. The else branch makes it visible again after an
                 // earlier empty result.
@@ -400,6 +410,8 @@ public abstract class YatakBilgileriActivity extends RootAppCombatActivity {
                     listView.setVisibility(View.VISIBLE);
                     listAdapter = new YatakHastaListAdapter(getApplicationContext(),hastaList);
                     listView.setAdapter(listAdapter);
+                    if (guncellemeMesaji)
+                        Snackbar.make(swipeRefreshLayout,"Veriler güncellendi. ",Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 Snackbar.make(swipeRefreshLayout,"Hata: " + errorException.getMessage(),Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
