@@ -142,12 +142,13 @@ public abstract class eOrderIadeActivity extends RootAppCombatActivity {
     }
 
     /**
-     * Fetches rows off the main thread into a fresh orderList. onPostExecute shows either the list
-     * or the error.
+     * Fetches rows off the main thread into a fresh list, which replaces orderList in onPostExecute
+     * when the load succeeds. onPostExecute shows either the list or the error.
      */
     private class orderList extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(eOrderIadeActivity.this);
         Exception errorException;
+        List<eorderIadeModel> rows;
 
         @Override
         protected void onPreExecute() {
@@ -161,7 +162,7 @@ public abstract class eOrderIadeActivity extends RootAppCombatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             // Replaced on every run, so new rows are never appended to an earlier result.
-            orderList = new ArrayList<>();
+            rows = new ArrayList<>();
             BufferedReader reader = null;
             // Without both hbysIp and hbysPort no request is made. The message travels in
             // errorException, so onPostExecute shows it as an error.
@@ -231,11 +232,10 @@ public abstract class eOrderIadeActivity extends RootAppCombatActivity {
 
 
                         eorderIadeModel model = new eorderIadeModel(id, miktar, stok_miktar, stokAdi, stokId, durum, tarih, depoAdi);
-                        orderList.add(model);
+                        rows.add(model);
 
                     }
                 } catch (Exception e) {
-                    Snackbar.make(lay_eorder, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException=e;
                 } finally {
                     // Closes the reader on success and on failure. A close error is only printed.
@@ -258,6 +258,7 @@ public abstract class eOrderIadeActivity extends RootAppCombatActivity {
             // An empty list with no error hides the ListView. Each non-empty load builds a new
             // adapter.
             if(errorException==null){
+                orderList = rows;
                 if (orderList.isEmpty()) {
                     lstOrderiade.setVisibility(View.GONE);
                     Snackbar.make(lay_eorder, "Order Bulunamadı!", Snackbar.LENGTH_LONG).show();
@@ -357,18 +358,14 @@ public abstract class eOrderIadeActivity extends RootAppCombatActivity {
 
                 JSONObject detailObjects;
                 JSONArray posts = new JSONArray();
-                // Adds one entry per row in orderList, each carrying the same order_id, aciklama
-                // and neden. Three loaded rows give three identical entries, and an empty
-                // orderList sends an empty array.
-                for (int i = 0; i < orderList.size(); i++) {
-                    detailObjects = new JSONObject();
+                // Adds one entry for the tapped order, carrying order_id, aciklama and neden.
+                detailObjects = new JSONObject();
 
-                    detailObjects.put("id", LongStrNullControl(order_id));
-                    detailObjects.put("orderIadeAciklama",aciklama);
-                    detailObjects.put("orderIadeNeden",neden);
+                detailObjects.put("id", LongStrNullControl(order_id));
+                detailObjects.put("orderIadeAciklama",aciklama);
+                detailObjects.put("orderIadeNeden",neden);
 
-                    posts.put(detailObjects);
-                }
+                posts.put(detailObjects);
                 postData.put("eorderPlanDetayList", posts);
 
                 conn.setRequestProperty("Content-Type", "application/json");
@@ -406,6 +403,7 @@ public abstract class eOrderIadeActivity extends RootAppCombatActivity {
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 writer.write(postData.toString());
                 writer.flush();
+                writer.close();
 
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
 
@@ -416,6 +414,7 @@ public abstract class eOrderIadeActivity extends RootAppCombatActivity {
                     sb.append(line);
                 }
 
+                reader.close();
                 JSONObject result = new JSONObject(sb.toString());
                 // A reply holding an "exception" object is turned into errorException with its
                 // "message", so the UI reports a failure.
@@ -430,6 +429,10 @@ public abstract class eOrderIadeActivity extends RootAppCombatActivity {
             } catch (Exception e) {
                 errorException = e;
                 return "Bir hata oldu";
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return null;
