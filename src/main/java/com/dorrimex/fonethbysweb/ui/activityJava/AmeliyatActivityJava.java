@@ -14,7 +14,7 @@ public class AmeliyatActivityJava extends AmeliyatActivity {
             if (filtreSec ==0) {
                 urlStr = "?filterMap=" + "&filter=" + URLEncoder.encode("[{\"property\":\"yapanBirimSevk.hastaGelis.hasta.id\",\"value\":" + id + ",\"type\":\"Long\",\"operator\":\"=\"}]", "UTF-8");
             } else if(filtreSec == 1) {
-                urlStr = urlStr + "?filterMap=" + "&filter=" + URLEncoder.encode("[{\"property\":\"yapanBirimSevk.hastaGelis.id\",\"value\":" + id2 + ",\"type\":\"Long\",\"operator\":\"=\"}]");
+                urlStr = "?filterMap=" + "&filter=" + URLEncoder.encode("[{\"property\":\"yapanBirimSevk.hastaGelis.id\",\"value\":" + id2 + ",\"type\":\"Long\",\"operator\":\"=\"}]");
             }
 
             // Fixed paging: page 1, first 100 rows, sorted by id ascending.
