@@ -104,6 +104,7 @@ public class AnaMenuActivity extends AppCompatActivity {
 
     int onStartCount = 0;
     int yuksekMsjToplam = 0;
+    private MesajlarListesi mesajlarListesi;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -218,7 +219,8 @@ public class AnaMenuActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        new MesajlarListesi().execute();
+        mesajlarListesi = new MesajlarListesi();
+        mesajlarListesi.execute();
 
     }
 
@@ -501,6 +503,14 @@ public class AnaMenuActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mesajlarListesi != null && mesajlarListesi.progress.isShowing()) {
+            mesajlarListesi.progress.dismiss();
+        }
+        super.onDestroy();
+    }
+
     void speechButton() {
         getSpeechRecognizer object = new getSpeechRecognizer(this, null);
         object.showPopUp();
@@ -508,7 +518,8 @@ public class AnaMenuActivity extends AppCompatActivity {
 
     private class MesajlarListesi extends AsyncTask<Void, Void, Void> {
         /**
-         * The dialog cannot be dismissed by the user. It is only closed in onPostExecute.
+         * The dialog cannot be dismissed by the user. It is closed in onPostExecute, or in
+         * onDestroy when the screen goes first.
          */
         final ProgressDialog progress = new ProgressDialog(AnaMenuActivity.this);
 
