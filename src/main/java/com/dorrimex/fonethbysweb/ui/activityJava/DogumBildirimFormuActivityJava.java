@@ -18,7 +18,7 @@ public class DogumBildirimFormuActivityJava extends DogumBildirimFormuActivity {
     @Override
     public String serviceFilter(String hastaGelisId) {
         try {
-            return "?filter="+ URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.id\",\"value\":"+hastaGelisId+",\"type\":\"Long\",\"operator\":\"=\"}]&page=1&start=0&limit=100&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]", "UTF-8");
+            return "?filter="+ URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.id\",\"value\":"+hastaGelisId+",\"type\":\"Long\",\"operator\":\"=\"}]", "UTF-8")+"&page=1&start=0&limit=100&sort="+ URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]", "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.fillInStackTrace();
             return "";
