@@ -22,8 +22,8 @@ public class DogumBildirimFormuEkleActivityJava extends DogumBildirimFormuEkleAc
         try {
             encEbeFiltre = URLEncoder.encode(ebeFiltre, "UTF-8");
 
-            String sort = "&filterMap=&page=1&start=0&limit=100&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]";
-            encEbeFiltre += "&filterMap=&filter="+URLEncoder.encode(sort, "UTF-8");
+            String sort = "[{\"property\":\"id\",\"direction\":\"ASC\"}]";
+            encEbeFiltre += "&filterMap=&page=1&start=0&limit=100&sort="+URLEncoder.encode(sort, "UTF-8");
 
             // The result starts with "?" because serviceEbeUrl() has none.
             return "?filter="+encEbeFiltre;
