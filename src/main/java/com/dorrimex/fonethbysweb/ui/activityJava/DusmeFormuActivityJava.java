@@ -22,13 +22,13 @@ public class DusmeFormuActivityJava extends DusmeFormuActivity {
                 case 0:
                     // The one-argument encode uses the platform default charset, unlike the UTF-8
                     // sort parameter below.
-                    filterURL = "&filterMap=&filter=" + URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.hasta.id\",\"value\":" + hastaId + ",\"type\":\"Long\",\"operator\":\"=\"}]]");
+                    filterURL = "&filterMap=&filter=" + URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.hasta.id\",\"value\":" + hastaId + ",\"type\":\"Long\",\"operator\":\"=\"}]");
                     break;
                 case 1:
-                    filterURL = "&filterMap=&filter=" + URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.id\",\"value\":" + hastaGelisId + ",\"type\":\"Long\",\"operator\":\"=\"}]]");
+                    filterURL = "&filterMap=&filter=" + URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.id\",\"value\":" + hastaGelisId + ",\"type\":\"Long\",\"operator\":\"=\"}]");
                     break;
                 case 2:
-                    filterURL = "&filterMap=&filter=" + URLEncoder.encode("[{\"property\":\"birimSevk.id\",\"value\":" + bsevkId + ",\"type\":\"Long\",\"operator\":\"=\"}]]");
+                    filterURL = "&filterMap=&filter=" + URLEncoder.encode("[{\"property\":\"birimSevk.id\",\"value\":" + bsevkId + ",\"type\":\"Long\",\"operator\":\"=\"}]");
                     break;
                 default:
                     break;
