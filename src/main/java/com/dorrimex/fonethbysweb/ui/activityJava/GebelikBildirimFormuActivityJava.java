@@ -18,14 +18,14 @@ public class GebelikBildirimFormuActivityJava extends GebelikBildirimFormuActivi
                 String filterz="&filterMap=&filter="
                             + URLEncoder
                             .encode("[{\"property\":\"birimSevk.hastaGelis.id\",\"value\":" + kabulId + ",\"type\":\"Long\",\"operator\":\"=\"}]");
-                filter=filterz+ URLEncoder.encode("&page=1&start=0&limit=100&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]");
+                filter=filterz+ "&page=1&start=0&limit=100&sort=" + URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]");
                 break;
             case 2:
                 String filterx=
                         "&filterMap=&filter="
                             + URLEncoder
                             .encode("[{\"property\":\"birimSevk.id\",\"value\":" + birimSevkId + ",\"type\":\"Long\",\"operator\":\"=\"}]");
-                filter=filterx+ URLEncoder.encode("&page=1&start=0&limit=100&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]");
+                filter=filterx+ "&page=1&start=0&limit=100&sort=" + URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]");
                 break;
             default:break;
         }
