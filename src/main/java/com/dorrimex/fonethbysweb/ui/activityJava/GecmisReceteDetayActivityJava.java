@@ -1,5 +1,7 @@
 package com.dorrimex.fonethbysweb.ui.activityJava;
 
+import android.net.Uri;
+
 import com.dorrimex.fonethbysweb.ui.Activity.GecmisReceteDetayActivity;
 
 public class GecmisReceteDetayActivityJava extends GecmisReceteDetayActivity {
@@ -10,7 +12,7 @@ public class GecmisReceteDetayActivityJava extends GecmisReceteDetayActivity {
 
     @Override
     public String medulaGirisUrl(String tcNum, String sifre) {
-        return   "hbys-rs/hbys/Recete/ReceteWs/login/"+tcNum+"/"+sifre;
+        return   "hbys-rs/hbys/Recete/ReceteWs/login/"+tcNum+"/"+Uri.encode(sifre);
     }
 
     @Override
@@ -20,8 +22,8 @@ public class GecmisReceteDetayActivityJava extends GecmisReceteDetayActivity {
     }
 
     @Override
-    public String medulaDosyaUrl(String receteXml, String tcNum, String sifre) {
-        return "hbys-rs/hbys/Recete/ReceteWs/imzaliEreceteGirisLn/" + receteXml + "/" + tcNum + "/" + sifre;
+    public String medulaDosyaUrl(String kAdi, String sifre, String receteId) {
+        return "hbys-rs/hbys/Recete/ReceteWs/imzaliEreceteGirisLn/" + kAdi + "/" + Uri.encode(sifre) + "/" + receteId;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.dorrimex.fonethbysweb.ui.activityJava;
 
+import android.net.Uri;
+
 import com.dorrimex.fonethbysweb.ui.Activity.ReceteListesiActivity;
 
 import java.net.URLEncoder;
@@ -59,7 +61,7 @@ public class ReceteListesiActivityJava extends ReceteListesiActivity {
 
     @Override
     public String medulaGirisUrl(String userName, String userPass) {
-        return "hbys-rs/hbys/Recete/ReceteWs/login/" + userName + "/" + userPass;
+        return "hbys-rs/hbys/Recete/ReceteWs/login/" + userName + "/" + Uri.encode(userPass);
     }
 
     @Override
