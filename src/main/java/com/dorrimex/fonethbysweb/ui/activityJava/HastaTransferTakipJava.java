@@ -11,8 +11,8 @@ public class HastaTransferTakipJava extends HastaTransferTakip {
         String filter = "filter=";
         try {
             filter="filter="
-                    +URLEncoder.encode("[{\"property\":\"birimSevk.id\",\"type\":\"Long\",\"value\":" + value + ",\"operator\":\"=\"}]" +
-                    "&page=1&start=0&limit=100&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]","UTF-8");
+                    +URLEncoder.encode("[{\"property\":\"birimSevk.id\",\"type\":\"Long\",\"value\":" + value + ",\"operator\":\"=\"}]","UTF-8") +
+                    "&page=1&start=0&limit=100&sort="+URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]","UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
