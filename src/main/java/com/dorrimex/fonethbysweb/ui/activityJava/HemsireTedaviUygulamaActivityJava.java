@@ -20,10 +20,10 @@ public class HemsireTedaviUygulamaActivityJava extends HemsireTedaviUygulamaActi
     public String serviceFilter(String hastaGelisKodu, String baslangic, String bitis, String gridPosition, String eOrderTurleri, String eOrderDurumu, String uyguaDurumu, String mobilPosition) {
         String kriter = "";
         try {
-            // A non-empty hastaGelisKodu narrows the list to one order number. Otherwise the order
+            // A hastaGelisKodu that is a valid order number narrows the list to that order. Otherwise the order
             // type, order status and application status filters apply. Both branches keep the date
             // range and the birimSevk.id filter.
-            if (hastaGelisKodu.length() > 0) {
+            if (hastaGelisKodu.length() > 0 && isOrderNo(hastaGelisKodu)) {
                 kriter = "&filterMap=&filter=" + URLEncoder.encode("[" +
                     "{\"index\":1,\"property\":\"tarih\",\"value\":\""+baslangic+" 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\">=\"}," +
                     "{\"index\":2,\"property\":\"tarih\",\"value\":\""+bitis+" 23:59:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"<=\"}," +
@@ -47,6 +47,15 @@ public class HemsireTedaviUygulamaActivityJava extends HemsireTedaviUygulamaActi
         }
         return kriter;
 
+    }
+
+    private static boolean isOrderNo(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
