@@ -31,7 +31,7 @@ public class HizmetAraActivityJava extends HizmetAraActivity
 
             // filterMap joins indexes 1 to 7 with OR, so a row matches if any one field matches. A
             // new field needs its index listed here as well.
-            result = result + "&filterMap=" + URLEncoder.encode("[{\"parameterType\":\"OR\",\"params\":[1,2,3,4,5,6,7]}]}" ,"UTF-8");
+            result = result + "&filterMap=" + URLEncoder.encode("[{\"parameterType\":\"OR\",\"params\":[1,2,3,4,5,6,7]}]" ,"UTF-8");
             // Only the first page of up to 100 macros is requested.
             result = result + "&page=1&start=0&limit=100";
             result = result + "&sort=" + URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]","UTF-8");

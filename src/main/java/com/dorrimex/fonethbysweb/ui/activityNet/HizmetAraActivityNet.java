@@ -33,7 +33,7 @@ public class HizmetAraActivityNet extends HizmetAraActivity {
             // query string. UTF-8 is always supported, so this encode does not throw.
             filter=URLEncoder.encode(filter,"UTF-8");
             // filterMap joins indices 1 to 7 with OR.
-            filter+="&filterMap="+URLEncoder.encode("[{\"parameterType\":\"OR\",\"params\":[1,2,3,4,5,6,7]}]}","UTF-8");
+            filter+="&filterMap="+URLEncoder.encode("[{\"parameterType\":\"OR\",\"params\":[1,2,3,4,5,6,7]}]","UTF-8");
             // Only the first page is asked for, at most 100 rows, sorted by id ascending.
             filter+="&page=1&start=0&limit=100";
             filter+="&sort="+URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]","UTF-8");
