@@ -50,7 +50,7 @@ public class HemsirelikActivityJava extends HemsirelikActivity {
                                 "{\"index\":2,\"property\":\"personel.id\",\"value\":"+gridPosition2+",\"filterType\":\"kriterPanel\",\"type\":\"Long\",\"operator\":\"=\"}," +
                                 "{\"index\":3,\"property\":\"yatisDurumu\",\"value\":"+yatisDurumu+",\"filterType\":\"kriterPanel\",\"type\":\"int\",\"operator\":\"=\"}," +
                                 "{\"index\":4,\"property\":\"baslangicTarihi\",\"value\":\""+baslangic+" 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"=\"}," +
-                                "{\"index\":5,\"property\":\"bitisTarihi\",\"value\":\""+bitis+" 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"=\"}]", "UTF-8");
+                                "{\"index\":5,\"property\":\"bitisTarihi\",\"value\":\""+bitis+" 23:59:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"=\"}]", "UTF-8");
 
                     } else {
                         result = "" + URLEncoder.encode("[" +

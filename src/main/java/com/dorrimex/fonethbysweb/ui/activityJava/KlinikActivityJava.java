@@ -45,7 +45,7 @@ public class KlinikActivityJava extends KlinikActivity {
                         + ",\"filterType\":\"kriterPanel\",\"type\":\"int\",\"operator\":\"=\"},{\"index\":4,\"property\":\"baslangicTarihi\",\"value\":\""
                         + baslangicTarihi
                         + " 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"=\"},{\"index\":5,\"property\":\"bitisTarihi\",\"value\":\""
-                        + bitisTarihi + " 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"=\"}]",
+                        + bitisTarihi + " 23:59:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"=\"}]",
                         "UTF-8");
             } else {
                 filtre = "?filter=" + URLEncoder.encode("[{\"index\":1,\"property\":\"birim.id\",\"value\":" + birimId
