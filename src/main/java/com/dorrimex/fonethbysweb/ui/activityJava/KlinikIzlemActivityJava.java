@@ -14,10 +14,10 @@ public class KlinikIzlemActivityJava extends KlinikIzlemActivity {
         try {
             if (birimSevkId.length() > 0) {
                 filter = "?filter=" + URLEncoder.encode("[{\"property\":\"birimSevk.id\",\"value\":" + birimSevkId
-                        + ",\"type\":\"Long\",\"operator\":\"=\"}]]");
+                        + ",\"type\":\"Long\",\"operator\":\"=\"}]");
             } else if (gelisId.length() > 0) {
                 filter = "?filter=" + URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.id\",\"value\":" + gelisId
-                        + ",\"type\":\"Long\",\"operator\":\"=\"}]]");
+                        + ",\"type\":\"Long\",\"operator\":\"=\"}]");
             } else {
                 throw new IllegalStateException("Kayıt yok.");
             }
