@@ -429,6 +429,7 @@ public class LoginActivity extends RootAppCombatActivity {
 
         @Override
         protected void onPreExecute() {
+            errorException = null;
             progress.setMessage("Yükleniyor...");
             progress.setCancelable(false);
             progress.setCanceledOnTouchOutside(false);
@@ -589,7 +590,9 @@ public class LoginActivity extends RootAppCombatActivity {
                 String preOrg = prefs.getString("orgAdi", "");
 
                 int onceki =  kurumDizi.indexOf(preOrg);
-                spnIlgiliKurum.setSelection(onceki);
+                if (onceki >= 0) {
+                    spnIlgiliKurum.setSelection(onceki);
+                }
             }else{
                 progressBar.setVisibility(View.INVISIBLE);
                 Snackbar.make(girisLayout, "Bir sorun oluştu. Lütfen tekrar deneyin", Snackbar.LENGTH_LONG).show();
