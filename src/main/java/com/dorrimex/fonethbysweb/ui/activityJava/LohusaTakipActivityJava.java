@@ -20,17 +20,17 @@ public class LohusaTakipActivityJava extends LohusaTakipActivity {
                 case 0:
                     // The one-argument encode uses the platform default charset. Only the
                     // two-argument call below can throw UnsupportedEncodingException.
-                    filter=filter+ URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.hasta.kimlik.tcKimlikNo\",\"value\":\""+hastTcNo+"\",\"type\":\"String\",\"operator\":\"=\"}]");
+                    filter=filter+"filterMap=&filter="+ URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.hasta.kimlik.tcKimlikNo\",\"value\":\""+hastTcNo+"\",\"type\":\"String\",\"operator\":\"=\"}]");
                     break;
                 case 1:
                     filter=filter+ URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.id\",\"value\":"+hastaGelisId+",\"type\":\"Long\",\"operator\":\"=\"}]");
                     break;
                 case 2:
-                    filter=filter+ URLEncoder.encode("[{\"property\":\"birimSevk.id\",\"value\":"+hastaBirimSevkId+",\"type\":\"Long\",\"operator\":\"=\"}]");
+                    filter=filter+"filterMap=&filter="+ URLEncoder.encode("[{\"property\":\"birimSevk.id\",\"value\":"+hastaBirimSevkId+",\"type\":\"Long\",\"operator\":\"=\"}]");
                     break;
             }
-            filter=filter+URLEncoder.encode("&page=1&start=0&limit=100&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]");
-            filter=filter+"filterMap=&filter="+URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.id\",\"value\":"+hastaGelisId+",\"type\":\"Long\",\"operator\":\"=\"}]&page=1&start=0&limit=100&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]","UTF-8");
+            filter=filter+"&page=1&start=0&limit=100&sort="+URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]")+"&";
+            filter=filter+"filterMap=&filter="+URLEncoder.encode("[{\"property\":\"birimSevk.hastaGelis.id\",\"value\":"+hastaGelisId+",\"type\":\"Long\",\"operator\":\"=\"}]","UTF-8");
         }catch(UnsupportedEncodingException e){
             e.printStackTrace();
         }
