@@ -159,10 +159,11 @@ public class PoliklinikActivityJava extends PoliklinikActivity {
                                         "\"direction\":\"ASC\"}" +
                                         "]", "UTF-8");
                             }else{
-                                // Each name becomes an ends-with LIKE on hastaAdiSoyadi. An empty
+                                // The first name becomes a starts-with LIKE and the surname an
+                                // ends-with LIKE on hastaAdiSoyadi. An empty
                                 // one becomes "%" alone, which matches any name, so giving only a
                                 // surname still works.
-                                String personelAdi = "%" + adi;
+                                String personelAdi = adi + "%";
                                 String personelSoyadi = "%" + soyadi;
                                 sonuc = "filterMap=&filter=" + URLEncoder.encode("[" +
                                         "{\"index\":1," +
@@ -229,7 +230,7 @@ public class PoliklinikActivityJava extends PoliklinikActivity {
                                     "\"filterType\":\"kriterPanel\"," +
                                     "\"type\":\"date\"," +
                                     "\"operator\":\"<=\"}" +
-                                    "]]", "UTF-8");
+                                    "]", "UTF-8");
                         }
                     }
                 }
