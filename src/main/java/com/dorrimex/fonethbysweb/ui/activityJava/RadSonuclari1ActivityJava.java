@@ -14,8 +14,8 @@ public class RadSonuclari1ActivityJava extends RadSonuclari1Activity {
     public String serviceUrl(){return "hbys-rs/hbys/Ris/RisHizmetSonuc/getRisHizmetSonucInfoList?filter=";}
 
     /**
-     * tur 0 sends the hastaId array followed by the hastaGelisId array. tur 1 sends only
-     * hastaGelisId and tur 2 only birimSevkId. Any other value leaves the filter empty and sends
+     * tur 0 ("Hasta") sends only hastaId, tur 1 ("Geliş") only hastaGelisId and tur 2 ("Birim
+     * sevk") only birimSevkId. Any other value leaves the filter empty and sends
      * just the sort. Ids are inserted unquoted as Long.
      */
     @Override
@@ -32,7 +32,7 @@ public class RadSonuclari1ActivityJava extends RadSonuclari1Activity {
                             "\"type\":\"Long\"," +
                             "\"operator\":\"=\"}" +
                             "]", "UTF-8");
-                    // falls through: tur 0 also appends the hastaGelisId filter
+                    break;
                 case 1:
                     sonuc += URLEncoder.encode("[" +
                             "{\"index\":1," +
