@@ -17,7 +17,7 @@ public class SiviTakipActivityJava extends SiviTakipActivity
 
         try
         {
-            filter = "?filter=" + URLEncoder.encode("[{\"property\":\"hastaGelis.hasta.id\",\"value\":" + filt + ",\"type\":\"Long\",\"operator\":\"=\"}]&page=1&start=0&limit=100&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]", "UTF-8");
+            filter = "?filter=" + URLEncoder.encode("[{\"property\":\"hastaGelis.hasta.id\",\"value\":" + filt + ",\"type\":\"Long\",\"operator\":\"=\"}]", "UTF-8") + "&page=1&start=0&limit=100&sort=" + URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]", "UTF-8");
         }
         catch (UnsupportedEncodingException e)
         {
