@@ -29,6 +29,8 @@ public class SplashActivity extends RootActivity
 
     RelativeLayout splashLayout;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
@@ -58,7 +60,7 @@ public class SplashActivity extends RootActivity
         iv.startAnimation(translate);
 
         // The Handler is created on the main thread, so the runnable runs there after 3000 ms.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent settings = new Intent(SplashActivity.this, SettingsActivity.class);
@@ -78,6 +80,12 @@ public class SplashActivity extends RootActivity
                 }
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
