@@ -4,6 +4,8 @@ import com.dorrimex.fonethbysweb.ui.Activity.StokMalzemeActivity;
 
 import java.net.URLEncoder;
 
+import org.json.JSONObject;
+
 public class StokMalzemeActivityJava extends StokMalzemeActivity
 {
     @Override
@@ -125,8 +127,10 @@ public class StokMalzemeActivityJava extends StokMalzemeActivity
         String filter = "";
         try
         {
-            // publicText is matched with LIKE against six fields and placed inside JSON quotes as
-            // given. Entry 7 fixes the stock group to 5.
+            // publicText is matched with LIKE against six fields and placed inside JSON quotes,
+            // JSON-escaped. Entry 7 fixes the stock group to 5.
+            String quoted = JSONObject.quote(publicText);
+            publicText = quoted.substring(1, quoted.length() - 1);
             String text = "&filter=" + URLEncoder.encode("[" +
                     "{\"index\":1,\"property\":\"stokKodu\",\"value\":\"" + publicText + "\",\"type\":\"String\",\"operator\":\"LIKE\",\"filterType\":\"kriterPanel2\"}," +
                     "{\"index\":2,\"property\":\"stokAdi\",\"value\":\"" + publicText + "\",\"type\":\"String\",\"operator\":\"LIKE\",\"filterType\":\"kriterPanel2\"}," +
