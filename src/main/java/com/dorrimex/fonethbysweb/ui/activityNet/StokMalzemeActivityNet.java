@@ -51,7 +51,7 @@ public class StokMalzemeActivityNet extends StokMalzemeActivity {
         String servisFilter="";
         try
         {
-            servisFilter = URLEncoder.encode("arananKelime="+filterText+"&Bearer="+token, "UTF-8");
+            servisFilter = "arananKelime="+URLEncoder.encode(filterText, "UTF-8")+"&Bearer="+token;
         }
         catch (Exception e)
         {
