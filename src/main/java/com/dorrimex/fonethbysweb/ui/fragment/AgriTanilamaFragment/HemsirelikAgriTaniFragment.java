@@ -179,6 +179,7 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
         // The form as it stands now (Ekleduzenleme captured it before anything was typed); the
         // severity, quality and frequency as the 1-based codes the detail screen selects by.
         agriYeri = txt_agriyeri.getText().toString();
+        tarih = txt_tarih.getText().toString();
         agrisiddeti = String.valueOf(txt_agrisiddeti.getSelectedItemPosition() + 1);
         agriniteligi = String.valueOf(txt_agriniteligi.getSelectedItemPosition() + 1);
         agrisikligi = String.valueOf(txt_agrisikligi.getSelectedItemPosition() + 1);
@@ -375,6 +376,9 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
     private class perGetir extends AsyncTask<Void, Void, Void> {
         Exception errorException = null;
         final ProgressDialog progress = new ProgressDialog(getActivity());
+        // The task fills its own lists; onPostExecute hands them to the fragment on the UI thread.
+        List<Organizasyon> perList;
+        List<String> perDizi;
 
         @Override
         protected void onPreExecute() {
@@ -402,7 +406,7 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
                 urlStr = ((!hbysSSL) ? "http" : "https") + "://" + hbysIp + ":" + hbysPort + "/mobile";
             }
 
-            if (urlStr.equals("")) {
+            if (hbysIp.equals("") || hbysPort.equals("")) {
                 errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
                 return null;
             }
@@ -469,9 +473,6 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
                     perDizi.add(adsoyad);
                 }
             } catch (Exception ex) {
-                // Duration 0 is Snackbar.LENGTH_LONG.
-                Snackbar snackBar = Snackbar.make(lay_hemAgri, "Bir sorun oluştu. Lütfen tekrar deneyin.", 0);
-                snackBar.show();
                 errorException = ex;
             } finally {
                 try {
@@ -489,6 +490,8 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (errorException == null) {
+                HemsirelikAgriTaniFragment.this.perList = perList;
+                HemsirelikAgriTaniFragment.this.perDizi = perDizi;
                 ArrayAdapter<String> doseAdapter = new ArrayAdapter(getContext(), R.layout.item_spinner, perDizi);
                 doseAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
                 txt_adisoyadi.setAdapter(doseAdapter);
@@ -541,13 +544,15 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
                 // try, which reports an error instead of sending.
                 urlStr = UrlHead + "hbys-rs/hbys/Hemsire/HemsireAgriTanilama/createKayit";
             }
+            BufferedWriter wr = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(urlStr);
                 URLConnection conn = url.openConnection();
 
-                // The record date comes from gun/ay/yil, not from the label text, and its time is
+                // The record date comes from the date label as captured by btnEkle, and its time is
                 // always midnight.
-                String tarih = gun + "." + ay + "." + yil + " 00:00:00";
+                String tarih = HemsirelikAgriTaniFragment.tarih + " 00:00:00";
 
                 JSONObject jsonObj = new JSONObject();
                 jsonObj.put("id", JSONObject.NULL);
@@ -625,13 +630,13 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
                             TextUtils.join(";", cookieManager.getCookieStore().getCookies()));
                 }
 
-                BufferedWriter wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
+                wr = new BufferedWriter(new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 wr.write(jsonObj.toString());
                 wr.flush();
                 // Reading the input stream sends the request. For an HTTP error status,
                 // getInputStream throws, and that is the only failure detected. The response body
                 // is read but not used.
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+                reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
 
                 String line;
@@ -644,6 +649,17 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
             } catch (Exception e) {
                 errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                try {
+                    if (wr != null) wr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (reader != null) reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
