@@ -48,7 +48,7 @@ public class AmeliyatTest extends CardTestBase {
         select(f, R.id.sp_mandren, 1);
         type(f, R.id.edt_ilacOykusu, "Aspirin kullanıyor");
         type(f, R.id.edt_anormalMuayene, "Boyun hareketi kısıtlı");
-        select(f, R.id.sp_ekHastalik, 1);                      // the texts go with a choice made after them
+        select(f, R.id.sp_ekHastalik, 1);
         for (int id : new int[]{R.id.sp_aspirasyonRiski, R.id.sp_yardimciKisi}) assertEquals(2, ((Spinner) f.findViewById(id)).getCount());    // Hayır, Evet
         click(f.findViewById(R.id.btnEkle));
         waitUntil("the form closes", f::isFinishing);

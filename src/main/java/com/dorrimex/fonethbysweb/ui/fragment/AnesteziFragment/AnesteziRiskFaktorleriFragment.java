@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +73,8 @@ public class AnesteziRiskFaktorleriFragment extends RootFragment {
         spnSelectedItem(sp_mallopati);
         spnSelectedItem(sp_asaFiziksel);
         spnSelectedItem(sp_aspirasyonRiski);
+        edtTextChanged(edt_ilacOykusu);
+        edtTextChanged(edt_anormalMuayene);
 
 
         return view;
@@ -91,9 +95,25 @@ public class AnesteziRiskFaktorleriFragment extends RootFragment {
         });
     }
 
+    private void edtTextChanged(EditText editText) {
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateControl();
+            }
+        });
+    }
+
     /**
-     * This runs only from spinner selections. Text typed into the two EditTexts therefore reaches
-     * the shared fields only when some spinner selection fires after it.
+     * This runs from spinner selections and from text changes in the two EditTexts.
      */
     void updateControl() {
         // Spinners are kept as positions, which getControl selects again.
