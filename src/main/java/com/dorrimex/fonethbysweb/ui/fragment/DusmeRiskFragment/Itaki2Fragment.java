@@ -121,10 +121,11 @@ public class Itaki2Fragment extends RootFragment {
             String sCookie = prefs.getString("sCookie", "");
 
             String dataUrl = urlHead + "hbys-rs/hbys/Indikator/HastaDusmeRisk/createKayit";
+            HttpURLConnection conn = null;
             try {
 
                 URL url = new URL(dataUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
 
                 JSONObject jsonParam = new JSONObject();
                 // JSONObject.NULL is used because put() with a Java null would drop the "id" key
@@ -184,6 +185,7 @@ public class Itaki2Fragment extends RootFragment {
 
                 writer.write(jsonParam.toString());
                 writer.flush();
+                writer.close();
 
                 // getInputStream sends the request and throws for an HTTP error status, which goes
                 // to the catch below.
@@ -195,6 +197,7 @@ public class Itaki2Fragment extends RootFragment {
                 while ((line = br.readLine()) != null) {
                     output.append(line);
                 }
+                br.close();
                 if (output.toString().length() > 0) {
                     JSONObject result = new JSONObject(output.toString());
                     // An error reported in the body under "exception" is kept, so onPostExecute
@@ -205,7 +208,12 @@ public class Itaki2Fragment extends RootFragment {
                     }
                 }
             } catch (Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return null;
@@ -277,7 +285,7 @@ public class Itaki2Fragment extends RootFragment {
 
             BufferedReader reader = null;
 
-            if (url2.equals("")) {
+            if (urlHead.equals("")) {
                 errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
             } else {
                 try {
@@ -332,7 +340,6 @@ public class Itaki2Fragment extends RootFragment {
                     seksenUstu = objStrNullControl(jsonObjectData, "seksenUstu");
                     yetmisYetmisDokuzYas = objStrNullControl(jsonObjectData, "yetmisYetmisDokuzYas");
                 } catch (Exception e) {
-                    Snackbar.make(itaki_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
 
                 } finally {
@@ -370,6 +377,9 @@ public class Itaki2Fragment extends RootFragment {
                 chIslem(itakiIleriGormeBozuklugu, ch_ileriDerecegorme);
                 chIslem(seksenUstu, ch_80ustu);
                 chIslem(yetmisYetmisDokuzYas, ch_7079);
+            } else {
+                Snackbar.make(itaki_layout, errorException instanceof ConcurrentModificationException
+                        ? errorException.getMessage() : "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
             }
 
 
