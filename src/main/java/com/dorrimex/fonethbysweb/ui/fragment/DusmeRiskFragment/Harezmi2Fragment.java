@@ -357,6 +357,7 @@ public class Harezmi2Fragment extends RootFragment {
                 }
                 return null;
             } catch (Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
             }
 

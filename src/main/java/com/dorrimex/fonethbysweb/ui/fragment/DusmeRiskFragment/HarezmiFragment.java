@@ -317,6 +317,7 @@ public class HarezmiFragment extends Fragment {
                 }
                 return null;
             } catch (Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
             }
 

@@ -289,6 +289,7 @@ public class Hendrich2Fragment extends RootFragment {
                 }
                 return null;
             } catch (Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
             }
         }

@@ -217,7 +217,7 @@ public class ItakiFragment extends RootFragment {
 
             String ActionUrl = urlHead + "hbys-rs/hbys/Indikator/HastaDusmeRisk/getKayit/" + dusmeId;
 
-            if (ActionUrl.equals("")) {
+            if (urlHead.equals("")) {
                 errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
                 return null;
             }
@@ -315,7 +315,6 @@ public class ItakiFragment extends RootFragment {
                     dorttenFazlaIlacKulDur=item.get("dorttenFazlaIlacKulDur").toString();
 
             } catch (Exception e) {
-                Snackbar.make(itaki_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                 errorException = e;
             } finally {
                 if (bufferedReader != null) {
@@ -358,6 +357,9 @@ public class ItakiFragment extends RootFragment {
                 chIslem(dorttenFazlaIlacKulDur,ch_fazlaIlac);
                 chIslem(kronikHastalikOykusu,ch_kronikHastalik);
 
+            } else {
+                Snackbar.make(itaki_layout, errorException instanceof ConcurrentModificationException
+                        ? errorException.getMessage() : "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
             }
 
             progress.dismiss();
@@ -389,9 +391,10 @@ public class ItakiFragment extends RootFragment {
 
             String ActionUrl = urlHead + "hbys-rs/hbys/Indikator/HastaDusmeRisk/createKayit";
 
+            HttpURLConnection httpUrlConnection = null;
             try {
 
-                HttpURLConnection httpUrlConnection = (HttpURLConnection) new URL(ActionUrl).openConnection();
+                httpUrlConnection = (HttpURLConnection) new URL(ActionUrl).openConnection();
 
                 JSONObject postDataParams = new JSONObject();
 
@@ -472,6 +475,7 @@ public class ItakiFragment extends RootFragment {
                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(httpUrlConnection.getOutputStream(), "UTF-8"));
                 bufferedWriter.write(postDataParams.toString());
                 bufferedWriter.flush();
+                bufferedWriter.close();
 
                 String line;
 
@@ -481,6 +485,7 @@ public class ItakiFragment extends RootFragment {
                 while ((line = bufferedReader.readLine()) != null) {
                     response.append(line);
                 }
+                bufferedReader.close();
 
                 // An empty reply, or one without an "exception" object, counts as success.
                 if (response.toString().length() > 0) {
@@ -500,7 +505,11 @@ public class ItakiFragment extends RootFragment {
 
             } catch (Exception e) {
 
+                errorException = e;
                 return "Exception: " + e.getMessage();
+            } finally {
+                if (httpUrlConnection != null)
+                    httpUrlConnection.disconnect();
             }
         }
 
