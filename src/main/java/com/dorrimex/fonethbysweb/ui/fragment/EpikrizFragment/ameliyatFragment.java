@@ -58,10 +58,10 @@ public class ameliyatFragment extends RootFragment {
 
         // The text is set before the watcher is attached, so filling the initial value does not
         // trigger updateTextField().
-        ed_AnesteziList.setText(EpikrizDetayActivity.epiSonucItem.getAnesteziNotu());
+        ed_AnesteziNotu.setText(EpikrizDetayActivity.epiSonucItem.getAnesteziNotu());
 
 
-        textChanged(ed_AnesteziList);
+        textChanged(ed_AnesteziNotu);
 
 
 
