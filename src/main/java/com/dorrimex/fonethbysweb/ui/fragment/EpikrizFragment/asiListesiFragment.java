@@ -52,7 +52,7 @@ public class asiListesiFragment extends RootFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if(!s.equals(""))
+                if(!s.toString().equals(""))
                 {
                     updateTextField();
                 }
