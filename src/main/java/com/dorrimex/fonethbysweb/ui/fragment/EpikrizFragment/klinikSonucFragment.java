@@ -491,6 +491,7 @@ public class klinikSonucFragment extends RootFragment {
             // errorException is the only channel from the background thread to onPostExecute. Null
             // means the text may be shown.
             errorException = null;
+            konsultasyonText.setLength(0);
 
             progress.setMessage("Yükleniyor...");
             progress.setCancelable(false);
