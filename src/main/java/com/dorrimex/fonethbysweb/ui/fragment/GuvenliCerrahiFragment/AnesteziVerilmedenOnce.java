@@ -59,6 +59,7 @@ public class AnesteziVerilmedenOnce extends Fragment {
         ch_kimlikdogrulandi = view.findViewById(R.id.ch_kimlikdogrulandi);
         ch_ameliyatdogrulandi = view.findViewById(R.id.ch_ameliyatdogrulandi);
         ch_rizasiAlindi = view.findViewById(R.id.ch_rizasiAlindi);
+        ch_bolgeDogrulandi = view.findViewById(R.id.ch_bolgeDogrulandi);
         ch_ameliyatIsaret = view.findViewById(R.id.ch_ameliyatIsaret);
         ch_guvenlikKontrol = view.findViewById(R.id.ch_guvenlikKontrol);
         ch_pulseOksimetre = view.findViewById(R.id.ch_pulseOksimetre);
