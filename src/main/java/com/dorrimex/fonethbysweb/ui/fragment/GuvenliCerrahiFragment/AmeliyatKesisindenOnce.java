@@ -23,16 +23,15 @@ import com.dorrimex.fonethbysweb.ui.Activity.GuvenliCerrahiKontrolActivity;
 public class AmeliyatKesisindenOnce extends Fragment {
     SharedPreferences prefs;
     /**
-     * These static fields are shared by every instance, and each onCreateView overwrites them with
-     * the newest view's boxes.
+     * This instance's boxes, looked up in each onCreateView.
      */
-    public static CheckBox ch_ekipTanitim;
-    public static CheckBox ch_sesliTeyit;
-    public static CheckBox ch_tahminiSure;
-    public static CheckBox ch_beklenenKan;
-    public static CheckBox ch_beklenenOlay;
-    public static CheckBox ch_anesteziRisk;
-    public static CheckBox ch_HastaPozisyonu;
+    public CheckBox ch_ekipTanitim;
+    public CheckBox ch_sesliTeyit;
+    public CheckBox ch_tahminiSure;
+    public CheckBox ch_beklenenKan;
+    public CheckBox ch_beklenenOlay;
+    public CheckBox ch_anesteziRisk;
+    public CheckBox ch_HastaPozisyonu;
 
     public boolean hbysSSL;
     public String UrlHead;

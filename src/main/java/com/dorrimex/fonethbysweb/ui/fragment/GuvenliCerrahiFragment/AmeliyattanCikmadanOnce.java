@@ -26,19 +26,18 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 public class AmeliyattanCikmadanOnce extends Fragment {
     SharedPreferences prefs;
     /**
-     * The static fields are shared by all instances, and each onCreateView replaces them with the
-     * latest view's widgets.
+     * This instance's widgets, looked up in each onCreateView.
      */
-    public static CheckBox ch_dogruHastaTeyit;
-    public static CheckBox ch_ameliyatTeyit;
-    public static CheckBox ch_bolgeTeyit;
-    public static CheckBox ch_spancKompress;
-    public static CheckBox ch_hastaAdiYazili;
-    public static CheckBox ch_numuneBolge;
-    public static SearchableSpinner spn_sorumlu;
-    public static EditText et_anesteziOnerileri;
-    public static EditText et_cerrahinOnerileri;
-    public static CheckBox ch_ameliyatSonrasiGidecegi;
+    public CheckBox ch_dogruHastaTeyit;
+    public CheckBox ch_ameliyatTeyit;
+    public CheckBox ch_bolgeTeyit;
+    public CheckBox ch_spancKompress;
+    public CheckBox ch_hastaAdiYazili;
+    public CheckBox ch_numuneBolge;
+    public SearchableSpinner spn_sorumlu;
+    public EditText et_anesteziOnerileri;
+    public EditText et_cerrahinOnerileri;
+    public CheckBox ch_ameliyatSonrasiGidecegi;
 
     public boolean hbysSSL;
     public String UrlHead;

@@ -25,20 +25,19 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 public class AnesteziVerilmedenOnce extends Fragment {
     SharedPreferences prefs;
     /**
-     * Static, so every instance shares these. Each onCreateView overwrites them with the current
-     * view's boxes, and they keep pointing at the last view after it is destroyed.
+     * This instance's boxes, looked up in each onCreateView.
      */
-    public static CheckBox ch_kimlikdogrulandi;
-    public static CheckBox ch_ameliyatdogrulandi;
-    public static CheckBox ch_rizasiAlindi;
-    public static CheckBox ch_bolgeDogrulandi;
-    public static CheckBox ch_ameliyatIsaret;
-    public static CheckBox ch_guvenlikKontrol;
-    public static CheckBox ch_pulseOksimetre;
-    public static CheckBox ch_bilinenAlerji;
-    public static CheckBox ch_goruntulemeCihaz;
-    public static CheckBox ch_kankaybiRisk;
-    public static SearchableSpinner spn_sorumlu;
+    public CheckBox ch_kimlikdogrulandi;
+    public CheckBox ch_ameliyatdogrulandi;
+    public CheckBox ch_rizasiAlindi;
+    public CheckBox ch_bolgeDogrulandi;
+    public CheckBox ch_ameliyatIsaret;
+    public CheckBox ch_guvenlikKontrol;
+    public CheckBox ch_pulseOksimetre;
+    public CheckBox ch_bilinenAlerji;
+    public CheckBox ch_goruntulemeCihaz;
+    public CheckBox ch_kankaybiRisk;
+    public SearchableSpinner spn_sorumlu;
     public boolean hbysSSL;
     public String UrlHead;
 

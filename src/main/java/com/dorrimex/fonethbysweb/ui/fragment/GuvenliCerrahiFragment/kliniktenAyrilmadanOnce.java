@@ -34,6 +34,7 @@ public class kliniktenAyrilmadanOnce extends Fragment {
      * class does not set it, so onCreateView looks it up by hand.
      */
     public static CheckBox ch_hastaAcMi;
+    private CheckBox hastaAcMiKutusu;
     public String UrlHead;
     SharedPreferences prefs;
 
@@ -52,9 +53,18 @@ public class kliniktenAyrilmadanOnce extends Fragment {
         // Bind first so the annotated boxes exist; ch_hastaAcMi is not among them and is found
         // separately below.
         ButterKnife.bind(this, rootView);
-        ch_hastaAcMi = (CheckBox)rootView.findViewById(R.id.ch_hastaAcMi);
+        hastaAcMiKutusu = (CheckBox)rootView.findViewById(R.id.ch_hastaAcMi);
+        ch_hastaAcMi = hastaAcMiKutusu;
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (ch_hastaAcMi == hastaAcMiKutusu)
+            ch_hastaAcMi = null;
+        hastaAcMiKutusu = null;
+        super.onDestroyView();
     }
 
     /*Checkboxların seçimlerinin kod içi kolonlara
@@ -78,7 +88,7 @@ public class kliniktenAyrilmadanOnce extends Fragment {
         GuvenliCerrahiKontrolActivity.ameliyatiDogrulandi1 = ch_control(ch_ameliyatdogrulandi);
         GuvenliCerrahiKontrolActivity.ameliyatBolgesiDogrulandi1 = ch_control(ch_bolgeDogrulandi);
         GuvenliCerrahiKontrolActivity.hastaninRizasiAlindi1 = ch_control(ch_rizasiAlindi);
-        GuvenliCerrahiKontrolActivity.hastaAc = ch_control(ch_hastaAcMi);
+        GuvenliCerrahiKontrolActivity.hastaAc = ch_control(hastaAcMiKutusu);
         GuvenliCerrahiKontrolActivity.hastaAclikAciklama = "";
         GuvenliCerrahiKontrolActivity.ameliyatBolgesiTrasli = ch_control(ch_ameliyatTıras);
         GuvenliCerrahiKontrolActivity.ameliyatBolgesiTrasAciklama="";
