@@ -85,9 +85,9 @@ public class TakipDirektifFragment extends RootFragment {
         swipeRefreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                new malzemeListesiGetirAsync().execute();
-                swipeRefreshLayout.setRefreshing(false);
-                Snackbar.make(stok_malzeme_layout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
+                malzemeListesiGetirAsync yenile = new malzemeListesiGetirAsync();
+                yenile.yenileme = true;
+                yenile.execute();
             }
         });
 
@@ -108,6 +108,7 @@ public class TakipDirektifFragment extends RootFragment {
 
     private class malzemeListesiGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(getActivity());
+        boolean yenileme = false;
 
         @Override
         protected void onPreExecute() {
@@ -230,6 +231,8 @@ public class TakipDirektifFragment extends RootFragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (errorException == null) {
+                if (yenileme)
+                    Snackbar.make(stok_malzeme_layout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
                 if (stokMalzemeList.isEmpty()) {
                     lstView.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Takip Direktif Bulunamadı!", Toast.LENGTH_LONG).show();
@@ -241,6 +244,7 @@ public class TakipDirektifFragment extends RootFragment {
             } else {
                 Snackbar.make(stok_malzeme_layout, errorException.getMessage(), Snackbar.LENGTH_LONG).show();
             }
+            swipeRefreshLayout.setRefreshing(false);
             progress.dismiss();
         }
     }
