@@ -88,6 +88,8 @@ public class TeknikFaturaFragment extends RootFragment  {
      * teknikId names the service record whose invoices are listed and to which new invoices are
      * attached.
      */
+    public TeknikFaturaFragment(){
+    }
     public TeknikFaturaFragment(String teknikId){
         this.teknikId = teknikId;
     }
@@ -97,6 +99,15 @@ public class TeknikFaturaFragment extends RootFragment  {
         // The "fonetHbys" preferences hold hbysIp, hbysPort, hbysSSL, isJava, sCookie and token,
         // which every request here reads.
         prefs = getActivity().getSharedPreferences("fonetHbys", Context.MODE_PRIVATE);
+        if (savedInstanceState != null){
+            teknikId=savedInstanceState.getString("teknikId","");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("teknikId",teknikId);
     }
 
     @Override

@@ -79,6 +79,8 @@ public class TeknikGorevliPersonelFragment extends RootFragment {
      * teknikId goes into the getKayit path and is also sent as the bildirim id when a new
      * assignment is posted.
      */
+    public TeknikGorevliPersonelFragment() {
+    }
     public TeknikGorevliPersonelFragment(String teknikId) {
         this.teknikId = teknikId;
     }
@@ -91,6 +93,15 @@ public class TeknikGorevliPersonelFragment extends RootFragment {
         // cookie and token that every request reads.
         prefs = getActivity().getSharedPreferences("fonetHbys",
                 Context.MODE_PRIVATE);
+        if (icicle != null){
+            teknikId=icicle.getString("teknikId","");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("teknikId",teknikId);
     }
 
     @Override

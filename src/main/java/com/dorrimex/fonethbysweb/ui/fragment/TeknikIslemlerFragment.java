@@ -71,8 +71,8 @@ public class TeknikIslemlerFragment extends RootFragment {
     SharedPreferences prefs;
     public List<TeknikServisItem> islemList;
     /**
-     * All tasks in this fragment share this field. Each task clears it in onPreExecute and sets it
-     * on failure, so whatever onPostExecute reads is the last value any task wrote.
+     * The save and lookup tasks share this field. Each of them clears it in onPreExecute and sets
+     * it on failure, so whatever onPostExecute reads is the last value any of them wrote.
      */
     Exception errorException=null;
     ListView lstView;
@@ -90,6 +90,8 @@ public class TeknikIslemlerFragment extends RootFragment {
      * teknikId is the record id used both in the list filter and as bildirim id when saving. It
      * must be numeric text because it is parsed with Long.valueOf.
      */
+    public TeknikIslemlerFragment() {
+    }
     public TeknikIslemlerFragment(String istekDurum, String arizaKategori, String arizaSinif,String id) {
         this.istekDurum=istekDurum;
         this.arizaKategori=arizaKategori;
@@ -100,6 +102,21 @@ public class TeknikIslemlerFragment extends RootFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs= getActivity().getSharedPreferences("fonetHbys", Context.MODE_PRIVATE);
+        if (savedInstanceState != null){
+            istekDurum=savedInstanceState.getString("istekDurum");
+            arizaKategori=savedInstanceState.getString("arizaKategori");
+            arizaSinif=savedInstanceState.getString("arizaSinif");
+            teknikId=savedInstanceState.getString("teknikId","");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("istekDurum",istekDurum);
+        outState.putString("arizaKategori",arizaKategori);
+        outState.putString("arizaSinif",arizaSinif);
+        outState.putString("teknikId",teknikId);
     }
 
     @Override
@@ -212,6 +229,8 @@ public class TeknikIslemlerFragment extends RootFragment {
                 if (ed_gorAciklama.getText().toString().equals("") || edt_tahminiSure.getText().toString().equals("")){
                     if (ed_gorAciklama.getText().toString().equals(""))ed_gorAciklama.setBackgroundResource(R.drawable.border_red);
                     Snackbar.make(stok_malzeme_layout, "Tüm alanları doldurunuz", Snackbar.LENGTH_LONG).show();
+                }else if (spn_teslimEden.getSelectedItemPosition()<0 || spn_teslimAlan.getSelectedItemPosition()<0 || spn_sorumlu.getSelectedItemPosition()<0){
+                    Snackbar.make(stok_malzeme_layout, "Tüm alanları doldurunuz", Snackbar.LENGTH_LONG).show();
                 }else{
                     // Spinner positions index straight into IslemlerTeslimList,
                     // IslemlerSorumluList and IslemlerIslemList, which works because each list is
@@ -275,10 +294,11 @@ public class TeknikIslemlerFragment extends RootFragment {
             }else {
                 return null;
             }
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(Url);
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoOutput(true);
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -362,6 +382,7 @@ public class TeknikIslemlerFragment extends RootFragment {
                         new OutputStreamWriter(conn.getOutputStream(), "UTF-8"));
                 writer.write(jsonObject.toString());
                 writer.flush();
+                writer.close();
 
                 // read the POST response
                 StringBuffer sb = new StringBuffer();
@@ -372,6 +393,7 @@ public class TeknikIslemlerFragment extends RootFragment {
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
                 }
+                br.close();
 
                 // Only in Java mode is the reply parsed. A reply body that is not JSON throws and
                 // is caught. An "exception" object with a message becomes errorException, even
@@ -394,6 +416,10 @@ public class TeknikIslemlerFragment extends RootFragment {
                 // onPostExecute decides success by errorException alone; this return value is not
                 // read.
                 return "Bir hata oldu: ";
+            }finally {
+                if (conn != null){
+                    conn.disconnect();
+                }
             }
 
 
@@ -728,7 +754,7 @@ public class TeknikIslemlerFragment extends RootFragment {
                         JSONObject rootcat = jsonArray.getJSONObject(i);
 
                             String sinifid="";
-                            if (rootcat.has(arizaSinif)){
+                            if (rootcat.has("arizaSinif")){
                                  sinifid = rootcat.getJSONObject("arizaSinif").get("id").toString();
                             }
                             String id = rootcat.get("id").toString();
@@ -763,9 +789,10 @@ public class TeknikIslemlerFragment extends RootFragment {
     }
     private class IslemGetirAscyn extends AsyncTask<Void,Void,Void> {
         final ProgressDialog progress = new ProgressDialog(getActivity());
+        Exception listException=null;
         @Override
         protected void onPreExecute() {
-            errorException=null;
+            listException=null;
             progress.setMessage("Yükleniyor...");
             progress.show();
         }
@@ -785,7 +812,7 @@ public class TeknikIslemlerFragment extends RootFragment {
                 UrlHead=(prefs.getBoolean("isJava",true))?TeknikIslemlerFragment.this.UrlHead +"hbys-rs/hbys/TeknikServis/TeknikServisArizaBildirim/getBildirimHareketList?":TeknikIslemlerFragment.this.UrlHead +sToken;
             }
             if (UrlHead.equals("")){
-                errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
+                listException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
             }else{
                 BufferedReader reader = null;
                 try{
@@ -830,7 +857,7 @@ public class TeknikIslemlerFragment extends RootFragment {
                     // Items are read from "data" only when that object is absent.
                     if (Exceptionjson.has("exception")) {
                         JSONObject seriExceptionJson = Exceptionjson.getJSONObject("exception");
-                        errorException = new ConcurrentModificationException(seriExceptionJson.get("message").toString());
+                        listException = new ConcurrentModificationException(seriExceptionJson.get("message").toString());
                     } else {
                         JSONArray json = Exceptionjson.getJSONArray("data");
                         for (int i = 0; i < json.length(); i++) {
@@ -856,7 +883,7 @@ public class TeknikIslemlerFragment extends RootFragment {
                     }
 
                 }catch (Exception ex){
-                    errorException = ex;
+                    listException = ex;
                 }finally {
                     if (reader != null){
                         try {
@@ -874,7 +901,7 @@ public class TeknikIslemlerFragment extends RootFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            if (errorException == null) {
+            if (listException == null) {
                 // An empty result hides the list; the earlier adapter is left in place.
                 if (islemList.isEmpty()) {
                     lstView.setVisibility(View.GONE);

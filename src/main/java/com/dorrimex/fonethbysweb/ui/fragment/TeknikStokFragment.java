@@ -78,6 +78,7 @@ public class TeknikStokFragment extends Fragment {
 
     SharedPreferences prefs;
 
+    public TeknikStokFragment(){}
     public TeknikStokFragment(String teknikId){this.teknikId=teknikId;}
 
     @Override
@@ -88,6 +89,15 @@ public class TeknikStokFragment extends Fragment {
         // This instance is used only for its class when building the Intent in lay_img_tv.
         if(prefs.getBoolean("isJava",true))teknikServisStokActivity=new TeknikServisStokActivityJava();
         else teknikServisStokActivity=new TeknikServisStokActivityNet();
+        if (savedInstanceState != null){
+            teknikId=savedInstanceState.getString("teknikId","");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("teknikId",teknikId);
     }
 
     @Override
