@@ -226,7 +226,7 @@ public class HizmetFragment extends RootFragment {
                 // backend takes the search text and token in the URL, e.g. "abc" is sent as
                 // searchString=%25abc.
                 if (isJava)
-                    urlStr = UrlHead + "/hbys-rs/hbys/Sistem/SelectList/getList/hizmetMakro?";
+                    urlStr = UrlHead + "hbys-rs/hbys/Sistem/SelectList/getList/hizmetMakro?";
                 else
                     urlStr = UrlHead + "stok/eorderHizmetMakroBySearchString?searchString=" + encodeQueryValue(arananMalzeme) + "&Bearer=" + tokenStr;
             }
@@ -307,13 +307,14 @@ public class HizmetFragment extends RootFragment {
                             JSONObject object = data.getJSONObject(i);
                             String adi = "";
                             String id = "";
-                            if (object.has("adi")) {
+                            if (object.has("adi") && !object.get("adi").equals(JSONObject.NULL)) {
                                 adi = object.get("adi").toString();
                             }
-                            if (object.has("id")) {
+                            if (object.has("id") && !object.get("id").equals(JSONObject.NULL)) {
                                 id = object.get("id").toString();
 
                             }
+                            if (id.equals("")) continue;
 
                             HizmetItem hizmetItem = new HizmetItem(Long.valueOf(id), adi);
                             stokMalzemeList.add(hizmetItem);
@@ -323,7 +324,6 @@ public class HizmetFragment extends RootFragment {
 
 
                 } catch (Exception e) {
-                    Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
 
                 } finally {
@@ -480,6 +480,7 @@ public class HizmetFragment extends RootFragment {
                             if (object.has("id") && !object.get("id").equals(JSONObject.NULL)) {
                                 id = object.get("id").toString();
                             }
+                            if (id.equals("")) continue;
 
                             HizmetItem hizmetItem = new HizmetItem(Long.valueOf(id), adi);
                             stokMalzemeList.add(hizmetItem);
@@ -489,7 +490,7 @@ public class HizmetFragment extends RootFragment {
 
 
                 } catch (Exception e) {
-
+                    errorException = e;
                 } finally {
                     if (bufferedReader != null) {
                         try {
