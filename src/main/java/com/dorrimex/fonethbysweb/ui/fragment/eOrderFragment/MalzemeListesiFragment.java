@@ -50,6 +50,7 @@ import com.dorrimex.fonethbysweb.ui.activityJava.IlacRehberiActivityJava;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -79,17 +80,13 @@ public class MalzemeListesiFragment extends RootFragment {
 
     @BindView(R.id.lstViewMalzeme)
     ListView lstViewMalzeme;
-    /**
-     * Shared by every task in this class. Each task clears it in onPreExecute, may set it in
-     * doInBackground, and reads it in onPostExecute. A null value at that point is the only
-     * success signal; server-side errors are wrapped so their message can be shown.
-     */
-    Exception errorException = null;
     String strTarih1;
     String strTarih2;
+    private TextView txtTarih1Secili;
+    private TextView txtTarih2Secili;
     /**
-     * Replaced with a new list at the start of every load or search, so the adapter, the item
-     * click handler and the context menu always index the result of the latest finished request.
+     * Replaced with the new list when a load or search succeeds, so the adapter, the item click
+     * handler and the context menu always index the list that is shown.
      */
     private List<StokIlacItem> stokMalzemeListMalzeme;
     @BindView(R.id.swipeRefreshLayout)
@@ -310,16 +307,16 @@ public class MalzemeListesiFragment extends RootFragment {
         tarih1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                txtTarih1Secili = txtTarih1;
                 tarihBaslangic();
-                txtTarih1.setText(strTarih1);
             }
         });
 
         tarih2Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                txtTarih2Secili = txtTarih2;
                 tarihBitis();
-                txtTarih2.setText(strTarih2);
             }
         });
 
@@ -351,6 +348,12 @@ public class MalzemeListesiFragment extends RootFragment {
                 long dozArtirimi = checkBoxDoz.isChecked() ? 1L : 0L;
                 long luzumHalinde = checkBoxLuzum.isChecked() ? 1L : 0L;
                 long sozelOrder = checkBoxSozel.isChecked() ? 1L : 0L;
+
+                int dozPos = spnDoz.getSelectedItemPosition();
+                if (dozPos < 0 || prefs.getBoolean("isJava", true) && (ilacDozSecimList == null || dozPos >= ilacDozSecimList.size())) {
+                    showMessagePopUp("Lütfen doz seçiniz.");
+                    return;
+                }
 
                 // Java mode sends the dose text chosen from the server templates. .NET mode takes
                 // the text at the same position from the local ilacDoz array.
@@ -401,6 +404,18 @@ public class MalzemeListesiFragment extends RootFragment {
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
+    private static void kapat(Closeable... kaynaklar) {
+        for (Closeable kaynak : kaynaklar) {
+            if (kaynak != null) {
+                try {
+                    kaynak.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
     public void tarihBaslangic() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -409,6 +424,9 @@ public class MalzemeListesiFragment extends RootFragment {
                 // DatePicker months are zero-based, so 1 is added. Day and month are not
                 // zero-padded: day 5 of month index 0 gives "5.1." followed by the year.
                 strTarih1 = dayOfMonth + "." + (monthOfYear + 1) + "." + year;
+                if (txtTarih1Secili != null) {
+                    txtTarih1Secili.setText(strTarih1);
+                }
             }
         }, yil, ay - 1, gun);
         datePickerDialog.show();
@@ -420,6 +438,9 @@ public class MalzemeListesiFragment extends RootFragment {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 strTarih2 = dayOfMonth + "." + (monthOfYear + 1) + "." + year;
+                if (txtTarih2Secili != null) {
+                    txtTarih2Secili.setText(strTarih2);
+                }
             }
         }, yil, ay - 1, gun);
         datePickerDialog.show();
@@ -532,6 +553,8 @@ public class MalzemeListesiFragment extends RootFragment {
 
         final ProgressDialog progress = new ProgressDialog(getActivity());
         String arananMalzeme;
+        Exception errorException = null;
+        List<StokIlacItem> bulunanList;
 
         public malzemeFiltreleGetirAsync(String arananMalzeme) {
             this.arananMalzeme = arananMalzeme;
@@ -552,7 +575,7 @@ public class MalzemeListesiFragment extends RootFragment {
 
         protected Void doInBackground(Void... params) {
 
-            stokMalzemeListMalzeme = new ArrayList<>();
+            bulunanList = new ArrayList<>();
 
             String hbysIp = prefs.getString("hbysIp", "");
             String hbysPort = prefs.getString("hbysPort", "");
@@ -726,20 +749,18 @@ public class MalzemeListesiFragment extends RootFragment {
                                 // Long.valueOf("") throws. The inner catch then turns the whole
                                 // search into an error rather than skipping the row.
                                 StokIlacItem target = new StokIlacItem(Long.valueOf(id), barkodNo, birimId, birimCarpani, depoId, null, stokId, "2", stokAdi, kalan, birimAdi, stokKodu);
-                                stokMalzemeListMalzeme.add(target);
+                                bulunanList.add(target);
 
 
                             }
                         }
 
                     } catch (Exception e) {
-                        Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                         errorException = e;
                     }
 
 
                 } catch (Exception ex) {
-                    Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = ex;
                 } finally {
 
@@ -761,6 +782,7 @@ public class MalzemeListesiFragment extends RootFragment {
             super.onPostExecute(result);
 
             if (errorException == null) {
+                stokMalzemeListMalzeme = bulunanList;
 
                 // An empty result hides the list view. The next non-empty result makes it visible
                 // again.
@@ -800,6 +822,7 @@ public class MalzemeListesiFragment extends RootFragment {
 
         final ProgressDialog progress = new ProgressDialog(getActivity());
         Spinner spn_doz;
+        Exception errorException = null;
 
         public dozListesiGetirAsync(Spinner spn_doz) {
             this.spn_doz = spn_doz;
@@ -853,7 +876,7 @@ public class MalzemeListesiFragment extends RootFragment {
                         // Only templates whose kullanici.id equals the stored userId are listed,
                         // sorted by ascending id. The userId default is 0 when the preference is
                         // missing.
-                        url += "?filter=" + URLEncoder.encode("[{\"property\":\"kullanici.id\",\"value\":" + prefs.getLong("userId", 0) + ",\"operator\":\"=\",\"type\":\"Long\"}]&sort=[{\"property\":\"id\",\"direction\":\"ASC\"}]", "UTF-8");
+                        url += "?filter=" + URLEncoder.encode("[{\"property\":\"kullanici.id\",\"value\":" + prefs.getLong("userId", 0) + ",\"operator\":\"=\",\"type\":\"Long\"}]", "UTF-8") + "&sort=" + URLEncoder.encode("[{\"property\":\"id\",\"direction\":\"ASC\"}]", "UTF-8");
                     }
 
                     URL obj = new URL(url);
@@ -924,13 +947,11 @@ public class MalzemeListesiFragment extends RootFragment {
                         }
 
                     } catch (Exception e) {
-                        Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                         errorException = e;
                     }
 
                 } catch (Exception ex) {
 
-                    Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = ex;
                 } finally {
 
@@ -977,6 +998,9 @@ public class MalzemeListesiFragment extends RootFragment {
      */
     private class malzemeListesiGetirAsync extends AsyncTask<Void, Void, Void> {
 
+        Exception errorException = null;
+        List<StokIlacItem> bulunanList;
+
         final ProgressDialog progress = new ProgressDialog(getActivity());
 
         @Override
@@ -992,7 +1016,7 @@ public class MalzemeListesiFragment extends RootFragment {
 
         protected Void doInBackground(Void... params) {
 
-            stokMalzemeListMalzeme = new ArrayList<>();
+            bulunanList = new ArrayList<>();
 
             String hbysIp = prefs.getString("hbysIp", "");
             String hbysPort = prefs.getString("hbysPort", "");
@@ -1146,19 +1170,17 @@ public class MalzemeListesiFragment extends RootFragment {
                                     stokId = child.get("stokId").toString();
                                 }
                                 StokIlacItem target = new StokIlacItem(Long.valueOf(id), barkodNo, birimId, birimCarpani, depoId, null, stokId, "2", stokAdi, kalan, birimAdi, stokKodu);
-                                stokMalzemeListMalzeme.add(target);
+                                bulunanList.add(target);
 
                             }
                         }
 
 
                     } catch (Exception e) {
-                        Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                         errorException = e;
                     }
 
                 } catch (Exception ex) {
-                    Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = ex;
                 } finally {
 
@@ -1180,6 +1202,7 @@ public class MalzemeListesiFragment extends RootFragment {
             super.onPostExecute(result);
 
             if (errorException == null) {
+                stokMalzemeListMalzeme = bulunanList;
 
                 if (stokMalzemeListMalzeme.isEmpty()) {
                     lstViewMalzeme.setVisibility(View.GONE);
@@ -1212,6 +1235,8 @@ public class MalzemeListesiFragment extends RootFragment {
      * finishes.
      */
     private class sendPostEOrderEkle extends AsyncTask<String, Void, String> {
+
+        Exception errorException = null;
 
         String depoid, baslangicTarihi, bitisTarihi, birimId, birimCarpani, doz,
                 aciklama, stokId;
@@ -1270,14 +1295,15 @@ public class MalzemeListesiFragment extends RootFragment {
 
             }
 
+            HttpsURLConnection connection = null;
+            HttpURLConnection httpURLConnection = null;
+            BufferedWriter bufferedWriter = null;
+            BufferedReader br = null;
             // An empty URL, caused by missing host settings, makes new URL throw here. That is
             // reported through the error popup rather than the settings message.
             try {
 
                 URL obj = new URL(url);
-
-                HttpsURLConnection connection = null;
-                HttpURLConnection httpURLConnection = null;
 
                 if (hbysSSL) {
                     connection = (HttpsURLConnection) obj.openConnection();
@@ -1355,8 +1381,6 @@ public class MalzemeListesiFragment extends RootFragment {
 
 
                 CookieManager cookieManager = new CookieManager();
-                BufferedWriter bufferedWriter;
-                BufferedReader br;
                 if (hbysSSL) {
 
                     connection.setRequestProperty("Content-Type", "application/json");
@@ -1447,6 +1471,14 @@ public class MalzemeListesiFragment extends RootFragment {
                 // ends here, and its message is what the popup shows.
                 errorException = e;
                 return "Bir hata oldu: " + myGetMessage;
+            } finally {
+                kapat(bufferedWriter, br);
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
 
 
@@ -1474,6 +1506,8 @@ public class MalzemeListesiFragment extends RootFragment {
      * instead of being sent in a header.
      */
     private class sendPostEOrderEkleNET extends AsyncTask<String, Void, String> {
+
+        Exception errorException = null;
 
         String depoid, baslangicTarihi, bitisTarihi, birimId, birimCarpani, doz,
                 aciklama, stokId;
@@ -1530,13 +1564,16 @@ public class MalzemeListesiFragment extends RootFragment {
 
             }
 
+            HttpURLConnection connection = null;
+            BufferedWriter br = null;
+            BufferedReader br2 = null;
             try {
 
                 URL obj = new URL(url);
 
                 // HttpsURLConnection extends HttpURLConnection, so this one cast serves both http
                 // and https values of UrlHead.
-                HttpURLConnection connection = (HttpURLConnection) obj.openConnection();
+                connection = (HttpURLConnection) obj.openConnection();
 
                 connection.setDoOutput(true);
                 connection.setRequestMethod("PUT");
@@ -1618,13 +1655,13 @@ public class MalzemeListesiFragment extends RootFragment {
                 }
 
 
-                BufferedWriter br = new BufferedWriter(
+                br = new BufferedWriter(
                         new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
                 br.write(jsonParam.toString());
                 br.flush();
 
 
-                BufferedReader br2 = new BufferedReader(
+                br2 = new BufferedReader(
                         new InputStreamReader((connection.getInputStream()), "UTF-8"));
 
                 StringBuffer stringBuffer = new StringBuffer();
@@ -1633,10 +1670,24 @@ public class MalzemeListesiFragment extends RootFragment {
                     stringBuffer.append(line);
                 }
 
+                String govde = stringBuffer.toString().trim();
+                if (govde.startsWith("{")) {
+                    JSONObject jsonObject = new JSONObject(govde);
+                    if (jsonObject.has("exception")) {
+                        JSONObject objException = jsonObject.getJSONObject("exception");
+                        errorException = new ConcurrentModificationException(objException.get("message").toString());
+                    }
+                }
+
 
             } catch (Exception e) {
                 errorException = e;
                 return "Bir hata oldu: " + myGetMessage;
+            } finally {
+                kapat(br, br2);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
 
@@ -1665,6 +1716,7 @@ public class MalzemeListesiFragment extends RootFragment {
     private class senddozSablonEkle extends AsyncTask<String, Void, String> {
 
         String doz1, doz2, kId;
+        Exception errorException = null;
 
         final ProgressDialog progress = new ProgressDialog(getActivity());
 
@@ -1702,12 +1754,13 @@ public class MalzemeListesiFragment extends RootFragment {
 
             }
 
+            HttpsURLConnection connection = null;
+            HttpURLConnection httpUrlConnection = null;
+            BufferedWriter br = null;
+            BufferedReader br2 = null;
             try {
 
                 URL obj = new URL(url);
-
-                HttpsURLConnection connection = null;
-                HttpURLConnection httpUrlConnection = null;
 
                 if (hbysSSL) {
 
@@ -1738,8 +1791,6 @@ public class MalzemeListesiFragment extends RootFragment {
                 jsonParam.put("kullanici", kullanici);
 
 
-                BufferedWriter br = null;
-                BufferedReader br2;
                 CookieManager cookieManager = new CookieManager();
 
                 if (hbysSSL) {
@@ -1821,6 +1872,14 @@ public class MalzemeListesiFragment extends RootFragment {
 
             } catch (Exception e) {
                 errorException = e;
+            } finally {
+                kapat(br, br2);
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                if (httpUrlConnection != null) {
+                    httpUrlConnection.disconnect();
+                }
             }
 
 
