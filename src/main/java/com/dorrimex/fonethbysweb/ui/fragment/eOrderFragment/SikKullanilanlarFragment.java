@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -85,6 +86,7 @@ public class SikKullanilanlarFragment extends RootFragment {
      * picked and are sent to the server as they are.
      */
     String strTarih1, strTarih2;
+    TextView tarihEtiket1, tarihEtiket2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -195,37 +197,18 @@ public class SikKullanilanlarFragment extends RootFragment {
         tarih1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tarihEtiket1 = txtTarih1;
                 tarihBaslangic();
-                txtTarih1.setText(strTarih1);
             }
         });
         tarih2Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                tarihEtiket2 = txtTarih2;
                 tarihBitis();
-                txtTarih2.setText(strTarih2);
             }
         });
 
-
-        long dozArtirimi;
-        if (dozCheck.isChecked()) {
-            dozArtirimi = 1;
-        } else {
-            dozArtirimi = 0;
-        }
-        long luzumHalinde;
-        if (luzumCheck.isChecked()) {
-            luzumHalinde = 1;
-        } else {
-            luzumHalinde = 0;
-        }
-        long sozelOrder;
-        if (sozelCheck.isChecked()) {
-            sozelOrder = 1;
-        } else {
-            sozelOrder = 0;
-        }
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
 
@@ -234,17 +217,13 @@ public class SikKullanilanlarFragment extends RootFragment {
 
             }
         });
-        // Final copies so the anonymous click listener can capture the flag values.
-        final long finalDozArtirimi = dozArtirimi;
-        final long finalLuzumHalinde = luzumHalinde;
-        final long finalSozelOrder = sozelOrder;
         btnTamam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The doz text is the R.array.ilacDoz entry at the spinner position. Ilac kullanim
                 // and tedavi turu are sent as raw spinner positions, so the order of those spinner
                 // entries must match the codes the server expects.
-                new SikKullanilanlarFragment.sendPost(depoId, strTarih1, strTarih2, birimId,birimCarpani, finalDozArtirimi,finalLuzumHalinde,finalSozelOrder,getResources().getStringArray(R.array.ilacDoz)[spnDoz.getSelectedItemPosition()],(long) spnIlacKullanim.getSelectedItemPosition(),aciklama.getText().toString(),stokId,(long) spnTedaviTuru.getSelectedItemPosition()).execute();
+                new SikKullanilanlarFragment.sendPost(depoId, strTarih1, strTarih2, birimId,birimCarpani, dozCheck.isChecked() ? 1L : 0L, luzumCheck.isChecked() ? 1L : 0L, sozelCheck.isChecked() ? 1L : 0L,getResources().getStringArray(R.array.ilacDoz)[spnDoz.getSelectedItemPosition()],(long) spnIlacKullanim.getSelectedItemPosition(),aciklama.getText().toString(),stokId,(long) spnTedaviTuru.getSelectedItemPosition()).execute();
             }
         });
         alert_box.setView(miVista);
@@ -270,6 +249,7 @@ public class SikKullanilanlarFragment extends RootFragment {
          * It cannot be cancelled by back or outside touch.
          */
         final ProgressDialog progress = new ProgressDialog(getActivity());
+        List<StokIlacItem> bulunanList;
 
         @Override
         protected void onPreExecute() {
@@ -282,9 +262,9 @@ public class SikKullanilanlarFragment extends RootFragment {
 
         @Override
         protected Void doInBackground(Void... Params) {
-            // The list is replaced at the start of every load. The item click and context menu
-            // handlers index into whichever list was loaded last.
-            stokMalzemeList = new ArrayList<>();
+            // The list is replaced when a load succeeds. The item click and context menu
+            // handlers index into the list that is shown.
+            bulunanList = new ArrayList<>();
             String url = "";
             String SERVER_IP = prefs.getString("hbysIp", "");
             String SERVER_PORT = prefs.getString("hbysPort", "");
@@ -403,12 +383,11 @@ public class SikKullanilanlarFragment extends RootFragment {
                             String stokId = jObject.has("stokId") ? jObject.get("stokId").toString() : "";
 
                             StokIlacItem model = new StokIlacItem(Long.valueOf(id.trim()), barkodNo, birimId, birimCarpani , depoId, null , stokId, "2", stokAdi, kalan, birimAdi, stokKodu);
-                            stokMalzemeList.add(model);
+                            bulunanList.add(model);
                         }
                     }
 
                 } catch (Exception ex) {
-                    Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
 
                     errorException = ex;
                 } finally {
@@ -430,6 +409,7 @@ public class SikKullanilanlarFragment extends RootFragment {
             // errorException is shared by all three tasks. Each task clears it in onPreExecute and
             // reads it here.
             if (errorException == null) {
+                stokMalzemeList = bulunanList;
                 // An empty result hides the list and shows a toast. The context menu is registered
                 // only once rows exist.
                 if (stokMalzemeList.size() < 1) {
@@ -461,6 +441,7 @@ public class SikKullanilanlarFragment extends RootFragment {
     private class malzemeFiltreleGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(getActivity());
         String arananMalzeme;
+        List<StokIlacItem> bulunanList;
 
         public malzemeFiltreleGetirAsync(String arananMalzeme) {
             this.arananMalzeme = arananMalzeme;
@@ -480,7 +461,7 @@ public class SikKullanilanlarFragment extends RootFragment {
             // The term gets a leading "%" for the server's LIKE operator; for example "par"
             // becomes "%par". The same prefixed term is used by both server kinds.
             arananMalzeme = "%" + arananMalzeme;
-            stokMalzemeList = new ArrayList<>();
+            bulunanList = new ArrayList<>();
             String url = "";
             String SERVER_IP = prefs.getString("hbysIp", "");
             String SERVER_PORT = prefs.getString("hbysPort", "");
@@ -497,9 +478,9 @@ public class SikKullanilanlarFragment extends RootFragment {
                     url = (hbysSSL ? "https" : "http") + "://" + SERVER_IP + ":" + SERVER_PORT + "/hbys-rs/hbys/Stok/StokMalzemeListesi/getKayitMalzemeList/8/" + depoId + "?";
                 } else {
                     url = (hbysSSL ? "https" : "http") + "://" + SERVER_IP + ":" + SERVER_PORT + "/mobile/";
-                    // The non-Java search sends depoId, the term and the token as plain query
+                    // The non-Java search sends depoId, the encoded term and the token as query
                     // parameters.
-                    url += "stok/ownerIlacListesi?depoId=" + depoId + "&searchString=" + arananMalzeme + "&Bearer=" + token;
+                    url += "stok/ownerIlacListesi?depoId=" + depoId + "&searchString=" + Uri.encode(arananMalzeme) + "&Bearer=" + token;
                 }
             }
 
@@ -510,6 +491,8 @@ public class SikKullanilanlarFragment extends RootFragment {
                 try {
                     String jsonFilter = "";
                     if (prefs.getBoolean("isJava", true)) {
+                        String quoted = JSONObject.quote(arananMalzeme);
+                        arananMalzeme = quoted.substring(1, quoted.length() - 1);
                         // The same term is matched LIKE against five fields (indexes 1 to 5), plus
                         // filter 6 requiring a non-null ssk.id. The filterMap below refers to
                         // these filters by their index.
@@ -588,11 +571,10 @@ public class SikKullanilanlarFragment extends RootFragment {
                             // Here a missing id yields "". Long.valueOf rejects it, and the whole
                             // result is reported as an error through the catch.
                             StokIlacItem model = new StokIlacItem(Long.valueOf(id),barkodNo,birimId, birimCarpani , depoId,null, stokId, "2" ,stokAdi, kalan, birimAdi, stokKodu);
-                            stokMalzemeList.add(model);
+                            bulunanList.add(model);
                         }
                     }
                 } catch (Exception ex) {
-                    Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
 
                     errorException = ex;
                 } finally {
@@ -613,6 +595,7 @@ public class SikKullanilanlarFragment extends RootFragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (errorException == null) {
+                stokMalzemeList = bulunanList;
                 if (stokMalzemeList.size() < 1) {
                     lstView.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Stok Bulunamadı!", Toast.LENGTH_LONG).show();
@@ -688,6 +671,9 @@ public class SikKullanilanlarFragment extends RootFragment {
                 // DatePicker months are 0-based, hence the +1. Day 5 with month index 2 gives
                 // "5.3." followed by the year, with no zero padding.
                 strTarih1 = dayOfMonth + "." + (month + 1) + "." +  year;
+                if (tarihEtiket1 != null) {
+                    tarihEtiket1.setText(strTarih1);
+                }
 
             }
         }, yil, ay - 1, gun);
@@ -701,6 +687,9 @@ public class SikKullanilanlarFragment extends RootFragment {
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 strTarih2 = dayOfMonth + "." + (month + 1) + "." + year;
+                if (tarihEtiket2 != null) {
+                    tarihEtiket2.setText(strTarih2);
+                }
             }
         }, yil, ay - 1, gun);
 
@@ -768,10 +757,12 @@ public class SikKullanilanlarFragment extends RootFragment {
                 urlAddress = "";
             }
 
+            HttpURLConnection conn = null;
+            HttpsURLConnection connS = null;
+            BufferedWriter wr = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(urlAddress);
-                HttpURLConnection conn = null;
-                HttpsURLConnection connS = null;
 
                 if (hbysSSL) {
                     connS = (HttpsURLConnection) url.openConnection();
@@ -872,8 +863,6 @@ public class SikKullanilanlarFragment extends RootFragment {
                     }
                 }
 
-                BufferedWriter wr = null;
-
                 if (hbysSSL) {
                     wr = new BufferedWriter(new OutputStreamWriter(connS.getOutputStream(), "UTF-8"));
                 } else {
@@ -892,8 +881,6 @@ public class SikKullanilanlarFragment extends RootFragment {
                 // flush moves the buffered body into the connection's stream before the response
                 // is requested.
                 wr.flush();
-
-                BufferedReader reader = null;
 
                 if (hbysSSL) {
                     reader = new BufferedReader(new InputStreamReader(connS.getInputStream(), "UTF-8"));
@@ -918,6 +905,27 @@ public class SikKullanilanlarFragment extends RootFragment {
             } catch (Exception ex) {
                 errorException = ex;
                 return "Bir hata oldu: " + myGetMessage;
+            } finally {
+                try {
+                    if (wr != null) {
+                        wr.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    if (reader != null) {
+                        reader.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
+                if (connS != null) {
+                    connS.disconnect();
+                }
             }
 
             return null;
