@@ -221,6 +221,7 @@ public class Asn1ArrayType extends Asn1Type
         s.defaultReadObject();
         // Reading the version short keeps the stream position aligned with what writeObject wrote.
         final short version = s.readShort();
+        element = (ArrayList) s.readObject();
     }
 
 
