@@ -163,7 +163,7 @@ public class Asn1Base64BinaryString extends Asn1OctetString
             out.copy (attrName);
             out.copy ("=\"");   // attr =
             // An empty value still writes both quotes, giving name="".
-            if (value.length > 0)
+            if (value != null && value.length > 0)
             {
                 out.copy (encodeBase64Binary (value));
             }
