@@ -64,19 +64,21 @@ public class PIN {
 
         // When a header template (A0) sits at offset 4, it is parsed first, and the PIN fields are
         // read only if SDOHeader.branchFlag is set.
+        int base = 0;
         if (sdo[4] == (byte) 0xA0) {
             header.CreateHeaderFromSDO(sdo);
             if (!SDOHeader.branchFlag){
                 return;
             }
+            base = (sdo[5] & 0xFF) + 2;
         }
-        if (sdo[5] == (byte) 0x41) {
-            int indexPos = 7;
+        if (sdo.length > base + 5 && sdo[base + 5] == (byte) 0x41) {
+            int indexPos = base + 7;
             // Tag 80 holds pinLength and tag 81 holds maxRetries; each value is taken from the
             // byte after the tag's length byte.
             if (sdo[indexPos] == (byte) 0x80) {
                 pinLength = sdo[indexPos + 2];
-                indexPos += sdo[indexPos + 1];
+                indexPos += sdo[indexPos + 1] + 2;
             }
             if (sdo[indexPos] == (byte) 0x81) {
                 maxRetries = sdo[indexPos + 2];
@@ -221,9 +223,6 @@ public class PIN {
             // 4D content that starts at index 2.
             pinSDO[5] = (byte) (pinSDO[1] - 4);
             pinSDO[pinValueSizePos] = (byte) (packetIdx - pinValueSizePos - 1);
-            if (branchFlag){
-                pinSDO[3] = (byte) (packetIdx - 4);
-            }
         } else {
             pinSDO[3] = (byte) (packetIdx - 4);
         }

@@ -264,8 +264,9 @@ public class RSAKey {
 	        if(!b) {
 	        	return;
 	        }
+	        index+=2+(SDO[index+1]&0xFF);
 	    }
-	    if(SDO[index+1]==(byte)0x49){
+	    if(SDO.length>index+1 && SDO[index+1]==(byte)0x49){
 	        index+=2;
 	        len=1;
 	        if(SDO[index]<0){
