@@ -170,8 +170,8 @@ public class Conversions {
 		// overwritten by the loop below
 		buff2[0]=Byte.parseByte(hexConstants[0],16);		
 		for(int i=0;i<hexstr.length()/2;i++){
-			 // Byte.parseByte allows only 00 to 7f per pair; an odd last character is ignored.
-			 buff2[i] = Byte.parseByte(hexstr.substring(i*2,(i*2+2)),16);
+			 // Integer.parseInt allows pairs up to ff, which the cast wraps; an odd last character is ignored.
+			 buff2[i] = (byte) Integer.parseInt(hexstr.substring(i*2,(i*2+2)),16);
 		}
 		tmp=buff2;
 		return tmp;
@@ -257,7 +257,7 @@ public class Conversions {
 					if(strt ==true ){
 					byte[] curName = new byte[k];
 				    System.arraycopy(hexStrarr, i+2, curName, 0, k);	
-				    return null;
+				    return curName;
 					}
 					i=i+3;
 				}
@@ -267,7 +267,7 @@ public class Conversions {
 					if(strt ==true){
 					byte[] curName = new byte[k];
 				    System.arraycopy(hexStrarr, i+3, curName, 0, k);
-				    return null;
+				    return curName;
 					}
 					i=i+4;
 				}
@@ -277,7 +277,7 @@ public class Conversions {
 					if(strt ==true){
 					byte[] curName = new byte[k];
 				    System.arraycopy(hexStrarr, i+2, curName, 0, k);
-				    return null;
+				    return curName;
 				}
 					i=i+2;
 				}
@@ -368,7 +368,7 @@ public class Conversions {
 	public static String padLeft(String strArg, char charArg, int size){
 		 String tmpStr = "";
 		 int sizeTmp = size - strArg.length();
-		 if (sizeTmp < 0) sizeTmp = strArg.length();
+		 if (sizeTmp < 0) sizeTmp = 0;
 		   for (int j=0; j<sizeTmp; j++) 
 		      tmpStr += charArg;
 		   tmpStr += strArg;
@@ -378,7 +378,7 @@ public class Conversions {
 	public static String padRight(String strArg, char charArg, int size){
 		 String tmpStr = "" + strArg;
 		 int sizeTmp = size - strArg.length();
-		 if (sizeTmp < 0) sizeTmp = strArg.length();
+		 if (sizeTmp < 0) sizeTmp = 0;
 		   for (int j=0; j<sizeTmp; j++) 
 		      tmpStr += charArg;
 		   return tmpStr;
