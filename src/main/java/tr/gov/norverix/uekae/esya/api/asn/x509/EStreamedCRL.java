@@ -216,7 +216,7 @@ public class EStreamedCRL {
 
     private void writeTbsBody() throws ESYAException, IOException, Asn1Exception {
         output.encodeTag(Asn1Tag.SEQUENCE);
-        if (tbsLength < 256) {
+        if (tbsLength >= 128 && tbsLength < 256) {
             output.write(129);
             output.write(tbsLength);
         } else {
@@ -233,11 +233,12 @@ public class EStreamedCRL {
     }
 
     /**
-     * This adds to revokedLength rather than assigning it. With no entries it returns 0 and no
-     * SEQUENCE header is counted, so the optional revoked list is left out entirely.
+     * With no entries it returns 0 and no SEQUENCE header is counted, so the optional revoked list
+     * is left out entirely.
      */
     private int computeRevokedLength() throws Asn1Exception, ESYAException {
         ERevokedCertificateElement element;
+        revokedLength = 0;
         revokedFetcher.reset();
         while ((element = revokedFetcher.getNext()) != null) {
             revokedLength += encodedLength(element.getObject());
