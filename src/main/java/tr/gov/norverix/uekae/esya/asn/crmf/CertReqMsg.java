@@ -128,7 +128,7 @@ public class CertReqMsg extends Asn1Type
 			{
 				Asn1Tag tag = buffer.peekTag();
 				try {
-					if (!tag.equals((short) 128, (short) 32, 0)
+					if (!tag.equals((short) 128, (short) 32, 0) && !tag.equals((short) 128, (short) 0, 0)
 					    && !tag.equals((short) 128, (short) 32, 1)
 					    && !tag.equals((short) 128, (short) 32, 2)
 					    && !tag.equals((short) 128, (short) 32, 3))

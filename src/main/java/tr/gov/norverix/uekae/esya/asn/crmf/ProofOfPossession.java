@@ -38,10 +38,11 @@ public class ProofOfPossession extends Asn1Choice
 		int k = asn1berdecodebuffer.getByteCount();
 		decoded:
 		{
-			if(asn1tag.equals((short)128, (short)32, 0))
+			boolean flag2 = asn1tag.equals((short)128, (short)32, 0);
+			if(flag2 || asn1tag.equals((short)128, (short)0, 0))
 			{
 				Asn1Null asn1null = new Asn1Null();
-				asn1null.decode(asn1berdecodebuffer, true, j);
+				asn1null.decode(asn1berdecodebuffer, flag2, j);
 				setElement((byte)1, asn1null);
 				if(flag1 == 0)
 					break decoded;
