@@ -97,6 +97,19 @@ public class AnaMenuJavaTest extends AnaMenuTestBase {
         waitUntil("the message text", () -> text.getText().toString().equals("Bu gece 23:00'te bakım yapılacaktır."));
     }
 
+    /** A message row still shown after a failed search opens that message's popup. */
+    @Test
+    public void M4_rowShownAfterFailedSearchOpens() {
+        MesajlarActivityJava a = open("Mesajlar", MesajlarActivityJava.class);
+        ListView list = a.findViewById(R.id.listView);
+        waitRows(list, 1);
+        server.stop();                                                      // the search cannot reach the server
+        click(a.findViewById(R.id.btnAra));
+        waitUntil("the failed search", () -> snackbars(a).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor.")));
+        tapRow(list, 0);
+        assertTrue("the message popup", dialog().findViewById(R.id.tv_mesaj) != null);
+    }
+
     @Test
     public void M5_ownProfileWithItsFourTabs() {
         UserProfile u = open("Profil", UserProfile.class);
