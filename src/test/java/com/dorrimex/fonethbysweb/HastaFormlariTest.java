@@ -164,6 +164,19 @@ public class HastaFormlariTest extends SessionTestBase {
                         text(detay, R.id.kacinciLohusaIzlem), text(detay, R.id.demirLojistigiVeDestegi), text(detay, R.id.AilePlanlamaYöntemLojistiği)));
     }
 
+    /** A row still shown after a failed reload opens its own record. */
+    @Test
+    public void D69_rowShownAfterFailedReloadOpensItsRecord() {
+        LohusaTakipActivityJava list = form("Lohusa takip Formu", LohusaTakipActivityJava.class);
+        waitRows(list, R.id.lstLohusaTakip, 1);
+        server.stop();                                                      // the reload cannot reach the server
+        click(list.findViewById(R.id.btnSorgula));
+        waitUntil("the failed reload", () -> snackbars(list).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor.")));
+        ListView l = list.findViewById(R.id.lstLohusaTakip);
+        l.performItemClick(l.getAdapter().getView(0, null, l), 0, l.getItemIdAtPosition(0));
+        assertEquals("the record of the row", "18401", next(list).getStringExtra("takipId"));
+    }
+
     @Test
     public void D70_fluidBalanceDailyAndTotal() {
         SiviTakipActivityJava list = form("Sıvı takip Formu", SiviTakipActivityJava.class);
