@@ -473,6 +473,19 @@ public class HastaFormlariTest extends SessionTestBase {
         assertEquals("the newest first", "15.01.2025 11:00:00", rows(list, R.id.lstNutrisyonelYenidogan).get(1));
     }
 
+    /** A newborn record the server never got keeps its form open with the error, not closed as if saved. */
+    @Test
+    public void D78_unsentRecordKeepsItsForm() {
+        NutrisyonelYenidoganActivityJava list = form("Nutrisyonel Yenidoğan", NutrisyonelYenidoganActivityJava.class);
+        click(list.findViewById(R.id.btnEkle));
+        NutrisyonelYenidoganEkleActivityJava ekle = follow(list, NutrisyonelYenidoganEkleActivityJava.class);
+        fill(ekle, R.id.edtGuncelAgirlik, "2900", R.id.edtBasCevresi, "33", R.id.edtGuncelBoy, "48");
+        server.stop();                                                      // the hospital server is out of reach
+        click(ekle.findViewById(R.id.btnEkle));
+        waitUntil("the save ends", () -> ekle.isFinishing() || snackbars(ekle).stream().anyMatch(s -> s.startsWith(" Hata: ")));
+        assertFalse("closed as if saved", ekle.isFinishing());
+    }
+
     @Test
     public void D79_strongKidsListAddWithScore() {
         NutrisyonelRiskStrongkidsActivityJava list = form("Nutrisyonel Risk (STRONGKİDS)", NutrisyonelRiskStrongkidsActivityJava.class);
