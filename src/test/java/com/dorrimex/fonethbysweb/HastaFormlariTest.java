@@ -515,6 +515,17 @@ public class HastaFormlariTest extends SessionTestBase {
         assertEquals(Arrays.asList("3", "Orta Risk"), Arrays.asList(text(ekle, R.id.edt_skor), text(ekle, R.id.edt_risk)));
     }
 
+    /** A weight begun with its decimal point leaves the form working; the index follows the weight then typed. */
+    @Test
+    public void D79_weightBegunWithItsDecimalPoint() {
+        NutrisyonelRiskStrongkidsActivityJava list = form("Nutrisyonel Risk (STRONGKİDS)", NutrisyonelRiskStrongkidsActivityJava.class);
+        click(list.findViewById(R.id.btnEkle));
+        NutrisyonelRiskStrongkidsEkleActivityJava ekle = follow(list, NutrisyonelRiskStrongkidsEkleActivityJava.class);
+        fill(ekle, R.id.edt_boy, "120", R.id.edt_kilo, ".");
+        fill(ekle, R.id.edt_kilo, "22");
+        assertEquals("22 / 1.2²", "15.28", text(ekle, R.id.edt_VKI));
+    }
+
     @Test
     public void D80_dietViewAndChange() {
         DetayBilgilerActivityJava a = form("Detay Bilgiler", DetayBilgilerActivityJava.class);
