@@ -165,6 +165,24 @@ public class ClinicJobsTest extends ClinicTestBase {
         assertEquals("8001", card.getStringExtra("birimSevkId"));
     }
 
+    /** A bed refresh that fails leaves the beds shown, and a bed still answers for itself. */
+    @Test
+    public void K3_shownBedAnswersAfterAFailedRefresh() {
+        OdaBilgileriActivityJava o = open("Klinik", "Yatak Bilgileri", OdaBilgileriActivityJava.class);
+        Spinner birim = o.findViewById(R.id.spnBirimDurumFiltre);
+        waitUntil("units", () -> birim.getAdapter() != null && birim.getAdapter().getCount() == 2);
+        click(o.findViewById(R.id.btnHastaAra));
+        rows(o, R.id.lstHastalarim, 1);
+        pickRow(o, R.id.lstHastalarim, 0);
+        YatakBilgileriActivityJava y = follow(o, YatakBilgileriActivityJava.class);
+        rows(y, R.id.lstLabSonuclari, 2);
+        server.stop();                                                     // the connection drops
+        KonsultasyonReceteSonucTest.pull(y.findViewById(R.id.swipeRefreshLayout));
+        waitUntil("the failed refresh", () -> snackbars(y).stream().anyMatch(s -> s.startsWith("Hata: ")));
+        pickRow(y, R.id.lstLabSonuclari, 1);
+        assertEquals("Yatak Boş", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void K4_bloodUnitIssuedAtTheBedside() {
         KanCikisUygulamaActivityJava k = open("Klinik", "Kan Çıkış Uygulama", KanCikisUygulamaActivityJava.class);
