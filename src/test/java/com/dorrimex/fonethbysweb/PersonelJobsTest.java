@@ -94,6 +94,24 @@ public class PersonelJobsTest extends SessionTestBase {
                 rows(d, R.id.lstView));
     }
 
+    /** After a search for another person fails, a row still shown opens its own person's service. */
+    @Test
+    public void R4_shownRowOpensItsOwnServiceAfterAFailedSearch() {
+        PersonelPerformansActivityJava a = performans();
+        search(a, R.id.btnHastaAra, R.id.lstHastalarim);
+        ListView list = a.findViewById(R.id.lstHastalarim);
+        ((Spinner) a.findViewById(R.id.spnAyFiltre)).setSelection(1);          // Mehmet Kaya
+        idle();
+        server.stop();                                                     // the connection drops
+        click(a.findViewById(R.id.btnHastaAra));
+        waitUntil("the failed search", () -> snackbars(a).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);   // Muayene
+        android.content.Intent detail = next(a);
+        assertEquals("Ayşe Yılmaz", detail.getStringExtra("personelAdi"));
+        assertEquals("101", detail.getStringExtra("birimID"));
+        assertEquals("Muayene", detail.getStringExtra("hizmetAdi"));
+    }
+
     @Test
     public void R5_ownLeaveSummaryAndHistory() {
         PersonelIzinleriActivityJava a = izin();
