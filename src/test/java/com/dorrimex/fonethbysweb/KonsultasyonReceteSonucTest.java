@@ -346,6 +346,19 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         waitUntil("the pathology PDF", () -> texts(pdf.getWindow().getDecorView()).contains("PDF: 1 sayfa"));
     }
 
+    /** A refresh that fails leaves the report shown, and its row still opens it. */
+    @Test
+    public void D20_rowOpensItsReportAfterAFailedRefresh() {
+        PatSonuclariActivityJava p = card(clinicCard(), "Patoloji", PatSonuclariActivityJava.class);
+        ListView list = p.findViewById(R.id.lstLabSonuclari);
+        waitRows(list, 1);
+        server.stop();                                                     // the connection drops
+        pull(p.findViewById(R.id.swipeRefreshLayout));
+        waitUntil("the failed refresh", () -> snackbars(p).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        pick(list, 0);
+        assertEquals("4102", next(p).getStringExtra("raporId"));
+    }
+
     @Test
     public void D21_drugConsumptionOfReferral() {
         ListView list = card(clinicCard(), "İlaç Sarf", IlacSarfListesiActivityJava.class).findViewById(R.id.lstLabSonuclari);
