@@ -76,6 +76,19 @@ public class PoliklinikJobsTest extends PoliklinikTestBase {
         assertRows(p, R.id.lstHastalarim, "Hüseyin Örneksoy", "Ali Deneme", "Hasan Sınama");
     }
 
+    /** A search that fails leaves the rows shown, and a row still opens its own patient. */
+    @Test
+    public void P1_rowOpensItsPatientAfterAFailedSearch() {
+        PoliklinikActivityJava p = poliklinik("Poliklinik İşlemleri", PoliklinikActivityJava.class);
+        press(p, R.id.btnHastaAra);
+        assertRows(p, R.id.lstHastalarim, "Selin Deneyen", "Murat Sınamalı");
+        server.stop();                                                     // the connection drops
+        press(p, R.id.btnHastaAra);
+        waitUntil("the failed search", () -> snackbars(p).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        pickRow(p, R.id.lstHastalarim, 1);
+        assertEquals("Murat Sınamalı", next(p).getStringExtra("adiSoyadi"));
+    }
+
     @Test
     public void P2_opensThePatientWithTheFullCardMenu() {
         PoliklinikDetayActivityJava d = detay(0);
