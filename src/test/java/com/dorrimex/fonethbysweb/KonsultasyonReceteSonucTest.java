@@ -319,6 +319,19 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         assertTrue(rows(list).get(1).startsWith("Akciğer grafisi (PA)"));
     }
 
+    /** A reload that fails leaves the results shown, and a row still opens its own report. */
+    @Test
+    public void D18_rowOpensItsResultAfterAFailedReload() {
+        RadSonuclari1ActivityJava r1 = card(clinicCard(), "Radyoloji", RadSonuclari1ActivityJava.class);
+        ListView list = r1.findViewById(R.id.lstLabSonuclari);
+        waitRows(list, 2);
+        server.stop();                                                     // the connection drops
+        click(r1.findViewById(R.id.btnSorgula));
+        waitUntil("the failed reload", () -> snackbars(r1).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        pick(list, 1);
+        assertEquals("Akciğer grafisi (PA)", next(r1).getStringExtra("tarih"));
+    }
+
     @Test
     public void D19_radiologyReportThenPacsPdf() {
         RadSonuclari1ActivityJava r1 = card(clinicCard(), "Radyoloji", RadSonuclari1ActivityJava.class);
