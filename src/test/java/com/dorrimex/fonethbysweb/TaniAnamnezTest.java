@@ -79,6 +79,23 @@ public class TaniAnamnezTest extends CardTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Lütfen tanı seçiniz."));
     }
 
+    /** A search that fails leaves the earlier result shown, and a tap on it chooses that diagnosis. */
+    @Test
+    public void D30_shownResultIsChosenAfterAFailedSearch() {
+        GecmisTanilarActivity g = card(clinicCard(), "Tanı", GecmisTanilarActivityJava.class);
+        click(g.findViewById(R.id.btnTaniEkle));
+        TaniEkleActivityJava e = follow(g, TaniEkleActivityJava.class);
+        type(e, R.id.edtTaniKod, "diy");
+        click(e.findViewById(R.id.btnSec));
+        RecyclerView found = e.findViewById(R.id.recycler_view);
+        waitUntil("the search result", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+        server.stop();                                                     // the connection drops
+        click(e.findViewById(R.id.btnSec));
+        waitUntil("the failed search", () -> snackbars(e).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        touch(found, 0);
+        assertEquals("   E11", text(e, R.id.chips_input));
+    }
+
     @Test
     public void D31_D32_anamnesisListAndRecord() {
         tasksOnMainThread();
