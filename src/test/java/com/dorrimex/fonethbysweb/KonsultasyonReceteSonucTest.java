@@ -270,6 +270,29 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         assertEquals("Personel: Ayşe Yılmaz", text(d, R.id.txtRecetePersonel));
     }
 
+    /** A drug chosen for a prescription that was left unsaved is not in the next new prescription. */
+    @Test
+    public void D14_nextPrescriptionStartsWithoutEarlierDrugs() {
+        GecmisReceteActivityJava r = prescriptions(clinicCard());
+        click(r.findViewById(R.id.btnReceteEkle));
+        ReceteEkleActivityJava e = follow(r, ReceteEkleActivityJava.class);
+        Spinner drugs = e.findViewById(R.id.spnIlacFiltre);
+        waitUntil("drugs", () -> drugs.getAdapter() != null && drugs.getAdapter().getCount() == 4);
+        drugs.setSelection(3);
+        IlacDozEkleActivityJava doz = follow(e, IlacDozEkleActivityJava.class);
+        Spinner doses = doz.findViewById(R.id.spnIlacDozFiltre);
+        waitUntil("the user's doses", () -> doses.getAdapter() != null && doses.getAdapter().getCount() == 2);
+        doses.setSelection(1);
+        idle();
+        type(doz, R.id.edtAciklama, "Tok karnına");
+        click(doz.findViewById(R.id.btnTamam));
+        assertTrue("the drug is taken", doz.isFinishing());
+        e.onBackPressed();
+        click(r.findViewById(R.id.btnReceteEkle));
+        ReceteEkleActivityJava next = follow(r, ReceteEkleActivityJava.class);
+        assertEquals(0, ((ListView) next.findViewById(R.id.lstIlaclarim)).getAdapter().getCount());
+    }
+
     // ---------------------------------------------------------------- D15–D21
 
     @Test
