@@ -270,6 +270,23 @@ public class ClinicJobsTest extends ClinicTestBase {
         assertTrue(rows(r, R.id.lstHastalarim, 1).get(0).contains("Doktor: Mehmet Kaya"));
     }
 
+    /** A doctor chosen again after the doctor panel was closed is searched by. */
+    @Test
+    public void K8_doctorChosenAgainAfterClosingThePanel() {
+        ReceteListesiActivityJava r = open("Klinik", "Reçete Listesi", ReceteListesiActivityJava.class);
+        Spinner birim = r.findViewById(R.id.spnBirimDurumFiltre);
+        waitUntil("units", () -> birim.getAdapter() != null && birim.getAdapter().getCount() == 2);
+        click(r.findViewById(R.id.btnBuAy));
+        click(r.findViewById(R.id.btnDoktorSec));
+        click(r.findViewById(R.id.clearDoctorLayout));
+        click(r.findViewById(R.id.btnDoktorSec));
+        Spinner doktor = r.findViewById(R.id.spnDoktorDurumFiltre);
+        waitUntil("doctors", () -> doktor.getAdapter() != null && doktor.getAdapter().getCount() == 2);
+        doktor.setSelection(1);
+        click(r.findViewById(R.id.btnHastaAra));
+        assertTrue(rows(r, R.id.lstHastalarim, 1).get(0).contains("Doktor: Mehmet Kaya"));
+    }
+
     @Test
     public void K8_voiceReceteListsThePatientsPrescriptions() {
         AnaMenuActivity m = menu();
