@@ -245,6 +245,17 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         assertEquals(20, serverList("Stok/StokMalzemeListesi/getKayitMalzemeList/5/53").getJSONObject(0).getInt("kalan"));
     }
 
+    @Test
+    public void D53_rowShownAfterAFailedReloadStillOpens() {
+        StokMalzemeActivityJava s = card("Stok ve Malzeme", StokMalzemeActivityJava.class);
+        ListView l = servisDeposu(s);
+        server.stop();                                                     // the reload fails
+        click(s.findViewById(R.id.btnAra));
+        settle();
+        pick(l, 0);                                                        // the row still shown
+        assertTrue("its amount dialog", dialog().findViewById(R.id.edtMiktar) != null);
+    }
+
     /** The ward depot picked, the drug group listed. */
     static ListView servisDeposu(StokMalzemeActivityJava s) {
         Spinner depo = s.findViewById(R.id.spnDepoFiltre);
