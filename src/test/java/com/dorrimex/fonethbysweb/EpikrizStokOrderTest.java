@@ -353,6 +353,22 @@ public class EpikrizStokOrderTest extends SessionTestBase {
     }
 
     @Test
+    public void D62_rowShownAfterAFailedSearchStillOpens() {
+        DoktorOrderActivityJava o = orders(today());
+        click(o.findViewById(R.id.btnOrderIade));
+        eOrderIadeActivityJava r = follow(o, eOrderIadeActivityJava.class);
+        ((TextView) r.findViewById(R.id.txtTarih1)).setText("15.01.2025");
+        ((TextView) r.findViewById(R.id.txtTarih2)).setText("15.01.2025");
+        click(r.findViewById(R.id.btnOrderAra));
+        ListView l = rows(r, R.id.lstOrderiade, 2);
+        server.stop();                                                     // the search fails
+        click(r.findViewById(R.id.btnOrderAra));
+        settle();
+        pick(l, 1);                                                        // the row still shown
+        assertTrue("its return dialog", dialog().findViewById(R.id.btn_iade) != null);
+    }
+
+    @Test
     public void D63_templateBecomesAnOrder() throws Exception {
         DoktorOrderActivityJava o = orders(today());
         click(o.findViewById(R.id.btnSablondanAl));
