@@ -405,6 +405,22 @@ public class EpikrizStokOrderTest extends SessionTestBase {
     }
 
     @Test
+    public void D64_orderWithoutDoseTemplatesAsksForADose() {
+        DoktorOrderActivityJava o = orders(today());
+        click(o.findViewById(R.id.btnOrderEkle));
+        EOrderTedavi t = follow(o, EOrderTedavi.class);
+        ListView l = (ListView) page(t, 0).findViewById(R.id.lstView);
+        waitUntil("drugs", () -> l.getAdapter() != null && l.getAdapter().getCount() == 2);
+        server.stop();                                                     // the dose templates do not load
+        pick(l, 1);
+        Dialog d = dialog();
+        settle();
+        click(d.findViewById(R.id.btnTamam));
+        assertTrue(texts(dialog().getWindow().getDecorView()).contains("Lütfen doz seçiniz."));
+        assertTrue("the order dialog stays", d.isShowing());
+    }
+
+    @Test
     public void D65_checklistSavesTheTickedFlags() throws Exception {
         GuvenliCerrahiKontrolActivityJava g = card("Güvenli Cerrahi Kontrol", GuvenliCerrahiKontrolActivityJava.class);
         ((CheckBox) page(g, 0).findViewById(R.id.ch_kimlikdogrulandi)).setChecked(true);
