@@ -75,6 +75,26 @@ public class TeknikServisTest extends AnaMenuTestBase {
     }
 
     @Test
+    public void M9_requestsOfTheChosenClass() {
+        TeknikServisActivityJava a = list();
+        ((Spinner) a.findViewById(R.id.spnArizaSinifFiltre)).setSelection(2);     // Elektrik
+        settle();                                                                   // its categories
+        click(a.findViewById(R.id.btn_ara));
+        List<String> rows = waitRows(a.findViewById(R.id.lstTeknik), 1);
+        assertTrue(rows.get(0), rows.get(0).contains("Elektrik | Görevlendirildi"));
+    }
+
+    @Test
+    public void M9_failedReloadKeepsTheShownRowsOpenable() {
+        TeknikServisActivityJava a = list();
+        server.stop();                                                              // the reload fails
+        click(a.findViewById(R.id.btn_ara));
+        settle();
+        tapRow(a.findViewById(R.id.lstTeknik), 1);
+        assertEquals("the row shown", "4402", next(a).getStringExtra("teknikId"));
+    }
+
+    @Test
     public void M10_M11_newRequestIsListedAndOpens() {
         TeknikServisActivityJava a = list();
         click(a.findViewById(R.id.btnTeknikIstekEkle));
