@@ -25,6 +25,8 @@ import com.dorrimex.fonethbysweb.ui.fragment.TeknikStokFragment;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Java server: technical service, M9–M15 (the list, a new request, and the four tabs of one). */
 public class TeknikServisTest extends AnaMenuTestBase {
@@ -131,6 +133,18 @@ public class TeknikServisTest extends AnaMenuTestBase {
         click(istek.findViewById(R.id.btn_kaydet));
         waitSnackbar(istek, "Tüm alanları doldurunuz.");
         assertTrue(!istek.isFinishing());
+    }
+
+    @Test
+    public void M11_turnedScreenKeepsTheRequestsTabs() {
+        TeknikServisActivityJava a = list();
+        tapRow(a.findViewById(R.id.lstTeknik), 0);
+        ActivityController<TeknikServisDetayMainActivity> c = Robolectric.buildActivity(TeknikServisDetayMainActivity.class, next(a)).setup();
+        settle();
+        TeknikServisDetayMainActivity d = c.recreate().get();                      // the phone is turned
+        settle();
+        ListView l = fragment(d, TeknikGorevliPersonelFragment.class).getView().findViewById(R.id.lstView);
+        assertTrue(waitRows(l, 1).get(0).contains("Sorumlu: Can Öztürk"));
     }
 
     @Test
