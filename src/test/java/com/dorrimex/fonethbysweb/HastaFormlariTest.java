@@ -347,6 +347,19 @@ public class HastaFormlariTest extends SessionTestBase {
     }
 
     @Test
+    public void D74_unsentRiskFormStaysOpen() {
+        DusmeRiskFormuActivityJava list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        click(list.findViewById(R.id.btnFormEkle));
+        DusmeRiskFormuEkleActivityJava ekle = follow(list, DusmeRiskFormuEkleActivityJava.class);
+        waitUntil("staff", () -> ((Spinner) ekle.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
+        tick(ekle, R.id.ch_altmisUstu);
+        server.stop();                                                      // the save cannot reach the server
+        click(ekle.findViewById(R.id.btnRiskEkle));
+        waitUntil("the error (shown: " + snackbars(ekle) + ")", () -> snackbars(ekle).stream().anyMatch(m -> m.startsWith(" Hata: ")));
+        assertFalse("the form stays open", ekle.isFinishing());
+    }
+
+    @Test
     public void D75_fallReportListViewAdd() {
         DusmeFormuActivityJava list = form("Düşme Formu", DusmeFormuActivityJava.class);
         waitRows(list, R.id.lst_dusmeForm, 1);
