@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -433,6 +434,26 @@ public class HastaFormlariTest extends SessionTestBase {
         assertTrue(((CheckBox) yeni.findViewById(R.id.ch_Uykusuzluk)).isChecked());
         assertEquals(Arrays.asList("2", "1", "Toplam puan: 3"), Arrays.asList(((Spinner) yeni.findViewById(R.id.edt_yuz)).getSelectedItem(),
                 ((Spinner) yeni.findViewById(R.id.edt_bacaklar)).getSelectedItem(), text(yeni, R.id.dav_toplam2)));
+    }
+
+    @Test
+    public void D76_addedWithThePickedDate() {
+        AgriTanilamaFormuActivityJava list = form("Ağrı Tanılama", AgriTanilamaFormuActivityJava.class);
+        waitRows(list, R.id.lstAgriSonuclari, 1);
+        click(list.findViewById(R.id.btnEkle));
+        AgriTanilamaDetayActivityJava ekle = follow(list, AgriTanilamaDetayActivityJava.class);
+        waitUntil("nurses", () -> ((Spinner) ekle.findViewById(R.id.txt_adisoyadi)).getAdapter() != null);
+        settle();
+        click(ekle.findViewById(R.id.txt_tarih));                          // the date dialog: 20 January 2025
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2025, 0, 20);
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        click(ekle.findViewById(R.id.btnEkle));
+        waitSnackbar(ekle, "Ağrı tanılama eklendi");
+        click(list.findViewById(R.id.btnSorgula));
+        waitRows(list, R.id.lstAgriSonuclari, 2);
+        assertTrue(rows(list, R.id.lstAgriSonuclari).get(1), rows(list, R.id.lstAgriSonuclari).get(1).contains("20.01.2025"));
     }
 
     /** A record saved with the add screen's "Kaydet" takes no score of the record viewed before it. */
