@@ -71,6 +71,15 @@ public class AmeliyatTest extends CardTestBase {
     }
 
     @Test
+    public void D37_textTypedLastIsSaved() throws Exception {
+        AnesteziGuvenlikFormuActivity f = checklist(surgery());
+        type(f, R.id.edt_anormalMuayene, "Ağız açıklığı dar");              // no choice made after it
+        click(f.findViewById(R.id.btnEkle));
+        waitUntil("the form closes", f::isFinishing);
+        assertEquals("Ağız açıklığı dar", serverRecord("Ameliyat/AnesteziGuvenlikKontrol/getKayitByAmeliyatId/8511").getString("anormalMuayeneBulgulari"));
+    }
+
+    @Test
     public void D38_D39_surgeryRequestListedAndShown() {
         AmeliyatFormDetayActivityJava d = firstRequest(requests(), "Ali Deneme | 250001 | 16.01.2025 | 09:00");
         assertEquals("Ameliyat tarihi : 20.01.2025 10:00:00", text(d, R.id.txtAmeliyatTarihi));
