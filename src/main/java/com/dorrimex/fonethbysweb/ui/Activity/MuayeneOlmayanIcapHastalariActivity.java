@@ -36,6 +36,7 @@ import com.dorrimex.fonethbysweb.Model.AnaMenuItem;
 import com.dorrimex.fonethbysweb.Model.HastaGelis;
 import com.dorrimex.fonethbysweb.Model.HastaTani;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.activityJava.HemsireGozlem1ActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.HizmetListesiActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.IlacSarfListesiActivityJava;
@@ -671,23 +672,7 @@ public abstract class MuayeneOlmayanIcapHastalariActivity extends RootAppCombatA
                         result.append(line);
                     }
                 } finally {
-                    if (writer != null) {
-                        try {
-                            writer.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if (in != null) {
-                        try {
-                            in.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if (urlConnection instanceof HttpURLConnection) {
-                        ((HttpURLConnection) urlConnection).disconnect();
-                    }
+                    Utils.baglantiKapat(writer, in, urlConnection);
                 }
                 JSONObject jsonObj = new JSONObject(result.toString());
                 // The server can answer successfully at HTTP level yet report a failure in

@@ -39,6 +39,7 @@ import com.dorrimex.fonethbysweb.Model.HastaGelis;
 import com.dorrimex.fonethbysweb.Model.HastaTani;
 import com.dorrimex.fonethbysweb.Model.KonsKayitItem;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.activityJava.HemsireGozlem1ActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.HizmetListesiActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.IlacSarfListesiActivityJava;
@@ -54,7 +55,6 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -992,8 +992,7 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
                 errorException = e;
                 return new String("Exception: " + e.getMessage());
             } finally {
-                kapat(writer);
-                kapat(reader);
+                Utils.baglantiKapat(writer, reader, null);
             }
 
             return null;
@@ -1150,8 +1149,7 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
                 errorException = e;
                 return new String("Exception: " + e.getMessage());
             } finally {
-                kapat(writer);
-                kapat(reader);
+                Utils.baglantiKapat(writer, reader, null);
             }
 
             return null;
@@ -1474,17 +1472,6 @@ public abstract class PoliklinikKonsultasyonActivity extends RootAppCombatActivi
             txtExpandleButtonKonsDiger.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_up,0);
             txtExpandleButtonTani.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
             txtExpandleButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down,0);
-        }
-    }
-
-    private static void kapat(Closeable kaynak) {
-        if (kaynak == null) {
-            return;
-        }
-        try {
-            kaynak.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 

@@ -30,6 +30,7 @@ import com.dorrimex.fonethbysweb.Common.DateUtil;
 import com.dorrimex.fonethbysweb.Common.RootFragment;
 import com.dorrimex.fonethbysweb.Model.Organizasyon;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.Activity.AgriTanilamaDetayActivity;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
@@ -650,16 +651,7 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
                 errorException = e;
                 return "Exception: " + e.getMessage();
             } finally {
-                try {
-                    if (wr != null) wr.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    if (reader != null) reader.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Utils.baglantiKapat(wr, reader, null);
             }
         }
 

@@ -45,12 +45,12 @@ import com.dorrimex.fonethbysweb.Common.DateUtil;
 import com.dorrimex.fonethbysweb.Common.RootFragment;
 import com.dorrimex.fonethbysweb.Model.StokIlacItem;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.activityJava.IlacMuadilActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.IlacRehberiActivityJava;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -402,18 +402,6 @@ public class MalzemeListesiFragment extends RootFragment {
     void hideKeyword(View v) {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-    }
-
-    private static void kapat(Closeable... kaynaklar) {
-        for (Closeable kaynak : kaynaklar) {
-            if (kaynak != null) {
-                try {
-                    kaynak.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
     }
 
     public void tarihBaslangic() {
@@ -1472,13 +1460,7 @@ public class MalzemeListesiFragment extends RootFragment {
                 errorException = e;
                 return "Bir hata oldu: " + myGetMessage;
             } finally {
-                kapat(bufferedWriter, br);
-                if (connection != null) {
-                    connection.disconnect();
-                }
-                if (httpURLConnection != null) {
-                    httpURLConnection.disconnect();
-                }
+                Utils.baglantiKapat(bufferedWriter, br, hbysSSL ? connection : httpURLConnection);
             }
 
 
@@ -1684,10 +1666,7 @@ public class MalzemeListesiFragment extends RootFragment {
                 errorException = e;
                 return "Bir hata oldu: " + myGetMessage;
             } finally {
-                kapat(br, br2);
-                if (connection != null) {
-                    connection.disconnect();
-                }
+                Utils.baglantiKapat(br, br2, connection);
             }
 
 
@@ -1873,13 +1852,7 @@ public class MalzemeListesiFragment extends RootFragment {
             } catch (Exception e) {
                 errorException = e;
             } finally {
-                kapat(br, br2);
-                if (connection != null) {
-                    connection.disconnect();
-                }
-                if (httpUrlConnection != null) {
-                    httpUrlConnection.disconnect();
-                }
+                Utils.baglantiKapat(br, br2, hbysSSL ? connection : httpUrlConnection);
             }
 
 

@@ -38,6 +38,7 @@ import com.dorrimex.fonethbysweb.Adapters.StokMalzemeAdapter;
 import com.dorrimex.fonethbysweb.Common.RootFragment;
 import com.dorrimex.fonethbysweb.Model.StokIlacItem;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.Activity.IlacMuadilActivity;
 import com.dorrimex.fonethbysweb.ui.Activity.IlacRehberiActivity;
 
@@ -906,26 +907,7 @@ public class SikKullanilanlarFragment extends RootFragment {
                 errorException = ex;
                 return "Bir hata oldu: " + myGetMessage;
             } finally {
-                try {
-                    if (wr != null) {
-                        wr.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                try {
-                    if (reader != null) {
-                        reader.close();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-                if (conn != null) {
-                    conn.disconnect();
-                }
-                if (connS != null) {
-                    connS.disconnect();
-                }
+                Utils.baglantiKapat(wr, reader, hbysSSL ? connS : conn);
             }
 
             return null;
