@@ -280,6 +280,7 @@ public class ClinicJobsTest extends ClinicTestBase {
         click(r.findViewById(R.id.btnDoktorSec));
         click(r.findViewById(R.id.clearDoctorLayout));
         click(r.findViewById(R.id.btnDoktorSec));
+        settle();                                                   // both doctor loads
         Spinner doktor = r.findViewById(R.id.spnDoktorDurumFiltre);
         waitUntil("doctors", () -> doktor.getAdapter() != null && doktor.getAdapter().getCount() == 2);
         doktor.setSelection(1);
