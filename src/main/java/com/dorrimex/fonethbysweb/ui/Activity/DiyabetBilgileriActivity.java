@@ -80,7 +80,7 @@ public abstract class DiyabetBilgileriActivity extends RootAppCombatActivity {
       public void onRefresh() {
         // Each refresh needs a new task, because an AsyncTask instance can be executed only once.
         diyabetGetirAsync yenileTask = new diyabetGetirAsync(birimSevkId);
-        yenileTask.yenile = true;
+        yenileTask.guncellemeMesaji = true;
         yenileTask.execute();
         swipeRefreshLayout.setRefreshing(false);
       }
@@ -110,7 +110,7 @@ public abstract class DiyabetBilgileriActivity extends RootAppCombatActivity {
   private class diyabetGetirAsync extends AsyncTask<Void, Void, Void> {
     final ProgressDialog progress = new ProgressDialog(DiyabetBilgileriActivity.this);
     String birimSevkId;
-    boolean yenile = false;
+    boolean guncellemeMesaji = false;
 
     public diyabetGetirAsync(String birimSevkId) {
       this.birimSevkId = birimSevkId;
@@ -227,7 +227,7 @@ public abstract class DiyabetBilgileriActivity extends RootAppCombatActivity {
           listView.setVisibility(View.VISIBLE);
           listAdapter = new DiyabetListAdapter(getApplicationContext(), labSonucList);
           listView.setAdapter(listAdapter);
-          if (yenile) {
+          if (guncellemeMesaji) {
             Snackbar.make(diyabetLayout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
           }
         }

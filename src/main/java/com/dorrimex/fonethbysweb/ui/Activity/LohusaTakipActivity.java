@@ -114,7 +114,7 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
                 // The indicator is cleared as soon as the task starts. The progress dialog covers
                 // the actual load, and the task reports the result when it ends.
                 LohusaListGetir task = new LohusaListGetir();
-                task.yenileme = true;
+                task.guncellemeMesaji = true;
                 task.execute();
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -181,7 +181,7 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
     private class LohusaListGetir extends AsyncTask<Void, Void, Void> {
 
         final ProgressDialog progress = new ProgressDialog(LohusaTakipActivity.this);
-        boolean yenileme = false;
+        boolean guncellemeMesaji = false;
         List<LohusaTakipItem> yeniListe;
 
         @Override
@@ -307,7 +307,7 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
                     lstLohusaTakip.setVisibility(View.VISIBLE);
                     listAdapter = new LohusaIzlemFormuAdapter(getApplicationContext(), LohusaTakipList);
                     lstLohusaTakip.setAdapter(listAdapter);
-                    if (yenileme) {
+                    if (guncellemeMesaji) {
                         Snackbar.make(lay_lohusaTakip, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
                     }
                 }

@@ -86,7 +86,7 @@ public class TakipDirektifFragment extends RootFragment {
             @Override
             public void onRefresh() {
                 malzemeListesiGetirAsync yenile = new malzemeListesiGetirAsync();
-                yenile.yenileme = true;
+                yenile.guncellemeMesaji = true;
                 yenile.execute();
             }
         });
@@ -108,7 +108,7 @@ public class TakipDirektifFragment extends RootFragment {
 
     private class malzemeListesiGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(getActivity());
-        boolean yenileme = false;
+        boolean guncellemeMesaji = false;
 
         @Override
         protected void onPreExecute() {
@@ -231,7 +231,7 @@ public class TakipDirektifFragment extends RootFragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (errorException == null) {
-                if (yenileme)
+                if (guncellemeMesaji)
                     Snackbar.make(stok_malzeme_layout, "Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();
                 if (stokMalzemeList.isEmpty()) {
                     lstView.setVisibility(View.GONE);
