@@ -105,7 +105,7 @@ public class AnaMenuJavaTest extends AnaMenuTestBase {
         waitRows(list, 1);
         server.stop();                                                      // the search cannot reach the server
         click(a.findViewById(R.id.btnAra));
-        waitUntil("the failed search", () -> snackbars(a).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor.")));
+        waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor.");
         tapRow(list, 0);
         assertTrue("the message popup", dialog().findViewById(R.id.tv_mesaj) != null);
     }

@@ -178,7 +178,7 @@ public class ClinicJobsTest extends ClinicTestBase {
         rows(y, R.id.lstLabSonuclari, 2);
         server.stop();                                                     // the connection drops
         KonsultasyonReceteSonucTest.pull(y.findViewById(R.id.swipeRefreshLayout));
-        waitUntil("the failed refresh", () -> snackbars(y).stream().anyMatch(s -> s.startsWith("Hata: ")));
+        waitSnackbarStartingWith(y, "Hata: ");
         pickRow(y, R.id.lstLabSonuclari, 1);
         assertEquals("Yatak Boş", ShadowToast.getTextOfLatestToast());
     }

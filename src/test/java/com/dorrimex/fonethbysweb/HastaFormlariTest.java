@@ -172,7 +172,7 @@ public class HastaFormlariTest extends SessionTestBase {
         waitRows(list, R.id.lstLohusaTakip, 1);
         server.stop();                                                      // the reload cannot reach the server
         click(list.findViewById(R.id.btnSorgula));
-        waitUntil("the failed reload", () -> snackbars(list).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor.")));
+        waitSnackbarStartingWith(list, "Sunucuyla bağlantı kurulamıyor.");
         ListView l = list.findViewById(R.id.lstLohusaTakip);
         l.performItemClick(l.getAdapter().getView(0, null, l), 0, l.getItemIdAtPosition(0));
         assertEquals("the record of the row", "18401", next(list).getStringExtra("takipId"));

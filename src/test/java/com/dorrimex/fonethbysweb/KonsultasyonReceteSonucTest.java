@@ -59,7 +59,7 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         waitRows(list, 1);
         server.stop();                                                     // the connection drops
         pull(k.findViewById(R.id.swipeRefreshLayout));
-        waitUntil("the failed refresh", () -> snackbars(k).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        waitSnackbarStartingWith(k, "Sunucuyla bağlantı kurulamıyor");
         pick(list, 0);
         List<String> popup = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(popup.toString(), popup.contains("Cerrahi girişim gerekmiyor, takip önerildi."));
@@ -350,7 +350,7 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         waitRows(list, 2);
         server.stop();                                                     // the connection drops
         click(r1.findViewById(R.id.btnSorgula));
-        waitUntil("the failed reload", () -> snackbars(r1).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        waitSnackbarStartingWith(r1, "Sunucuyla bağlantı kurulamıyor");
         pick(list, 1);
         assertEquals("Akciğer grafisi (PA)", next(r1).getStringExtra("tarih"));
     }
@@ -390,7 +390,7 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         waitRows(list, 1);
         server.stop();                                                     // the connection drops
         pull(p.findViewById(R.id.swipeRefreshLayout));
-        waitUntil("the failed refresh", () -> snackbars(p).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        waitSnackbarStartingWith(p, "Sunucuyla bağlantı kurulamıyor");
         pick(list, 0);
         assertEquals("4102", next(p).getStringExtra("raporId"));
     }

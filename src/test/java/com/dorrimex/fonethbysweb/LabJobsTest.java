@@ -85,7 +85,7 @@ public class LabJobsTest extends SessionTestBase {
         search(a);
         server.stop();                                                     // the connection drops
         click(a.findViewById(R.id.btnAra));
-        waitUntil("the failed search", () -> snackbars(a).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor");
         assertEquals(Arrays.asList("Glukoz", "Kreatinin"), tests(a));
         contextItem(a, 0, "Tekniker Onay");
         waitSnackbar(a, "İşlem başarısız, tekrar deneyin");

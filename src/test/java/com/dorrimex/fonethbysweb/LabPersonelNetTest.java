@@ -44,7 +44,7 @@ public class LabPersonelNetTest extends SessionTestBase {
 
         type(a, R.id.islemNo, "250003");                                        // no year: the app's request has no token
         click(a.findViewById(R.id.btnAra));
-        waitUntil("the refusal", () -> snackbars(a).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor. Hata:")));
+        waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor. Hata:");
         type(a, R.id.edt_yil, "2026");
         LabJobsTest.search(a);
         assertEquals("by işlem no, whatever the dates", Arrays.asList("Glukoz"), LabJobsTest.tests(a));

@@ -104,7 +104,7 @@ public class PersonelJobsTest extends SessionTestBase {
         idle();
         server.stop();                                                     // the connection drops
         click(a.findViewById(R.id.btnHastaAra));
-        waitUntil("the failed search", () -> snackbars(a).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor");
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);   // Muayene
         android.content.Intent detail = next(a);
         assertEquals("Ayşe Yılmaz", detail.getStringExtra("personelAdi"));

@@ -84,7 +84,7 @@ public class PoliklinikJobsTest extends PoliklinikTestBase {
         assertRows(p, R.id.lstHastalarim, "Selin Deneyen", "Murat Sınamalı");
         server.stop();                                                     // the connection drops
         press(p, R.id.btnHastaAra);
-        waitUntil("the failed search", () -> snackbars(p).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        waitSnackbarStartingWith(p, "Sunucuyla bağlantı kurulamıyor");
         pickRow(p, R.id.lstHastalarim, 1);
         assertEquals("Murat Sınamalı", next(p).getStringExtra("adiSoyadi"));
     }

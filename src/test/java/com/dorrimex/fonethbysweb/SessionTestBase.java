@@ -161,6 +161,11 @@ public abstract class SessionTestBase {
         waitUntil("snackbar \"" + text + "\" (shown: " + snackbars(a) + ")", () -> snackbars(a).contains(text));
     }
 
+    /** Waits for a snackbar that starts with the given text, as an error followed by its reason does. */
+    static void waitSnackbarStartingWith(Activity a, String start) {
+        waitUntil("snackbar \"" + start + "...\" (shown: " + snackbars(a) + ")", () -> snackbars(a).stream().anyMatch(s -> s.startsWith(start)));
+    }
+
     /** Picks an organisation through the searchable spinner's dialog. */
     static void pickOrg(LoginActivity a, int n) {
         Spinner org = a.findViewById(R.id.txtOrganizasyon);

@@ -91,7 +91,7 @@ public class TaniAnamnezTest extends CardTestBase {
         waitUntil("the search result", () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
         server.stop();                                                     // the connection drops
         click(e.findViewById(R.id.btnSec));
-        waitUntil("the failed search", () -> snackbars(e).stream().anyMatch(s -> s.startsWith("Sunucuyla bağlantı kurulamıyor")));
+        waitSnackbarStartingWith(e, "Sunucuyla bağlantı kurulamıyor");
         touch(found, 0);
         assertEquals("   E11", text(e, R.id.chips_input));
     }
