@@ -336,14 +336,20 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         assertEquals(View.GONE, dialog().findViewById(R.id.btn_eimza_sil).getVisibility());
     }
 
-    @Test
-    public void D62_returnedDrugLeavesTheReturnList() {
+    /** D62's return list, searched for the orders of 15.01.2025. */
+    private eOrderIadeActivityJava returnsOf15January() {
         DoktorOrderActivityJava o = orders(today());
         click(o.findViewById(R.id.btnOrderIade));
         eOrderIadeActivityJava r = follow(o, eOrderIadeActivityJava.class);
         ((TextView) r.findViewById(R.id.txtTarih1)).setText("15.01.2025");
         ((TextView) r.findViewById(R.id.txtTarih2)).setText("15.01.2025");
         click(r.findViewById(R.id.btnOrderAra));
+        return r;
+    }
+
+    @Test
+    public void D62_returnedDrugLeavesTheReturnList() {
+        eOrderIadeActivityJava r = returnsOf15January();
         pick(rows(r, R.id.lstOrderiade, 2), 0);
         typeIn(dialog(), R.id.edtAciklama, "Kullanılmadı");
         click(dialog().findViewById(R.id.btn_iade));
@@ -354,12 +360,7 @@ public class EpikrizStokOrderTest extends SessionTestBase {
 
     @Test
     public void D62_rowShownAfterAFailedSearchStillOpens() {
-        DoktorOrderActivityJava o = orders(today());
-        click(o.findViewById(R.id.btnOrderIade));
-        eOrderIadeActivityJava r = follow(o, eOrderIadeActivityJava.class);
-        ((TextView) r.findViewById(R.id.txtTarih1)).setText("15.01.2025");
-        ((TextView) r.findViewById(R.id.txtTarih2)).setText("15.01.2025");
-        click(r.findViewById(R.id.btnOrderAra));
+        eOrderIadeActivityJava r = returnsOf15January();
         ListView l = rows(r, R.id.lstOrderiade, 2);
         server.stop();                                                     // the search fails
         click(r.findViewById(R.id.btnOrderAra));

@@ -69,9 +69,7 @@ public class TaniAnamnezTest extends CardTestBase {
 
     @Test
     public void D30_searchAndChoiceAreChecked() {
-        GecmisTanilarActivity g = card(clinicCard(), "Tanı", GecmisTanilarActivityJava.class);
-        click(g.findViewById(R.id.btnTaniEkle));
-        TaniEkleActivityJava e = follow(g, TaniEkleActivityJava.class);
+        TaniEkleActivityJava e = diagnosisForm();
         type(e, R.id.edtTaniKod, "di");
         click(e.findViewById(R.id.btnSec));
         assertEquals("En az 3 karakter girin ", ShadowToast.getTextOfLatestToast());
@@ -82,9 +80,7 @@ public class TaniAnamnezTest extends CardTestBase {
     /** A search that fails leaves the earlier result shown, and a tap on it chooses that diagnosis. */
     @Test
     public void D30_shownResultIsChosenAfterAFailedSearch() {
-        GecmisTanilarActivity g = card(clinicCard(), "Tanı", GecmisTanilarActivityJava.class);
-        click(g.findViewById(R.id.btnTaniEkle));
-        TaniEkleActivityJava e = follow(g, TaniEkleActivityJava.class);
+        TaniEkleActivityJava e = diagnosisForm();
         type(e, R.id.edtTaniKod, "diy");
         click(e.findViewById(R.id.btnSec));
         RecyclerView found = e.findViewById(R.id.recycler_view);
@@ -168,6 +164,13 @@ public class TaniAnamnezTest extends CardTestBase {
 
     ListView diagnoses() {
         return card(clinicCard(), "Tanı", GecmisTanilarActivityJava.class).findViewById(R.id.lstTaniSonuclari);
+    }
+
+    /** D30's form, opened from the card's diagnosis list. */
+    private TaniEkleActivityJava diagnosisForm() {
+        GecmisTanilarActivity g = card(clinicCard(), "Tanı", GecmisTanilarActivityJava.class);
+        click(g.findViewById(R.id.btnTaniEkle));
+        return follow(g, TaniEkleActivityJava.class);
     }
 
     AnamnezBilgileriActivity anamnesis() {
