@@ -99,11 +99,6 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
      */
     String adiSoyadi, hastaTcNo, klinikId, personelId, hastaBirimId, hastaId, birimSevkId, hastaGelisId, doktorId, doktorAdiSoyadi;
     SharedPreferences prefs;
-    /**
-     * The poliklinik and klinik tasks each declare their own errorException, which hides this
-     * field, and the refakatçı task keeps its own error field.
-     */
-    Exception errorException = null;
 
     @BindView(R.id.txtRefakatciAdi)
     TextView txtRefAdi;

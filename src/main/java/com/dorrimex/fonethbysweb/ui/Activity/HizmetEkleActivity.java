@@ -76,12 +76,6 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
     SearchableSpinner spnPersonelSec;
     @BindView(R.id.edtMiktar)
     EditText edtMiktar;
-    /**
-     * Each task declares its own errorException, which hides this one. Each onPreExecute nulls the
-     * task's own field on the main thread at execute(), and each onPostExecute reads it to choose
-     * between success and the error Snackbar.
-     */
-    Exception errorException = null;
     @BindView(R.id.txtMakroKodu)
     TextView txtMakroKodu;
     HizmetAraActivity hizmetAraActivity = null;

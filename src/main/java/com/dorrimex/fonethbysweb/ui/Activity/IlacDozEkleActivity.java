@@ -26,12 +26,12 @@ import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.IlacDozItem;
 import com.dorrimex.fonethbysweb.Model.IlacDozSecim;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.dorrimex.fonethbysweb.ui.activityJava.ReceteEkleActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityNet.ReceteEkleActivityNet;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.CookieManager;
 import java.net.HttpCookie;
@@ -345,16 +345,7 @@ public abstract class IlacDozEkleActivity extends RootAppCombatActivity {
                     // installing a partially filled list.
                     errorException = e;
                 } finally {
-                    if (reader != null) {
-                        try {
-                            reader.close();
-                        } catch (final IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if (urlConnection != null) {
-                        urlConnection.disconnect();
-                    }
+                    Utils.baglantiKapat(null, reader, urlConnection);
                 }
             }
             return null;

@@ -23,6 +23,7 @@ import com.dorrimex.fonethbysweb.Common.RootAppCombatActivity;
 import com.dorrimex.fonethbysweb.Model.Organizasyon;
 import com.dorrimex.fonethbysweb.Model.OrganizasyonBirim;
 import com.dorrimex.fonethbysweb.R;
+import com.dorrimex.fonethbysweb.utils.Utils;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.io.BufferedReader;
@@ -289,20 +290,7 @@ public abstract class KonsultasyonIstekActivity extends RootAppCombatActivity {
                     Snackbar.make(konsIstekLayout, String.valueOf(e.getMessage()), Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 }finally {
-                    if(out != null) {
-                        try {
-                            out.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                    if(br != null) {
-                        try {
-                            br.close();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
-                    }
+                    Utils.baglantiKapat(out, br, null);
                 }
             }
             return null;

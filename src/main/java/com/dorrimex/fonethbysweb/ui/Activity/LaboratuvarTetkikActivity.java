@@ -75,14 +75,6 @@ import org.json.JSONObject;
  */
 public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
 
-    /**
-     * labGetir, sonucGetir and TetKikGetir each clear their own field with this name in
-     * onPreExecute and read it in onPostExecute to choose between showing data and showing the
-     * error. The two approval tasks also declare their own field with this name, so no task
-     * touches this one.
-     */
-    Exception errorException = null;
-
     ListAdapter listAdapter;
 
     @BindView(R.id.edt_txtIslemNo) EditText islemNo;
@@ -689,7 +681,7 @@ public abstract class LaboratuvarTetkikActivity extends RootAppCombatActivity {
     }
 
     /**
-     * Posts a technician approval for one row id. Its own errorException shadows the activity's,
+     * Posts a technician approval for one row id. It keeps its own errorException,
      * so an approval never changes what the list-loading tasks report. Cookies come from the
      * "sCookie" preference, not the cookie string the list tasks use.
      */
