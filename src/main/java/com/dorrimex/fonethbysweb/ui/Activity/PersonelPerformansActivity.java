@@ -176,7 +176,7 @@ public abstract class PersonelPerformansActivity extends RootAppCombatActivity {
         int secilenBirimID = spnBirimDurumFiltre.getSelectedItemPosition();
         // Requires PersonelGetir to have filled birimList. With no selection the position is -1
         // and get throws IndexOutOfBoundsException.
-        Long secilenBirimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
+        Long secilenBirimId = birimList.get(secilenBirimID).getId();
         kabulDurumId = (long) spnKabulDurumFiltre.getSelectedItemPosition();
 
         int month = getMonth((long) spnKabulDurumFiltre.getSelectedItemPosition());

@@ -290,7 +290,6 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            sonucList = new ArrayList<>();
             if (hbysIp.equals("") || hbysPort.equals("")) {
                 errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
                 return null;
@@ -419,7 +418,6 @@ public abstract class PoliklinikActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            doktorlar = new ArrayList<>();
             // Position 0 means "no doctor".
             doktorlar.add(new Organizasyon(0L, "", ""));
             doktorDizi.add("Doktor Seçiniz...");

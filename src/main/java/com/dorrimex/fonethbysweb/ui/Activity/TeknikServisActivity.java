@@ -202,40 +202,8 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
                 // loading instead.
                 swipeRefreshLayout.setRefreshing(false);
 
-                //region Filtreler için degiskenlerimiz burada
-                String check_benim = "0";
-                String istekDurum="0";
-                String birim_id="0";
-                String arizaSinif="";
-                String arizaKAtegori="";
-
-                if(chk_benimgor.isChecked())
-                {
-                    check_benim ="1";
-                }
-                // On refresh, as on search, the request-state filter is the selected item id, so
-                // the first entry sends "0".
-                if (spnIstekDurumFiltre.getSelectedItemId() != 0) {
-                    istekDurum =String.valueOf(spnIstekDurumFiltre.getSelectedItemId());
-                }
-                else
-                {
-                    istekDurum =String.valueOf(spnIstekDurumFiltre.getSelectedItemId());
-
-                }
-                if (spnBirimDurumFiltre.getSelectedItemId() != 0) {
-                    // Spinner'ın ilk öğesi boş olduğundan liste indeksi bir eksiktir.
-                    birim_id =String.valueOf(birimList.get(spnBirimDurumFiltre.getSelectedItemPosition() - 1).getId());
-                }
-                if (spnArizaSinifFiltre.getSelectedItemPosition() > 0) {
-                    arizaSinif = String.valueOf(sinifList.get(spnArizaSinifFiltre.getSelectedItemPosition() - 1).getId());
-                }
-                if (spnArizaKategorifiltre.getSelectedItemPosition() > 0) {
-                    arizaKAtegori = String.valueOf(kategoriList.get(spnArizaKategorifiltre.getSelectedItemPosition() - 1).getId());
-                }
-                //endregion
-
-                new TeknikServisGetirAsync(check_benim,istekDurum,birim_id,arizaSinif,arizaKAtegori).execute();
+                // The same filters and request as the search button.
+                btn_ara(null);
 
                 // This is shown as soon as the request is started, before any data has arrived.
                 Snackbar.make(teknik_layout,"Veriler güncellendi. ", Snackbar.LENGTH_LONG).show();

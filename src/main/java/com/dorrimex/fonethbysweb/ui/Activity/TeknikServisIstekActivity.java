@@ -58,12 +58,6 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
     Button btn_kaydet;
     SharedPreferences prefs;
     /**
-     * Each loader and SendPostRequest declares its own errorException, which hides this one. Each
-     * task sets its own to null in onPreExecute, and its onPostExecute reads it to choose between
-     * the filled spinner and the error Snackbar.
-     */
-    Exception errorException = null;
-    /**
      * Each Organizasyon list is filled in step with the String list of the same kind below. A
      * spinner position therefore indexes straight into the matching list here (position i of
      * orgDizi is orgList.get(i)).
