@@ -224,12 +224,11 @@ public class TeknikIslemlerFragment extends RootFragment {
         kaydet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both the description and the estimated duration are required. Only the
-                // description field gets the red border.
-                if (ed_gorAciklama.getText().toString().equals("") || edt_tahminiSure.getText().toString().equals("")){
+                // The description, the estimated duration and a pick in each of the three personnel
+                // spinners are required. Only the description field gets the red border.
+                if (ed_gorAciklama.getText().toString().equals("") || edt_tahminiSure.getText().toString().equals("")
+                        || spn_teslimEden.getSelectedItemPosition()<0 || spn_teslimAlan.getSelectedItemPosition()<0 || spn_sorumlu.getSelectedItemPosition()<0){
                     if (ed_gorAciklama.getText().toString().equals(""))ed_gorAciklama.setBackgroundResource(R.drawable.border_red);
-                    Snackbar.make(stok_malzeme_layout, "Tüm alanları doldurunuz", Snackbar.LENGTH_LONG).show();
-                }else if (spn_teslimEden.getSelectedItemPosition()<0 || spn_teslimAlan.getSelectedItemPosition()<0 || spn_sorumlu.getSelectedItemPosition()<0){
                     Snackbar.make(stok_malzeme_layout, "Tüm alanları doldurunuz", Snackbar.LENGTH_LONG).show();
                 }else{
                     // Spinner positions index straight into IslemlerTeslimList,

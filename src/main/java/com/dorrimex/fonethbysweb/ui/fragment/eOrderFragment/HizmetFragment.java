@@ -305,15 +305,8 @@ public class HizmetFragment extends RootFragment {
                         JSONArray data = resultObject.getJSONArray("data");
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject object = data.getJSONObject(i);
-                            String adi = "";
-                            String id = "";
-                            if (object.has("adi") && !object.get("adi").equals(JSONObject.NULL)) {
-                                adi = object.get("adi").toString();
-                            }
-                            if (object.has("id") && !object.get("id").equals(JSONObject.NULL)) {
-                                id = object.get("id").toString();
-
-                            }
+                            String adi = objStrNullControl(object, "adi");
+                            String id = objStrNullControl(object, "id");
                             if (id.equals("")) continue;
 
                             HizmetItem hizmetItem = new HizmetItem(Long.valueOf(id), adi);
