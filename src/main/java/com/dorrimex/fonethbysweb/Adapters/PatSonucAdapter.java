@@ -64,13 +64,12 @@ public class PatSonucAdapter extends RootBaseAdapter {
         txtIStem.setText(labSonucList.get(position).getTalepTar().substring(0,10));
         // The approval date is set only when it is non-empty. Otherwise the approval text is
         // cleared so a recycled row does not show the previous item's date.
+        TextView txtOnay = (TextView) itemview.findViewById(R.id.txtOnay);
         if(!labSonucList.get(position).getOnayTar().equals("")){
-            TextView txtOnay = (TextView) itemview.findViewById(R.id.txtOnay);
             txtOnay.setText(DateUtil.DateUtil(labSonucList.get(position).getOnayTar(),"tarih"));
             txtOnay.setTextColor(Color.parseColor("#757575"));
 
         } else {
-            TextView txtOnay = (TextView) itemview.findViewById(R.id.txtOnay);
             txtOnay.setText("");
         }
 

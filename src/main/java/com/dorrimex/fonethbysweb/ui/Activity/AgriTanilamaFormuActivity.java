@@ -204,7 +204,7 @@ public abstract class AgriTanilamaFormuActivity extends RootAppCombatActivity {
     private class AgriSonucGetir extends AsyncTask<Void, Void, Void> {
 
         final ProgressDialog progress = new ProgressDialog(AgriTanilamaFormuActivity.this);
-        private List<AgriFormuItem> yeniList = new ArrayList<>();
+        private List<AgriFormuItem> yeniList;
 
         @Override
         protected void onPreExecute() {

@@ -27,7 +27,6 @@ import com.dorrimex.fonethbysweb.utils.Utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.CookieManager;
@@ -277,14 +276,7 @@ public abstract class GebelikBildirimFormuEkleAktivity extends RootAppCombatActi
                     // Any network, JSON or parse error ends up here.
                     errorException = e;
                 } finally {
-                    try {
-                        if (reader != null) {
-                            reader.close();
-                        }
-                    } catch (IOException ioe) {
-                        ioe.printStackTrace();
-                    }
-                    Utils.baglantiKapat(writer, null, connection);
+                    Utils.baglantiKapat(writer, reader, connection);
                 }
             }
             return null;

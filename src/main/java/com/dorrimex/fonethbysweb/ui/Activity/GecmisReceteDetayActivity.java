@@ -1207,13 +1207,11 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
 
                     ICommandTransmitter commandTransmitter = null;
 
-                    try {
+                    {
                         UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
                         Reader reader = new Reader(usbManager);
                         commandTransmitter = new ACSCommandTransmitter(reader, (ACSCardTerminal) terminal, usbManager, GecmisReceteDetayActivity.this);
 
-                    } catch (Exception e) {
-                        throw e;
                     }
 
                     mAPDUSmartCard.openSession(commandTransmitter);
