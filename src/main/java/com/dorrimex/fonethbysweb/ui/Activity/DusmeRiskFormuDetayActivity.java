@@ -295,9 +295,8 @@ public abstract class DusmeRiskFormuDetayActivity extends RootAppCombatActivity 
 
                 txtToplamPuan.setText(toplamPuan);
             }else{
-                // A duration of 0 equals Snackbar.LENGTH_LONG. The "Geri Dön" action leaves the
-                // screen through onBackPressed.
-                Snackbar.make(lay_dusmeRisk, "Hata: " + errorException.getMessage(),                            0)
+                // The "Geri Dön" action leaves the screen through onBackPressed.
+                Snackbar.make(lay_dusmeRisk, "Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG)
                         .setAction("Geri Dön", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
