@@ -1448,7 +1448,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
 
                     }
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Toast.LENGTH_SHORT).show();
+                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException = e;
                 } finally {
                     if (in_ != null)
@@ -1570,7 +1570,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
                         birimDizi.add(organizasyonAdi);
                     }
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Toast.LENGTH_SHORT).show();
+                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
                     errorException1 = e;
                 } finally {
                     if (in_ != null)
@@ -1694,7 +1694,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
 
 
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Toast.LENGTH_SHORT).show();
+                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
 
                     errorException = e;
                 } finally {
@@ -1940,7 +1940,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
                     String responseStr = responseBuffer_.toString();
 
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Toast.LENGTH_SHORT).show();
+                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
 
                     errorException = e;
                 } finally {
