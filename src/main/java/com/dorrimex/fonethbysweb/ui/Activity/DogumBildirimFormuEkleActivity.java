@@ -136,11 +136,11 @@ public abstract class DogumBildirimFormuEkleActivity extends RootAppCombatActivi
         dSaati=saatler[spnnrsaat.getSelectedItemPosition()];
 
 
-        // isEmptyET returns true when the text has content, so this branch runs only when all six
+        // isNotEmpty returns true when the text has content, so this branch runs only when all six
         // fields are filled. Filled fields still go through Long.valueOf, so text that is not a
         // whole number throws NumberFormatException here, before any task starts.
-        if (isEmptyET(basCevresi) && isEmptyET(boy) && isEmptyET(kilo) && isEmptyET(dSayisi) && isEmptyET(babaAdı)
-                && isEmptyET(kacHaftalik)) {
+        if (isNotEmpty(basCevresi) && isNotEmpty(boy) && isNotEmpty(kilo) && isNotEmpty(dSayisi) && isNotEmpty(babaAdı)
+                && isNotEmpty(kacHaftalik)) {
             DogumBildirimFormuEkleActivity.SendPostBildiriEkle taskSendPostBildiriEkle = new DogumBildirimFormuEkleActivity.SendPostBildiriEkle(bebekAdı, EbeAdı, dTarihi, dSaati, Long.valueOf(cinsiyet),
                     Long.valueOf(dŞekli), Long.valueOf(BebekDurum), Long.valueOf(DoğumKonumu), Long.valueOf(dSayisi), Long.valueOf(dSirasi) ,
                     Long.valueOf(BebekTravma), Long.valueOf(basCevresi), babaAdı, Long.valueOf(kacHaftalik), Long.valueOf(boy), Long.valueOf(kilo), Long.valueOf(AnneTC), Long.valueOf(birimSevkId), Long.valueOf(ebeId));
@@ -527,7 +527,7 @@ public abstract class DogumBildirimFormuEkleActivity extends RootAppCombatActivi
      * Returns true for text with at least one non-whitespace character and false for blank text. A
      * null argument would throw.
      */
-    private boolean isEmptyET(String editText) {
+    private boolean isNotEmpty(String editText) {
         return editText.trim().length() != 0;
     }
     public abstract String serviceEbeUrl();
