@@ -734,16 +734,16 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
     public abstract String ameliyat1Url();
     public abstract String ameliyat1Filter();
     /**
-     * Despite its name, ameliyathaneId here is the slot number 1 to 4 passed from imgAme1 to
-     * imgAme4. It picks which spinner and which ameliyatN field receive the loaded list.
+     * slot is the number 1 to 4 passed from imgAme1 to imgAme4. It picks which spinner and
+     * which ameliyatN field receive the loaded list.
      */
     protected class ameliyat1Getir extends AsyncTask<Void, Void, Void> {
 
         final ProgressDialog progress = new ProgressDialog(AmeliyatIstekActivity.this);
 
-        int ameliyathaneId;
-        public ameliyat1Getir(int ameliyathaneId) {
-            this.ameliyathaneId=ameliyathaneId;
+        int slot;
+        public ameliyat1Getir(int slot) {
+            this.slot=slot;
         }
 
         @Override
@@ -850,7 +850,7 @@ public abstract class AmeliyatIstekActivity extends RootAppCombatActivity {
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(getBaseContext(), R.layout.item_spinner, ameliyatDizi);
                 adapter.setDropDownViewResource(R.layout.spinner_dropdown);
                 // Any value other than 1 to 4 leaves every spinner and field unchanged.
-                switch (ameliyathaneId){
+                switch (slot){
                     case 1:
                         ameliyat1Spinner.setAdapter(adapter);
                         ameliyat1Spinner.setOnItemSelectedListener(ameliyatSecimi(1, ameliyatList));

@@ -176,12 +176,12 @@ public abstract String serviceUrl();
          * dismisses it.
          */
         final ProgressDialog progress = new ProgressDialog(BasiYarasiRiskFormuActivity.this);
-        String birimSevkId;
+        String hastaGelisId;
         List<ItemBasiYarasiTakipFormu> yeniList;
 
-        public BasiYarasiGetirAsync(String birimSevkId) {
+        public BasiYarasiGetirAsync(String hastaGelisId) {
             super();
-            this.birimSevkId = birimSevkId;
+            this.hastaGelisId = hastaGelisId;
         }
 
         @Override
@@ -216,7 +216,7 @@ public abstract String serviceUrl();
                 URLConnection urlConnection = null;
                 BufferedReader bufferedReader = null;
                 try {
-                    address += serviceFilter(birimSevkId);
+                    address += serviceFilter(hastaGelisId);
                     url = new URL(address);
                     urlConnection = url.openConnection();
                     CookieManager cookieManager = new CookieManager();

@@ -618,13 +618,13 @@ public abstract class DoktorRandevuActivity extends RootAppCombatActivity {
      */
     private class RandevuListesiGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(DoktorRandevuActivity.this);
-        String tarih1, tarih2, birimId, receteDurumId,birimId2;
+        String tarih1, tarih2, birimId, kabulDurumId,birimId2;
 
-        public RandevuListesiGetirAsync(String tarih1, String tarih2, String birimId, String birimId2,String receteDurumId) {
+        public RandevuListesiGetirAsync(String tarih1, String tarih2, String birimId, String birimId2,String kabulDurumId) {
             this.tarih1 = tarih1;
             this.tarih2 = tarih2;
             this.birimId = birimId;
-            this.receteDurumId = receteDurumId;
+            this.kabulDurumId = kabulDurumId;
             this.birimId2= birimId2;
         }
 
@@ -655,7 +655,7 @@ public abstract class DoktorRandevuActivity extends RootAppCombatActivity {
             } else {
                 BufferedReader bufferedReader = null;
                 try {
-                    url = url+servisFilter(tarih1,tarih2,birimId,birimId2, receteDurumId);
+                    url = url+servisFilter(tarih1,tarih2,birimId,birimId2, kabulDurumId);
                     URL service = new URL(url);
                     URLConnection connection = service.openConnection();
                     CookieManager manager = new CookieManager();
