@@ -195,8 +195,8 @@ public abstract class BasiYarasiRiskDetayActivity extends RootAppCombatActivity
 
                     // The response must be a JSON object with an object under "data". Anything
                     // else is recorded as the error.
-                    JSONObject mSettings = new JSONObject(buffer.toString());
-                    JSONObject jsonData = mSettings.getJSONObject("data");
+                    JSONObject jsonObject = new JSONObject(buffer.toString());
+                    JSONObject jsonData = jsonObject.getJSONObject("data");
 
                     fizikselDurum = objStrNullControl(jsonData, "durum");
                     OlcekTipi = objStrNullControl(jsonData, "olcekTipi");

@@ -276,8 +276,8 @@ public abstract class DusmeRiskFormuActivity extends RootAppCombatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void Void) {
-            super.onPostExecute(Void);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             if (errorException == null) {
                 // A successful call with zero rows hides the list rather than showing an empty
                 // adapter.

@@ -247,10 +247,10 @@ public abstract class DusmeRiskFormuDetayActivity extends RootAppCombatActivity 
                 {
                     sb.append(line);
                 }
-                JSONObject Object = new JSONObject(sb.toString());
+                JSONObject jsonObject = new JSONObject(sb.toString());
                 // A missing "data" key throws JSONException, which lands in the catch and becomes
                 // errorException.
-                JSONObject dataObject = Object.getJSONObject("data");
+                JSONObject dataObject = jsonObject.getJSONObject("data");
 
                 JSONObject personel = objObjNullControl(dataObject, "personel");
 
