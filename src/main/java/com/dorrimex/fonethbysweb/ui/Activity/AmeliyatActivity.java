@@ -218,7 +218,7 @@ public abstract class AmeliyatActivity extends RootAppCombatActivity {
                         JSONObject hg = objObjNullControl(yapanBirimSevk, "hastaGelis");
                         String yapanBirimSevkHGId = objStrNullControl(hg, "id");
                         JSONObject ameliyat = objObjNullControl(yapanBirimSevk, "ameliyat");
-                        String tarih = objStrNullControl(ameliyat, "tarih").toString();
+                        String tarih = objStrNullControl(ameliyat, "tarih");
                         String ameliyat_id = objStrNullControl(ameliyat, "id");
                         // A non-numeric id throws and fails the whole load, not just this row.
                         Ameliyat ameliyat1 = new Ameliyat(Long.valueOf(id), yapanBirimSevkHGId, adiSoyadi, tarih, ameliyat_id);

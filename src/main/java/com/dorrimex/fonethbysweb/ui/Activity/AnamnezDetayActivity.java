@@ -196,30 +196,30 @@ public abstract class AnamnezDetayActivity extends RootAppCombatActivity {
 
                     // Each flag is compared with the string "1". Any other value leaves its box
                     // unchanged, since boxes are only ever checked here, never cleared.
-                    String bobrekYetmezligi = objStrNullControl(dataJsonObject, "bobrekYetmezligi").toString();
-                    String antibiyotikler = objStrNullControl(dataJsonObject, "antibiyotikler").toString();
-                    String sinirHastaliklari = objStrNullControl(dataJsonObject, "sinirHastaliklari").toString();
-                    String sekerHastaligi = objStrNullControl(dataJsonObject, "sekerHastaligi").toString();
-                    String alkol = objStrNullControl(dataJsonObject, "alkol").toString();
-                    String sinizut = objStrNullControl(dataJsonObject, "sinizut").toString();
-                    String hiperTansiyon = objStrNullControl(dataJsonObject, "hiperTansiyon").toString();
-                    String vejeteryan = objStrNullControl(dataJsonObject, "vejeteryan").toString();
-                    String baktrim = objStrNullControl(dataJsonObject, "baktrim").toString();
-                    String sigara = objStrNullControl(dataJsonObject, "sigara").toString();
-                    String astim = objStrNullControl(dataJsonObject, "astim").toString();
-                    String psikiyatrikTedavi = objStrNullControl(dataJsonObject, "psikiyatrikTedavi").toString();
-                    String anestezikler = objStrNullControl(dataJsonObject, "anestezikler").toString();
-                    String radyoterapi = objStrNullControl(dataJsonObject, "radyoterapi").toString();
-                    String asprin = objStrNullControl(dataJsonObject, "asprin").toString();
-                    String kalpKrizi = objStrNullControl(dataJsonObject, "kalpKrizi").toString();
-                    String guatr = objStrNullControl(dataJsonObject, "guatr").toString();
-                    String uyusturucuMadde = objStrNullControl(dataJsonObject, "uyusturucuMadde").toString();
-                    String epilepsi = objStrNullControl(dataJsonObject, "epilepsi").toString();
-                    String kalpPili = objStrNullControl(dataJsonObject, "kalpPili").toString();
-                    String hepatitA = objStrNullControl(dataJsonObject, "hepatitA").toString();
-                    String hepatitB = objStrNullControl(dataJsonObject, "hepatitB").toString();
-                    String ulser = objStrNullControl(dataJsonObject, "ulser").toString();
-                    String tuberkuloz = objStrNullControl(dataJsonObject, "tuberkuloz").toString();
+                    String bobrekYetmezligi = objStrNullControl(dataJsonObject, "bobrekYetmezligi");
+                    String antibiyotikler = objStrNullControl(dataJsonObject, "antibiyotikler");
+                    String sinirHastaliklari = objStrNullControl(dataJsonObject, "sinirHastaliklari");
+                    String sekerHastaligi = objStrNullControl(dataJsonObject, "sekerHastaligi");
+                    String alkol = objStrNullControl(dataJsonObject, "alkol");
+                    String sinizut = objStrNullControl(dataJsonObject, "sinizut");
+                    String hiperTansiyon = objStrNullControl(dataJsonObject, "hiperTansiyon");
+                    String vejeteryan = objStrNullControl(dataJsonObject, "vejeteryan");
+                    String baktrim = objStrNullControl(dataJsonObject, "baktrim");
+                    String sigara = objStrNullControl(dataJsonObject, "sigara");
+                    String astim = objStrNullControl(dataJsonObject, "astim");
+                    String psikiyatrikTedavi = objStrNullControl(dataJsonObject, "psikiyatrikTedavi");
+                    String anestezikler = objStrNullControl(dataJsonObject, "anestezikler");
+                    String radyoterapi = objStrNullControl(dataJsonObject, "radyoterapi");
+                    String asprin = objStrNullControl(dataJsonObject, "asprin");
+                    String kalpKrizi = objStrNullControl(dataJsonObject, "kalpKrizi");
+                    String guatr = objStrNullControl(dataJsonObject, "guatr");
+                    String uyusturucuMadde = objStrNullControl(dataJsonObject, "uyusturucuMadde");
+                    String epilepsi = objStrNullControl(dataJsonObject, "epilepsi");
+                    String kalpPili = objStrNullControl(dataJsonObject, "kalpPili");
+                    String hepatitA = objStrNullControl(dataJsonObject, "hepatitA");
+                    String hepatitB = objStrNullControl(dataJsonObject, "hepatitB");
+                    String ulser = objStrNullControl(dataJsonObject, "ulser");
+                    String tuberkuloz = objStrNullControl(dataJsonObject, "tuberkuloz");
 
                     if (hepatitB.equals("1"))
                         checkBoxHepatitB.setChecked(true);
