@@ -1986,8 +1986,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
 
         cal.add(Calendar.DAY_OF_YEAR, count);
         date = cal.getTime();
-        String actualDate = formattedDate.format(date);
-        return actualDate;
+        return formattedDate.format(date);
     }
 
 }

@@ -424,8 +424,7 @@ public abstract class DuyurularActivity extends RootAppCombatActivity {
                     Snackbar.make(swipeRefreshLayout, "Seçilen Tarihte Duyuru Bulunamadı!", Snackbar.LENGTH_LONG).show();
                 } else {
                     listView.setVisibility(View.VISIBLE);
-                    DuyuruAdapter hastaListAdapter = new DuyuruAdapter(getApplicationContext(), hastaList);
-                    listAdapter = hastaListAdapter;
+                    listAdapter = new DuyuruAdapter(getApplicationContext(), hastaList);
                     listView.setAdapter(listAdapter);
                 }
             } else {
