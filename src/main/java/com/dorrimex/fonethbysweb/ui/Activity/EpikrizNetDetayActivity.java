@@ -103,8 +103,7 @@ public class EpikrizNetDetayActivity extends RootAppCombatActivity {
         actionBar.setTitle(hastaAdSoyad);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("fonetHbys", 0);
+        prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
 
         adiSoyadi = getIntent().getStringExtra("adiSoyadi");
         hastaTcNo = getIntent().getStringExtra("hastaTcNo");

@@ -89,7 +89,7 @@ public abstract class GebeIzlemEkleActivity extends RootAppCombatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
         ButterKnife.bind(this);
 
-        prefs = getSharedPreferences("fonetHbys", 0);
+        prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
 
         birimSevkId = getIntent().getStringExtra("birimSevkId");
         yasCinsiyet = getIntent().getStringExtra("yasCinsiyet");

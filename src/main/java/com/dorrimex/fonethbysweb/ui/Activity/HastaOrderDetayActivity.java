@@ -77,7 +77,7 @@ public abstract class HastaOrderDetayActivity extends RootAppCombatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Hasta Order Detay");
         actionBar.setDisplayHomeAsUpEnabled(true);
-        prefs = getSharedPreferences("fonetHbys", 0);
+        prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
         editor = prefs.edit();
         // A missing "isJava" preference counts as true. The instance is used only for its class,
         // to pick the detail screen opened in the click handler.
