@@ -305,11 +305,10 @@ public class EpikrizNetDetayActivity extends RootAppCombatActivity {
                 txtOnerilerDikkatEdilecek.setText(oneriler);
                 txtSonucTaburcuOlurken.setText(sonucTaburcu);
             } else {
-                // A duration of 0 equals Snackbar.LENGTH_LONG. The action leaves the screen
-                // through onBackPressed.
+                // The action leaves the screen through onBackPressed.
                 Snackbar.make(lay_epikriz, "Sunucuyla bağlantı kurulamıyor. Hata: "
                                 + errorException.getMessage(),
-                        0).setAction("Geri Dön", new View.OnClickListener() {
+                        Snackbar.LENGTH_LONG).setAction("Geri Dön", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         onBackPressed();

@@ -517,9 +517,8 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
                 spnDoktorFiltre.setSelection(doktorPos < arrayAdapterDoktor.getCount() ? doktorPos : 0);
 
             } else {
-                // A duration of 0 equals Snackbar.LENGTH_LONG. The action lets the user leave the
-                // screen when the server cannot be reached.
-                Snackbar.make(swipeRefreshLayout, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), 0)
+                // The action lets the user leave the screen when the server cannot be reached.
+                Snackbar.make(swipeRefreshLayout, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG)
                         .setAction("Geri Dön", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -669,7 +668,7 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
                 }
 
             } else {
-                Snackbar.make(swipeRefreshLayout, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), 0)
+                Snackbar.make(swipeRefreshLayout, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG)
                         .setAction("Geri Dön", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
