@@ -680,7 +680,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                 }
                 mAPDUSmartCard.login(password);
 
-                ECertificate cert = (ECertificate) certListAdapter.getSelection().second;
+                ECertificate cert = certListAdapter.getSelection().second;
                 BaseSigner signer = mAPDUSmartCard.getSigner(cert.asX509Certificate(), Algorithms.SIGNATURE_RSA_SHA1);
 
                 BaseSignedData bs = new BaseSignedData();
@@ -975,7 +975,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
 
                 JSONObject data = jsonObject1.getJSONObject("data");
 
-                JSONObject recete = (JSONObject) data.getJSONObject("recete");
+                JSONObject recete = data.getJSONObject("recete");
 
                 receteTarihi = objStrNullControl(recete, "receteTarihi");
                 receteAltTuru = objStrNullControl(recete, "receteAltTuru");
@@ -1007,7 +1007,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
 
                 for (int j = 0; j < receteDetayArray.length(); j++) {
 
-                    JSONObject receteDetayObject = (JSONObject) receteDetayArray.getJSONObject(j);
+                    JSONObject receteDetayObject = receteDetayArray.getJSONObject(j);
 
                     String id = receteDetayObject.get("id").toString();
                     String kullanimPeriyot = objStrNullControl(receteDetayObject, "kullanimPeriyot");

@@ -197,7 +197,7 @@ public abstract class GuvenliCerrahiKontrolActivity extends RootAppCombatActivit
 
                 try {
                     URL url = new URL(mURL);
-                    URLConnection conn = (URLConnection) url.openConnection();
+                    URLConnection conn = url.openConnection();
 
                     CookieManager cookieManager;
                     cookieManager = new CookieManager();

@@ -764,7 +764,7 @@ public abstract class HemsirelikActivity extends RootAppCombatActivity {
                     // and the list stays empty.
                     if (jObject.has("exception")) {
                         JSONObject oj_exception = jObject.getJSONObject("exception");
-                        errorException = new ConcurrentModificationException((String) oj_exception.get("message").toString());
+                        errorException = new ConcurrentModificationException(oj_exception.get("message").toString());
                     } else {
 
 
