@@ -392,8 +392,7 @@ public abstract class  EpikrizDetayActivity extends RootAppCombatActivity {
 
             String pth = "";
             if(!hbysIp.equals("") && !hbysPort.equals("")) {
-                String pth2 =ilacSarfUrl();
-                pth = UrlHead + pth2;
+                pth = UrlHead + ilacSarfUrl();
             }
 
 

@@ -208,8 +208,7 @@ public abstract class HemsireDetayActivity extends RootAppCombatActivity {
         hastaGelisId = getIntent().getStringExtra("hastaGelisId");
 
 
-        String hastaTanimi = adiSoyadi;
-        actionBar.setTitle(hastaTanimi);
+        actionBar.setTitle(adiSoyadi);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
 

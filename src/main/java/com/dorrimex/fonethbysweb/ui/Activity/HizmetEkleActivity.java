@@ -949,8 +949,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                 errorException = ex;
                 String returnMsg = "";
                 myGetMessage = ex.toString();
-                String getMessage = myGetMessage;
-                returnMsg = "Bir hata oldu: " + getMessage;
+                returnMsg = "Bir hata oldu: " + myGetMessage;
                 return returnMsg;
             } finally {
                 Utils.baglantiKapat(wr, in, con);
@@ -1116,8 +1115,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
                 errorException = ex;
                 String returnMsg = "";
                 myGetMessage = ex.toString();
-                String getMessage = myGetMessage;
-                returnMsg = "Bir hata oldu: " + getMessage;
+                returnMsg = "Bir hata oldu: " + myGetMessage;
                 return returnMsg;
             } finally {
                 Utils.baglantiKapat(wr, in, con);
@@ -1275,8 +1273,7 @@ public abstract class HizmetEkleActivity extends RootAppCombatActivity {
             } catch (Exception ex) {
                 errorException = ex;
                 String returnMsg = "";
-                String getMessage = myGetMessage;
-                returnMsg = "Bir hatta oldu: " + getMessage;
+                returnMsg = "Bir hatta oldu: " + myGetMessage;
                 return returnMsg;
             } finally {
                 Utils.baglantiKapat(wr, in, con);
