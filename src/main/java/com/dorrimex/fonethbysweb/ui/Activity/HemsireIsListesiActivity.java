@@ -134,11 +134,11 @@ public abstract class HemsireIsListesiActivity extends RootAppCombatActivity {
     void tarihBaslangic() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(HemsireIsListesiActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
                 // DatePickerDialog reports the month zero-based, so 1 is added for display. Day 5
                 // with month index 2 becomes "5.3.<year>" with no zero padding, which the
                 // "dd.MM.yyyy" parser still reads.
-                txtTarih1.setText(i2 + "." + (i1 + 1) + "." + i);
+                txtTarih1.setText(dayOfMonth + "." + (month + 1) + "." + year);
             }
         }, yil, ay - 1, gun);
         datePickerDialog.show();
@@ -147,8 +147,8 @@ public abstract class HemsireIsListesiActivity extends RootAppCombatActivity {
     void tarihBitis() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(HemsireIsListesiActivity.this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                txtTarih2.setText(i2 + "." + (i1 + 1) + "." + i);
+            public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                txtTarih2.setText(dayOfMonth + "." + (month + 1) + "." + year);
             }
         }, yil, ay - 1, gun);
         datePickerDialog.show();
