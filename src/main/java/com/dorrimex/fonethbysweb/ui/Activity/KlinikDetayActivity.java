@@ -261,7 +261,7 @@ public abstract class KlinikDetayActivity extends RootAppCombatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         // Mode 0 is MODE_PRIVATE. A missing "isJava" value counts as true, so the Java
         // implementations are used unless the flag is stored as false.
-        prefs = getSharedPreferences("fonetHbys", 0);
+        prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
         if (prefs.getBoolean("isJava", true) == true) {
             //Java
             ameliyatActivity = new AmeliyatActivityJava();

@@ -260,7 +260,7 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
         int mMonth = mcurrentDate.get(Calendar.MONTH);
         int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialog mDatePicker = new DatePickerDialog(this, 3, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog mDatePicker = new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker datepicker, int selectedyear, int selectedmonth, int selectedday) {
                 try {
                     KlinikIzlemEkleActivity.this.formatter = new SimpleDateFormat("dd.MM.yyyy");
@@ -290,7 +290,7 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
 
         // Whether the dialog shows 24-hour or AM/PM follows the device setting. The callback
         // always receives selectedHour in 0-23.
-        mTimePicker = new TimePickerDialog(KlinikIzlemEkleActivity.this, 3, new TimePickerDialog.OnTimeSetListener() {
+        mTimePicker = new TimePickerDialog(KlinikIzlemEkleActivity.this, TimePickerDialog.THEME_HOLO_LIGHT, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour,
                                   int selectedMinute) {

@@ -113,7 +113,7 @@ abstract public class KonsultasyonVeIcapActivity extends RootAppCombatActivity  
         mActionBar.setDisplayHomeAsUpEnabled(true);
 
         hastaGelisId = getIntent().getStringExtra("hastaGelisId");
-        prefs = getSharedPreferences("fonetHbys", 0);
+        prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
         editor = prefs.edit();
 
         // When the preference is unset, the Java screens are used. The year field is hidden for
