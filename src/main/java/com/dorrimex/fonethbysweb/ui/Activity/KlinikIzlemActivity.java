@@ -240,7 +240,7 @@ public abstract class KlinikIzlemActivity  extends RootAppCombatActivity {
 
                         // personel and kimlik are required. If either is missing, the whole load
                         // fails, not just this row.
-                        JSONObject kimlik = (JSONObject)c.getJSONObject("personel").getJSONObject("kimlik");
+                        JSONObject kimlik = c.getJSONObject("personel").getJSONObject("kimlik");
 
                         String adiSoyadi = "";
                         if(kimlik.has("adiSoyadi") && !kimlik.get("adiSoyadi").equals(JSONObject.NULL)) {
