@@ -342,13 +342,9 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
                 BufferedReader reader = null;
 
                 try {
-                    String url = "";
-
                     // doktorFilter() is appended directly to the doctor path, so any separator it
                     // needs is its own to add.
-                    url = doktorFilter();
-
-                    myGetUrl = myGetUrl + url;
+                    myGetUrl = myGetUrl + doktorFilter();
 
                     HttpURLConnection conn = (HttpURLConnection) new URL(myGetUrl).openConnection();
                     conn.setRequestProperty("Content-Type", "application/json");
