@@ -637,8 +637,8 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
         String birimSevkId;
         String hastaGelisId;
 
-        public HastaKlinikBilgiGetirAsync(String set, String hastaGelisID) {
-            this.birimSevkId = set;
+        public HastaKlinikBilgiGetirAsync(String birimSevkId, String hastaGelisID) {
+            this.birimSevkId = birimSevkId;
             this.hastaGelisId = hastaGelisID;
         }
 
@@ -750,7 +750,7 @@ public abstract class KlinikIzlemEkleActivity extends RootAppCombatActivity {
     /**
      * Server path appended to UrlHead. It receives the birimSevkId extra, which may be null.
      */
-    public abstract String klinikUrl(String set);
+    public abstract String klinikUrl(String birimSevkId);
 
     /**
      * Server path for the doctor list, appended to UrlHead before doktorFilter().

@@ -170,9 +170,9 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
     public abstract String serviceUrl();
 
     /**
-     * The returned text is appended directly to the URL. i is the spinner position.
+     * The returned text is appended directly to the URL. selectTip is the spinner position.
      */
-    public abstract String serviceFilter(String hastaGelisId, int i, String dbTcKimlikNo, String birimSevkId);
+    public abstract String serviceFilter(String hastaGelisId, int selectTip, String dbTcKimlikNo, String birimSevkId);
 
     /**
      * Loads the list off the UI thread. errorException carries any failure to onPostExecute, which
@@ -217,8 +217,8 @@ public abstract class LohusaTakipActivity extends RootAppCombatActivity {
             } else {
                 try {
                     // The spinner position is passed to serviceFilter as the numeric argument.
-                    int gebelikId = spnLohusaTakip.getSelectedItemPosition();
-                    String filterString = serviceFilter(hastaGelisId, gebelikId, tcKimlikNo, birimSevkId);
+                    int selectTip = spnLohusaTakip.getSelectedItemPosition();
+                    String filterString = serviceFilter(hastaGelisId, selectTip, tcKimlikNo, birimSevkId);
                     URL obj = new URL(url + filterString);
                     URLConnection conn = obj.openConnection();
                     CookieManager cookieManager = new CookieManager();

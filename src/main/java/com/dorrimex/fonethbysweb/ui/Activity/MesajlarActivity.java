@@ -270,8 +270,8 @@ public abstract class MesajlarActivity extends RootAppCombatActivity {
                         // A response with "exception" is an error. Its message is shown and no
                         // list is built.
                         if (object.has("exception")){
-                            JSONObject obj2=object.getJSONObject("exception");
-                            errorException=new ConcurrentModificationException(obj2.get("message").toString());
+                            JSONObject exceptionObject=object.getJSONObject("exception");
+                            errorException=new ConcurrentModificationException(exceptionObject.get("message").toString());
                         }
                         else
                         {
@@ -441,8 +441,8 @@ public abstract class MesajlarActivity extends RootAppCombatActivity {
                         JSONObject object=new JSONObject(response.toString());
 
                         if (object.has("exception")){
-                            JSONObject obj2=object.getJSONObject("exception");
-                            errorException=new ConcurrentModificationException(obj2.get("message").toString());
+                            JSONObject exceptionObject=object.getJSONObject("exception");
+                            errorException=new ConcurrentModificationException(exceptionObject.get("message").toString());
                         }
                         else
                         {

@@ -251,9 +251,9 @@ public abstract class NutrisyonelYenidoganActivity extends RootAppCombatActivity
     public abstract String serviceUrl();
 
     /**
-     * s1 is birimSevkId and s2 is the date text. The result is appended to the service URL.
+     * tarih is the date text. The result is appended to the service URL.
      */
-    public abstract String serviceFilter(String s1, String s2);
+    public abstract String serviceFilter(String birimSevkId, String tarih);
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
