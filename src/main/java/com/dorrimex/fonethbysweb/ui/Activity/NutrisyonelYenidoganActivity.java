@@ -66,8 +66,8 @@ public abstract class NutrisyonelYenidoganActivity extends RootAppCombatActivity
         prefs = getSharedPreferences("fonetHbys", MODE_PRIVATE);
         // The default true selects the Java add screen; false selects the Net one. Only the
         // instance's class is used later.
-        boolean net = prefs.getBoolean("isJava", true);
-        if (net) {
+        boolean isJava = prefs.getBoolean("isJava", true);
+        if (isJava) {
             nutrisyonelYenidoganEkleActivity = new NutrisyonelYenidoganEkleActivityJava();
         } else {
             nutrisyonelYenidoganEkleActivity = new NutrisyonelYenidoganEkleActivityNet();
