@@ -182,8 +182,8 @@ public abstract class TeknikServisStokActivity extends RootAppCombatActivity {
                 postDataParams.put("yil", String.valueOf(yil).substring(2,4));
                 // The displayed gun.ay.yil text is reused with midnight appended. Changing the
                 // label format in onCreate changes what the server receives.
-                postDataParams.put("tarih", (String) tv_tarih.getText().toString() + " 00:00:00");
-                postDataParams.put("belgeTarihi", (String) tv_tarih.getText().toString() + " 00:00:00");
+                postDataParams.put("tarih", tv_tarih.getText().toString() + " 00:00:00");
+                postDataParams.put("belgeTarihi", tv_tarih.getText().toString() + " 00:00:00");
                 postDataParams.put("belgeNumarasi", "");
                 postDataParams.put("hedefKurumFirma", JSONObject.NULL);
                 postDataParams.put("mkysHareketTuru", "");

@@ -93,7 +93,7 @@ public class hemsireIsListesiDetayActivity extends RootAppCombatActivity {
         prefs= this.getSharedPreferences("fonetHbys", Context.MODE_PRIVATE);
         // The "hemsireIsList" extra must hold a single hemsireIsListesiModel, despite its name.
         // Every later use casts it to that type, and a missing extras bundle fails here.
-        hemsireIsList = (Serializable) this.getIntent().getExtras().getSerializable("hemsireIsList");
+        hemsireIsList = this.getIntent().getExtras().getSerializable("hemsireIsList");
         actionBar.setTitle(""+((hemsireIsListesiModel)hemsireIsList).getHastaAdSoyad());
 
         // The "isJava" flag picks which family of screens the menu opens. A missing key counts as
