@@ -243,15 +243,15 @@ public abstract class RadSonuclari1Activity extends RootAppCombatActivity {
                         if(raporId.equals("")){
                             raporId = objStrNullControl(obj, "risOrderId");
                         }
-                        String labTarihi = objStrNullControl(obj, "istemTarihi");
-                        String klinikAdi = objStrNullControl(obj, "risOrderKodAdi");
-                        String birimAdi = objStrNullControl(obj, "risKabulTarihi");
-                        String sonucDurumu = objStrNullControl(obj, "risBirimAdi");
+                        String istemTarihi = objStrNullControl(obj, "istemTarihi");
+                        String risOrderKodAdi = objStrNullControl(obj, "risOrderKodAdi");
+                        String risKabulTarihi = objStrNullControl(obj, "risKabulTarihi");
+                        String risBirimAdi = objStrNullControl(obj, "risBirimAdi");
                         JSONObject rapor = objObjNullControl(obj, "raporTuru");
                         String raporTuru = objStrNullControl(rapor, "adi");
                         // risOrderId must be present and numeric. Otherwise parsing throws, the
                         // remaining items are skipped and the run is reported as an error.
-                        RadSonuc1Item sonuc = new RadSonuc1Item(Long.parseLong(obj.get("risOrderId").toString()), labTarihi, klinikAdi, birimAdi, sonucDurumu, risPersonel, raporTuru, raporId, accesionNumber);
+                        RadSonuc1Item sonuc = new RadSonuc1Item(Long.parseLong(obj.get("risOrderId").toString()), istemTarihi, risOrderKodAdi, risKabulTarihi, risBirimAdi, risPersonel, raporTuru, raporId, accesionNumber);
                         yeniListe.add(sonuc);
                     }
                 } catch (Exception ex) {

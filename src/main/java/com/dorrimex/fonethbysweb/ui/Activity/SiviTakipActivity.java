@@ -218,14 +218,14 @@ public abstract class SiviTakipActivity extends RootAppCombatActivity {
                     JSONObject obj = data.getJSONObject(i);
 
                     String siviTakipId = objStrNullControl(obj, "id");
-                    String testTamlamaDurumAdi = objStrNullControl(obj, "basvuruNo");
-                    String yapilmaTarihi = objStrNullControl(obj, "sevkTarihi");
+                    String basvuruNo = objStrNullControl(obj, "basvuruNo");
+                    String sevkTarihi = objStrNullControl(obj, "sevkTarihi");
                     JSONObject objBirim = objObjNullControl(obj, "birim");
                     String adiBirim = objStrNullControl(objBirim, "adi");
                     // Always empty for this list.
-                    String dogumTarihi = "";
+                    String takipNo = "";
 
-                    SiviTakipItem subEntry = new SiviTakipItem(siviTakipId, yapilmaTarihi, testTamlamaDurumAdi, dogumTarihi
+                    SiviTakipItem subEntry = new SiviTakipItem(siviTakipId, sevkTarihi, basvuruNo, takipNo
                             , adiBirim, hastaGelisId);
 
                     LohusaTakipList.add(subEntry);
