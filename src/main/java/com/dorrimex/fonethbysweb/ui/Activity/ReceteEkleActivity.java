@@ -215,17 +215,17 @@ public abstract class ReceteEkleActivity extends RootAppCombatActivity {
                 // spinner position indexes ilacList directly. Any change to how one list is filled
                 // must be made to the other too.
                 if (!ilacList.get(spnIlacFiltre.getSelectedItemPosition()).getIlacAdi().equals("İlaç Seçiniz")) {
-                    Intent i13 = new Intent(ReceteEkleActivity.this, ilacDozEkleActivity.getClass());
+                    Intent intent = new Intent(ReceteEkleActivity.this, ilacDozEkleActivity.getClass());
                     // SINGLE_TOP reuses the dose screen if it is already on top instead of
                     // stacking a second copy.
-                    i13.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    i13.putExtra("birimSevkId", birimSevkId);
-                    i13.putExtra("personelId", personelId);
-                    i13.putExtra("ilacId", ilacList.get(spnIlacFiltre.getSelectedItemPosition()).getId().toString());
-                    i13.putExtra("ilacAdi", ilacList.get(spnIlacFiltre.getSelectedItemPosition()).getIlacAdi());
-                    i13.putExtra("ilacBarkodNo", ilacList.get(spnIlacFiltre.getSelectedItemPosition()).getIlacBarkodNo());
-                    i13.putExtra("ilacFiyat", ilacList.get(spnIlacFiltre.getSelectedItemPosition()).getFiyat());
-                    startActivity(i13);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.putExtra("birimSevkId", birimSevkId);
+                    intent.putExtra("personelId", personelId);
+                    intent.putExtra("ilacId", ilacList.get(spnIlacFiltre.getSelectedItemPosition()).getId().toString());
+                    intent.putExtra("ilacAdi", ilacList.get(spnIlacFiltre.getSelectedItemPosition()).getIlacAdi());
+                    intent.putExtra("ilacBarkodNo", ilacList.get(spnIlacFiltre.getSelectedItemPosition()).getIlacBarkodNo());
+                    intent.putExtra("ilacFiyat", ilacList.get(spnIlacFiltre.getSelectedItemPosition()).getFiyat());
+                    startActivity(intent);
                 }
             }
 

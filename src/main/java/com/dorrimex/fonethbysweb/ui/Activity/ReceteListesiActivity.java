@@ -251,12 +251,12 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         islemNo.clearFocus();
 
-        String oniki2 = islemNo.getText().toString();
+        String islemNum = islemNo.getText().toString();
 
-        String string = txtTarih1.getText().toString();
+        String tarih1 = txtTarih1.getText().toString();
         Date date = null;
         try {
-            date = formatter.parse(string);
+            date = formatter.parse(tarih1);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -274,15 +274,15 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
         }
         Calendar starCal = Calendar.getInstance();
         starCal.setTime(date);
-        String string2 = txtTarih2.getText().toString();
+        String tarih2 = txtTarih2.getText().toString();
         try {
-            date = formatter.parse(string2);
+            date = formatter.parse(tarih2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Calendar endCal = Calendar.getInstance();
         endCal.setTime(date);
-        new ReceteListesiGetirAsync(txtTarih1.getText().toString(), txtTarih2.getText().toString(), birimId.toString(), birimId2.toString(), oniki2).execute();
+        new ReceteListesiGetirAsync(txtTarih1.getText().toString(), txtTarih2.getText().toString(), birimId.toString(), birimId2.toString(), islemNum).execute();
     }
 
     // Uses the inherited calendar, so every click goes one more month back.
@@ -1289,13 +1289,13 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
         String vakaTuru;
         String islemNum;
 
-        public ReceteListesiGetirAsync(String t1, String t2, String birim, String birim2, String oniki) {
+        public ReceteListesiGetirAsync(String t1, String t2, String birim, String birim2, String islemNum) {
             this.tarih1 = t1;
             this.tarih2 = t2;
             this.birimId = birim;
             this.birimId2 = birim2;
 
-            this.islemNum = oniki;
+            this.islemNum = islemNum;
         }
 
         @Override

@@ -964,10 +964,10 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
                         String organizasyonAdı=objStrNullControl(organizasyonObjesi, "adi");
                         String organizasyonID =objStrNullControl(organizasyonObjesi, "id");
 
-                        JSONObject obj9 = objObjNullControl(jsonObject1, "gorevlendirilen");
-                        final String gorevlendirilenId =objStrNullControl(obj9, "id");
+                        JSONObject gorevlendirilen = objObjNullControl(jsonObject1, "gorevlendirilen");
+                        final String gorevlendirilenId =objStrNullControl(gorevlendirilen, "id");
 
-                        JSONObject kimlik = objObjNullControl(obj9, "kimlik");
+                        JSONObject kimlik = objObjNullControl(gorevlendirilen, "kimlik");
                         final String kimlikAdı = objStrNullControl(kimlik, "adiSoyadi");
 
                         JSONObject arizaKategori = objObjNullControl(jsonObject1, "arizaKategori");
@@ -983,9 +983,9 @@ public abstract class TeknikServisActivity extends RootAppCombatActivity{
                         String tarih=objStrNullControl(jsonObject1, "tarih");
                         String id=objStrNullControl(jsonObject1, "id");
 
-                        JSONObject obj6 =objObjNullControl(jsonObject1, "arizaSinif");
-                        String arizaSinifAdi =objStrNullControl(obj6, "adi");
-                        String arizaSinifId =objStrNullControl(obj6, "id");
+                        JSONObject arizaSinifObjesi =objObjNullControl(jsonObject1, "arizaSinif");
+                        String arizaSinifAdi =objStrNullControl(arizaSinifObjesi, "adi");
+                        String arizaSinifId =objStrNullControl(arizaSinifObjesi, "id");
 
                         JSONObject ekul =objObjNullControl(jsonObject1, "ekul");
                         JSONObject kullanici = objObjNullControl(ekul, "kullanici");

@@ -278,20 +278,20 @@ public abstract class TeknikServisStokActivity extends RootAppCombatActivity {
                 if(prefs.getBoolean("isJava", true)){
                     JSONObject obj = new JSONObject(sb.toString());
                     if(obj.has("exception")){
-                        JSONObject obj2 = obj.getJSONObject("exception");
-                        if(obj2.has("message")){
+                        JSONObject exceptionObj = obj.getJSONObject("exception");
+                        if(exceptionObj.has("message")){
                             // A server-reported exception marks the save as failed even if "data"
                             // is also present. fisId may still be updated below.
-                            errorException =    new ConcurrentModificationException(obj2.get("message").toString());
-                            myGetMessage = obj2.get("message").toString();
+                            errorException =    new ConcurrentModificationException(exceptionObj.get("message").toString());
+                            myGetMessage = exceptionObj.get("message").toString();
                         }
                     }
                     // A missing "data" object throws into the catch. Any server message already
                     // captured stays in myGetMessage.
-                    JSONObject obj2 = obj.getJSONObject("data");
+                    JSONObject dataObj = obj.getJSONObject("data");
 
-                    if(obj2.has("id")){
-                        fisId = obj2.get("id").toString();
+                    if(dataObj.has("id")){
+                        fisId = dataObj.get("id").toString();
                     }
 
                 }
