@@ -110,17 +110,17 @@ public class RoleSyntax extends Asn1Type {
 
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag,
-            int i) throws Asn1Exception, IOException {
-        if (flag)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit,
+            int implicitLength) throws Asn1Exception, IOException {
+        if (explicit)
             try {
-                i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+                implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
             } catch (Asn1Exception asn1exception) {
                 throw asn1exception;
             }
         init();
         final Asn1BerDecodeContext context = new Asn1BerDecodeContext(
-                asn1berdecodebuffer, i);
+                asn1berdecodebuffer, implicitLength);
         final IntHolder lenHolder = new IntHolder();
         if (context.matchElemTag((short) 128, (short) 32, 0, lenHolder, true)) {
             final int byteCount = asn1berdecodebuffer.getByteCount();
@@ -170,7 +170,7 @@ public class RoleSyntax extends Asn1Type {
         }
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
             throws Asn1Exception {
         int i = 0;
         if (roleName != null) {
@@ -190,7 +190,7 @@ public class RoleSyntax extends Asn1Type {
             i += len + asn1berencodebuffer.encodeTagAndLength((short) 128,
                     (short) 32, 0, len);
         }
-        return flag ? i
+        return explicit ? i
                 + asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i)
                 : i;
     }

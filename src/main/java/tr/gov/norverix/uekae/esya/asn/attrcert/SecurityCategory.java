@@ -116,24 +116,24 @@ public class SecurityCategory extends Asn1Type {
         value = asn1opentype;
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag,
-            int i) throws Asn1Exception, IOException {
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit,
+            int implicitLength) throws Asn1Exception, IOException {
         int flagState;
         if (IssuerSerial.decodeFlag == 0) {
             flagState = 0;
         } else {
             flagState = 1;
         }
-        if (flag) {
+        if (explicit) {
             try {
-                i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+                implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
             } catch (Asn1Exception asn1exception) {
                 throw asn1exception;
             }
         }
         init();
         final Asn1BerDecodeContext context = new Asn1BerDecodeContext(
-                asn1berdecodebuffer, i);
+                asn1berdecodebuffer, implicitLength);
         final IntHolder lenHolder = new IntHolder();
         if (context.matchElemTag((short) 128, (short) 0, 0, lenHolder, true)) {
             final int byteCount = asn1berdecodebuffer.getByteCount();
@@ -179,7 +179,7 @@ public class SecurityCategory extends Asn1Type {
         }
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
             throws Asn1Exception {
         int i = 0;
         int flagValue = IssuerSerial.decodeFlag;
@@ -205,7 +205,7 @@ public class SecurityCategory extends Asn1Type {
                     throw asn1exception1;
                 }
             if (flagValue == 0)
-                return flag ? i
+                return explicit ? i
                         + asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE,
                         i)
                         : i;

@@ -33,19 +33,19 @@ public class POPODecKeyRespContent extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int l)
+    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength)
             throws Asn1Exception, IOException {
 
         if (explicit) {
             try {
                 int l2 = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
-                l = l2;
+                implicitLength = l2;
             } catch (Asn1Exception asn1Exception) {
                 throw asn1Exception;
             }
         }
         LinkedList linkedList = new LinkedList();
-        Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, l);
+        Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, implicitLength);
         while (!asn1BerDecodeContext.expired()) {
             Asn1Integer asn1Integer = new Asn1Integer();
             asn1Integer.decode(asn1BerDecodeBuffer, true, 0);

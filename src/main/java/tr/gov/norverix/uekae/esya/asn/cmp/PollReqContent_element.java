@@ -73,19 +73,19 @@ public class PollReqContent_element extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int i)
+    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength)
             throws Asn1Exception, IOException {
 
         if (explicit) {
             try {
                 int l = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
-                i = l;
+                implicitLength = l;
             } catch (Asn1Exception asn1Exception) {
                 throw asn1Exception;
             }
         }
         init();
-        Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, i);
+        Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, implicitLength);
         IntHolder intHolder = new IntHolder();
         boolean flag;
         try {

@@ -44,20 +44,20 @@ public class CommitmentTypeIndication extends Asn1Type
         this.commitmentTypeQualifier = commitmentTypeQualifier;
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
         throws Asn1Exception, IOException
     {
-        if(flag)
+        if(explicit)
             try
             {
-                i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+                implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
             }
             catch(Asn1Exception asn1exception)
             {
                 throw asn1exception;
             }
         init();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         IntHolder intholder = new IntHolder();
         boolean flag1 = false;
         try
@@ -103,7 +103,7 @@ public class CommitmentTypeIndication extends Asn1Type
         }
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
         throws Asn1Exception
     {
         int length = 0;
@@ -120,7 +120,7 @@ public class CommitmentTypeIndication extends Asn1Type
         {
             throw asn1exception;
         }
-        if(flag)
+        if(explicit)
             length += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, length);
         return length;
     }

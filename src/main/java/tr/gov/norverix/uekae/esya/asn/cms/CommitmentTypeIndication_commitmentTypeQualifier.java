@@ -30,20 +30,20 @@ public class CommitmentTypeIndication_commitmentTypeQualifier extends Asn1Type
         this.elements = elements;
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
         throws Asn1Exception, IOException
     {
-        if(flag)
+        if(explicit)
             try
             {
-                i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+                implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
             }
             catch(Asn1Exception asn1exception)
             {
                 throw asn1exception;
             }
         LinkedList linkedlist = new LinkedList();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         do
         {
             if(asn1berdecodecontext.expired())
@@ -65,7 +65,7 @@ public class CommitmentTypeIndication_commitmentTypeQualifier extends Asn1Type
         }
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
         throws Asn1Exception
     {
         int i;
@@ -92,7 +92,7 @@ label0:
                 break;
         }
 
-        if(flag)
+        if(explicit)
             length += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, length);
         return length;
     }

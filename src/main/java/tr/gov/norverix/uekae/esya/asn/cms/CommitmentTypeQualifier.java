@@ -35,21 +35,21 @@ public class CommitmentTypeQualifier extends Asn1Type
         qualifier = _qualifier;
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
         throws Asn1Exception, IOException
     {
         int j = CMSVersion.branchFlag;
-        if(flag)
+        if(explicit)
             try
             {
-                i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+                implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
             }
             catch(Asn1Exception asn1exception)
             {
                 throw asn1exception;
             }
         init();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         IntHolder intholder = new IntHolder();
         boolean flag1 = false;
         try
@@ -95,7 +95,7 @@ public class CommitmentTypeQualifier extends Asn1Type
         }
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
         throws Asn1Exception
     {
         int i = 0;
@@ -122,7 +122,7 @@ public class CommitmentTypeQualifier extends Asn1Type
             {
                 throw asn1exception1;
             }
-        if(flag)
+        if(explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
         return i;
     }

@@ -29,20 +29,20 @@ public class CompleteCertificateRefs extends Asn1Type
         this.elements = elements;
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
         throws Asn1Exception, IOException
     {
-        if(flag)
+        if(explicit)
             try
             {
-                i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+                implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
             }
             catch(Asn1Exception asn1exception)
             {
                 throw asn1exception;
             }
         LinkedList linkedlist = new LinkedList();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         do
         {
             if(asn1berdecodecontext.expired())
@@ -55,7 +55,7 @@ public class CompleteCertificateRefs extends Asn1Type
         linkedlist.toArray(elements);
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
         throws Asn1Exception
     {
         int i = 0;
@@ -68,7 +68,7 @@ public class CompleteCertificateRefs extends Asn1Type
             i += elements[k].encode(asn1berencodebuffer, true);
             k--;
         } while(j == 0);
-        if(flag)
+        if(explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
         return i;
     }

@@ -95,17 +95,17 @@ public class CrlIdentifier
     this.crlNumber = paramAsn1BigInteger;
   }
 
-  public void decode(Asn1BerDecodeBuffer paramAsn1BerDecodeBuffer, boolean paramBoolean, int paramInt)
+  public void decode(Asn1BerDecodeBuffer paramAsn1BerDecodeBuffer, boolean explicit, int implicitLength)
     throws Asn1Exception, IOException
   {
     // a nonzero flag makes the required elements count as missing
     int i = CMSVersion.controlFlag;
     try
     {
-      if (paramBoolean)
-        paramInt = matchTag(paramAsn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
+      if (explicit)
+        implicitLength = matchTag(paramAsn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
       init();
-      Asn1BerDecodeContext localAsn1BerDecodeContext = new Asn1BerDecodeContext(paramAsn1BerDecodeBuffer, paramInt);
+      Asn1BerDecodeContext localAsn1BerDecodeContext = new Asn1BerDecodeContext(paramAsn1BerDecodeBuffer, implicitLength);
       IntHolder localIntHolder = new IntHolder();
       if (localAsn1BerDecodeContext.matchElemTag((short)0, (short)32, 16, localIntHolder, false))
       {
@@ -147,7 +147,7 @@ public class CrlIdentifier
     }
   }
 
-  public int encode(Asn1BerEncodeBuffer paramAsn1BerEncodeBuffer, boolean paramBoolean)
+  public int encode(Asn1BerEncodeBuffer paramAsn1BerEncodeBuffer, boolean explicit)
     throws Asn1Exception
   {
     int i = CMSVersion.controlFlag;
@@ -166,7 +166,7 @@ public class CrlIdentifier
       throw new Asn1MissingRequiredException(identifierLabels[7]);
     if (i != 0)
       throw new Asn1MissingRequiredException(identifierLabels[7]);
-    if (paramBoolean)
+    if (explicit)
       j += paramAsn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, j);
     return j;
   }

@@ -72,15 +72,15 @@ public class CrlOcspRef
     this.otherRev = paramOtherRevRefs;
   }
 
-  public void decode(Asn1BerDecodeBuffer paramAsn1BerDecodeBuffer, boolean paramBoolean, int paramInt)
+  public void decode(Asn1BerDecodeBuffer paramAsn1BerDecodeBuffer, boolean explicit, int implicitLength)
     throws Asn1Exception, IOException
   {
     try
     {
-      if (paramBoolean)
-        paramInt = matchTag(paramAsn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
+      if (explicit)
+        implicitLength = matchTag(paramAsn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
       init();
-      Asn1BerDecodeContext localAsn1BerDecodeContext = new Asn1BerDecodeContext(paramAsn1BerDecodeBuffer, paramInt);
+      Asn1BerDecodeContext localAsn1BerDecodeContext = new Asn1BerDecodeContext(paramAsn1BerDecodeBuffer, implicitLength);
       IntHolder localIntHolder = new IntHolder();
       int i;
       int j;
@@ -124,7 +124,7 @@ public class CrlOcspRef
     }
   }
 
-  public int encode(Asn1BerEncodeBuffer paramAsn1BerEncodeBuffer, boolean paramBoolean)
+  public int encode(Asn1BerEncodeBuffer paramAsn1BerEncodeBuffer, boolean explicit)
     throws Asn1Exception
   {
     int i = 0;
@@ -147,7 +147,7 @@ public class CrlOcspRef
       k += paramAsn1BerEncodeBuffer.encodeTagAndLength((short)128, (short)32, 0, k);
       i += k;
     }
-    if (paramBoolean)
+    if (explicit)
       i += paramAsn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
     return i;
   }

@@ -27,12 +27,12 @@ public class ESCTimeStampToken extends ContentInfo {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer buffer, boolean impl, int i) throws Asn1Exception, IOException {
-        super.decode(buffer, impl, i);
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
+        super.decode(buffer, explicit, implicitLength);
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer buffer, boolean impl) throws Asn1Exception {
-        return super.encode(buffer, impl);
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        return super.encode(buffer, explicit);
     }
 }

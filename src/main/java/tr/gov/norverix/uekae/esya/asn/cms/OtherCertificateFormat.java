@@ -40,9 +40,9 @@ public class OtherCertificateFormat extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean z, int i) throws Asn1Exception, IOException {
-        int expectedTag = i;
-        if (z) {
+    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
+        int expectedTag = implicitLength;
+        if (explicit) {
             try {
                 expectedTag = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
             } catch (Asn1Exception e) {
@@ -83,7 +83,7 @@ public class OtherCertificateFormat extends Asn1Type {
                             throw e4;
                         }
                     }
-                    if (z && expectedTag == -9999) {
+                    if (explicit && expectedTag == -9999) {
                         try {
                             matchTag(asn1BerDecodeBuffer, Asn1Tag.EOC);
                         } catch (Asn1Exception e5) {
@@ -102,7 +102,7 @@ public class OtherCertificateFormat extends Asn1Type {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean z) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
         int encodeTagAndLength;
         int encode;
         try {
@@ -123,7 +123,7 @@ public class OtherCertificateFormat extends Asn1Type {
                     }
                 }
                 encode = encodeTagAndLength + this.otherCertFormat.encode(asn1BerEncodeBuffer, true);
-                if (z) {
+                if (explicit) {
                     encode += asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, encode);
                 }
             } catch (Asn1Exception e3) {

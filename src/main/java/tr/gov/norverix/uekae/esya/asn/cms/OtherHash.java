@@ -31,7 +31,7 @@ public class OtherHash extends Asn1Choice {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean z, int i) throws Asn1Exception, IOException {
+    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
         Asn1Tag asn1Tag = new Asn1Tag();
         asn1BerDecodeBuffer.mark(8);
         int tagAndLength = asn1BerDecodeBuffer.decodeTagAndLength(asn1Tag);
@@ -68,7 +68,7 @@ public class OtherHash extends Asn1Choice {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean z) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
         switch (this.choiceID) {
             case (byte) 1:
                 int encode = 0 + ((Asn1OctetString) getElement()).encode(asn1BerEncodeBuffer, true);

@@ -41,9 +41,9 @@ public class OtherHashAlgAndValue extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean z, int i) throws Asn1Exception, IOException {
-        int expectedTag = i;
-        if (z) {
+    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
+        int expectedTag = implicitLength;
+        if (explicit) {
             try {
                 expectedTag = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
             } catch (Asn1Exception e) {
@@ -104,7 +104,7 @@ public class OtherHashAlgAndValue extends Asn1Type {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean z) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
         int encodeTagAndLength;
         int encode;
         try {
@@ -125,7 +125,7 @@ public class OtherHashAlgAndValue extends Asn1Type {
                     }
                 }
                 encode = encodeTagAndLength + this.hashAlgorithm.encode(asn1BerEncodeBuffer, true);
-                if (z) {
+                if (explicit) {
                     encode += asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, encode);
                 }
             } catch (Asn1Exception e3) {

@@ -32,17 +32,17 @@ public class SignerInfos extends Asn1Type {
         setKey(CodecKeys.KeyIdentifiers);
     }
 
-    public void decode(Asn1BerDecodeBuffer ab, boolean flag, int l)
+    public void decode(Asn1BerDecodeBuffer ab, boolean explicit, int implicitLength)
         throws Asn1Exception, IOException {
         int controlFlag = CMSVersion.controlFlag;
-        if (flag) {try {
-            l = matchTag(ab, Asn1Tag.SET);
+        if (explicit) {try {
+            implicitLength = matchTag(ab, Asn1Tag.SET);
         } catch (Asn1Exception e) {
             throw e;
         }
         }
         LinkedList list = new LinkedList();
-        Asn1BerDecodeContext c = new Asn1BerDecodeContext(ab, l);
+        Asn1BerDecodeContext c = new Asn1BerDecodeContext(ab, implicitLength);
         while (!c.expired()) {
             SignerInfo b = new SignerInfo();
             b.decode(ab, true, 0);
@@ -57,8 +57,8 @@ public class SignerInfos extends Asn1Type {
         } catch (Asn1Exception e) {
             throw e;
         }
-        if (flag) {
-            if (l == -9999) {
+        if (explicit) {
+            if (implicitLength == -9999) {
                 try {
                     matchTag(ab, Asn1Tag.EOC);
                 } catch (Asn1Exception e) {

@@ -33,20 +33,20 @@ public class UnprotectedAttributes
         elements = new Attribute[i];
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
         throws Asn1Exception, IOException
     {
-        if(flag)
+        if(explicit)
             try
             {
-                i = matchTag(asn1berdecodebuffer, Asn1Tag.SET);
+                implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SET);
             }
             catch(Asn1Exception asn1exception)
             {
                 throw asn1exception;
             }
         LinkedList linkedlist = new LinkedList();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         while(!asn1berdecodecontext.expired())
         {
             Attribute attribute1 = new Attribute();
@@ -64,7 +64,7 @@ public class UnprotectedAttributes
         {
             throw asn1exception1;
         }
-        if(flag && i == -9999)
+        if(explicit && implicitLength == -9999)
             try
             {
                 matchTag(asn1berdecodebuffer, Asn1Tag.EOC);
@@ -75,7 +75,7 @@ public class UnprotectedAttributes
             }
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
         throws Asn1Exception
     {
         int i;
@@ -94,7 +94,7 @@ public class UnprotectedAttributes
             i += elements[j].encode(asn1berencodebuffer, true);
         }
 
-        if(flag)
+        if(explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SET, i);
         return i;
     }

@@ -120,21 +120,21 @@ public class CertId extends Asn1Type
 	}
 
 	@Override
-	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int i)
+	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
 	    throws Asn1Exception, IOException {
 		// Read once per call. Any nonzero value makes decoding fail after each field even when
 		// that field is present.
 		int flag = CertId.flag;
 		if (explicit) {
 			try {
-				i = matchTag(buffer, Asn1Tag.SEQUENCE);
+				implicitLength = matchTag(buffer, Asn1Tag.SEQUENCE);
 			} catch (Asn1Exception e) {
 				throw e;
 			}
 		}
 		// Clears both fields first so a failed decode never leaves values from an earlier decode.
 		init();
-		Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, i);
+		Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, implicitLength);
 		IntHolder holder = new IntHolder();
 		if (context.expired())
 			throw new Asn1MissingRequiredException(buffer, messages[0]);

@@ -69,18 +69,18 @@ public class CertReqMessages extends Asn1Type
 	}
 
 	@Override
-	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int i)
+	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
 	    throws Asn1Exception, IOException {
 		int flag = CertId.flag;
 		if (explicit) {
 			try {
-				i = matchTag(buffer, Asn1Tag.SEQUENCE);
+				implicitLength = matchTag(buffer, Asn1Tag.SEQUENCE);
 			} catch (Asn1Exception e) {
 				throw e;
 			}
 		}
 		LinkedList list = new LinkedList();
-		Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, i);
+		Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, implicitLength);
 		while (!context.expired()) {
 			CertReqMsg certReqMsg = new CertReqMsg();
 			certReqMsg.decode(buffer, true, 0);

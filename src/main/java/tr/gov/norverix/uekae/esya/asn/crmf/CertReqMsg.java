@@ -101,17 +101,17 @@ public class CertReqMsg extends Asn1Type
 	}
 
 	@Override
-	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int i)
+	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
 	    throws Asn1Exception, IOException {
 		if (explicit) {
 			try {
-				i = matchTag(buffer, Asn1Tag.SEQUENCE);
+				implicitLength = matchTag(buffer, Asn1Tag.SEQUENCE);
 			} catch (Asn1Exception e) {
 				throw e;
 			}
 		}
 		init();
-		Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, i);
+		Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, implicitLength);
 		IntHolder holder = new IntHolder();
 		try {
 			if (!context.matchElemTag((short) 0, (short) 32, 16, holder, false))

@@ -35,13 +35,13 @@ public class POPOSigningKeyInput extends Asn1Type {
 	}
 
 	@Override
-	public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int i) throws Asn1Exception, IOException {
+	public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
 		int flag = CertId.flag;
 		int explicitLength;
 		if (explicit) {
 			explicitLength = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
 		} else {
-			explicitLength = i;
+			explicitLength = implicitLength;
 		}
 		init();
 		Asn1BerDecodeContext messageType = new Asn1BerDecodeContext(asn1BerDecodeBuffer, explicitLength);

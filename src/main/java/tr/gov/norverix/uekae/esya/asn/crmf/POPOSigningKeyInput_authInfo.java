@@ -29,7 +29,7 @@ public class POPOSigningKeyInput_authInfo extends Asn1Choice
 	}
 
 	@Override
-	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 	{
 		int flag1 = CertId.flag;
@@ -66,7 +66,7 @@ public class POPOSigningKeyInput_authInfo extends Asn1Choice
 	}
 
 	@Override
-	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
 		throws Asn1Exception
 	{
 		int flag1 = CertId.flag;

@@ -67,7 +67,7 @@ public class KOKGuvenSeviyesi extends Asn1Enumerated {
 	}
 
 	@Override
-	public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean b) throws Asn1Exception {
+	public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
 		switch(this.value)
 		{
 			case _KANUNI:
@@ -77,7 +77,7 @@ public class KOKGuvenSeviyesi extends Asn1Enumerated {
 			default:
 				throw new Asn1InvalidEnumException(this.value);
 		}
-		return super.encode(asn1BerEncodeBuffer,b);
+		return super.encode(asn1BerEncodeBuffer,explicit);
 	}
 
 	@Override

@@ -60,14 +60,14 @@ public class ESYASimAnahtari
         this.anahtarBytes = anahtarBytes;
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
         throws Asn1Exception, java.io.IOException
     {
         boolean extFlag = _esyaValues.flowFlag;
-        if(flag)
-            i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+        if(explicit)
+            implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
         init();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         IntHolder _lenHolder = new IntHolder();
        
         if(asn1berdecodecontext.matchElemTag((short)0, (short)0, 2, _lenHolder, false))
@@ -116,7 +116,7 @@ public class ESYASimAnahtari
             _esyaValues.flowFlag = !extFlag;
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
         throws Asn1Exception
     {
         boolean extFlag = _esyaValues.flowFlag;
@@ -132,7 +132,7 @@ public class ESYASimAnahtari
         if(anahNo == null) throw new Asn1MissingRequiredException(lookupStrings[10]);
         i += anahNo.encode(asn1berencodebuffer, true);
         if (extFlag) throw new Asn1MissingRequiredException(lookupStrings[10]);
-        if(flag)
+        if(explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
         return i;
     }

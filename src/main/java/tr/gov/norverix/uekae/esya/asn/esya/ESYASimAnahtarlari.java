@@ -30,14 +30,14 @@ public class ESYASimAnahtarlari
         elements = aesyasimanahtari;
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
         throws Asn1Exception, java.io.IOException
     {
         boolean extFlag = _esyaValues.flowFlag;
-        if(flag)
-            i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+        if(explicit)
+            implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
         java.util.LinkedList linkedlist = new LinkedList();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         while(!asn1berdecodecontext.expired())
         {
             ESYASimAnahtari esyasimanahtari = new ESYASimAnahtari();
@@ -50,7 +50,7 @@ public class ESYASimAnahtarlari
         linkedlist.toArray(elements);
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
         throws Asn1Exception
     {
         boolean extFlag = _esyaValues.flowFlag;
@@ -61,7 +61,7 @@ public class ESYASimAnahtarlari
             if (extFlag) break;
         }
 
-        if(flag)
+        if(explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
         return i;
     }

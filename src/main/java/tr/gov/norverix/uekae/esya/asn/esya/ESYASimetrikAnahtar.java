@@ -46,14 +46,14 @@ public class ESYASimetrikAnahtar
         this.simetrikAnahtar = new Asn1OctetString(simetrikAnahtar);
     }
 
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
         throws Asn1Exception, java.io.IOException
     {
         boolean extFlag = _esyaValues.flowFlag;
-        if(flag)
-            i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+        if(explicit)
+            implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
         init();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         IntHolder _lenHolder = new IntHolder();
         
         if(asn1berdecodecontext.matchElemTag((short)0, (short)32, 16, _lenHolder, false))
@@ -82,7 +82,7 @@ public class ESYASimetrikAnahtar
         }
     }
 
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
         throws Asn1Exception
     {
         boolean extFlag = _esyaValues.flowFlag;
@@ -92,7 +92,7 @@ public class ESYASimetrikAnahtar
         if(algorithm == null) throw new Asn1MissingRequiredException(lookupStrings[6]);
         i += algorithm.encode(asn1berencodebuffer, true);
         if (extFlag) throw new Asn1MissingRequiredException(lookupStrings[6]);
-        if(flag)
+        if(explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
         return i;
     }

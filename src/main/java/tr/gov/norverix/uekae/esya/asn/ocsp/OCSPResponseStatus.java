@@ -111,7 +111,7 @@ public class OCSPResponseStatus extends Asn1Enumerated {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer encodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer encodebuffer, boolean explicit)
             throws Asn1Exception {
         switch (value) {
             case _SUCCESSFUL:
@@ -124,7 +124,7 @@ public class OCSPResponseStatus extends Asn1Enumerated {
             default:
                 throw new Asn1InvalidEnumException(value);
         }
-        return super.encode(encodebuffer, flag);
+        return super.encode(encodebuffer, explicit);
     }
 
     @Override

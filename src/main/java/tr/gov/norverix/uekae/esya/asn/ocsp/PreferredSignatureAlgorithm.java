@@ -55,11 +55,11 @@ public class PreferredSignatureAlgorithm extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i) throws Asn1Exception, IOException {
-        if (flag)
-            i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
+        if (explicit)
+            implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
         init();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         IntHolder intholder = new IntHolder();
         if (asn1berdecodecontext.matchElemTag((short) 0, (short) 32, 16, intholder, false)) {
             sigIdentifier = new AlgorithmIdentifier();
@@ -78,7 +78,7 @@ public class PreferredSignatureAlgorithm extends Asn1Type {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit) throws Asn1Exception {
         int i = 0;
         if (certIdentifier != null)
             i += certIdentifier.encode(asn1berencodebuffer, true);
@@ -86,7 +86,7 @@ public class PreferredSignatureAlgorithm extends Asn1Type {
             i += sigIdentifier.encode(asn1berencodebuffer, true);
         else
             throw new Asn1MissingRequiredException(fieldLabels[0]);
-        if (flag)
+        if (explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
         return i;
     }

@@ -31,13 +31,13 @@ public class PreferredSignatureAlgorithms extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
             throws Asn1Exception, IOException {
         boolean b = _ocspValues.breakFlag;
-        if (flag)
-            i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+        if (explicit)
+            implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
         LinkedList linkedlist = new LinkedList();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         while(!asn1berdecodecontext.expired()) {
             PreferredSignatureAlgorithm preferredsignaturealgorithm = new PreferredSignatureAlgorithm();
             preferredsignaturealgorithm.decode(asn1berdecodebuffer, true, 0);
@@ -50,7 +50,7 @@ public class PreferredSignatureAlgorithms extends Asn1Type {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
             throws Asn1Exception {
         boolean b = _ocspValues.breakFlag;
         int i = 0;
@@ -62,7 +62,7 @@ public class PreferredSignatureAlgorithms extends Asn1Type {
                 break;
         }
 
-        if (flag)
+        if (explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
         return i;
     }

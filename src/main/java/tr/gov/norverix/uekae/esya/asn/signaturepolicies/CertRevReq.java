@@ -32,16 +32,16 @@ public class CertRevReq extends Asn1Type
 	}
 
 	@Override
-	public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean flag, int i)
+	public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength)
 			throws Asn1Exception, IOException
 	{
 		boolean flowFlag = SignPolExtensions.flowFlag;
 		int tmpLen;
-		if (flag)
+		if (explicit)
 		{
 			try
 			{
-				i = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
+				implicitLength = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
 			}
 			catch (Asn1Exception e)
 			{
@@ -49,7 +49,7 @@ public class CertRevReq extends Asn1Type
 			}
 		}
 		init();
-		Asn1BerDecodeContext context = new Asn1BerDecodeContext(asn1BerDecodeBuffer, i);
+		Asn1BerDecodeContext context = new Asn1BerDecodeContext(asn1BerDecodeBuffer, implicitLength);
 		IntHolder isParsed = new IntHolder();
 		try
 		{
@@ -100,7 +100,7 @@ public class CertRevReq extends Asn1Type
 	}
 
 	@Override
-	public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean flag) throws Asn1Exception
+	public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception
 	{
 		boolean flowFlag = SignPolExtensions.flowFlag;
 		if (caCerts != null)
@@ -117,7 +117,7 @@ public class CertRevReq extends Asn1Type
 				{
 					throw new Asn1MissingRequiredException(elementNames[1]);
 				}
-				if (flag)
+				if (explicit)
 				{
 					i += asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
 				}

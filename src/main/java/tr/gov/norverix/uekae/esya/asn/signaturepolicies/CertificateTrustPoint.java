@@ -61,14 +61,14 @@ public class CertificateTrustPoint extends Asn1Type
 	}
 
 	@Override
-	public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean flag, int i)
+	public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength)
 			throws Asn1Exception, IOException
 	{
-		if (flag)
+		if (explicit)
 		{
 			try
 			{
-				i = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
+				implicitLength = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
 			}
 			catch (Asn1Exception asn1exception)
 			{
@@ -76,7 +76,7 @@ public class CertificateTrustPoint extends Asn1Type
 			}
 		}
 		init();
-		Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, i);
+		Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, implicitLength);
 		IntHolder intholder = new IntHolder();
 		try
 		{
@@ -217,7 +217,7 @@ public class CertificateTrustPoint extends Asn1Type
 
 	
 	@Override
-	public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean flag) throws Asn1Exception
+	public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception
 	{
 		int i = 0;
 		try
@@ -259,7 +259,7 @@ public class CertificateTrustPoint extends Asn1Type
 					i += j1;
 					if (!SignPolExtensions.flowFlag)
 					{
-						if (flag)
+						if (explicit)
 						{
 							i += asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
 						}

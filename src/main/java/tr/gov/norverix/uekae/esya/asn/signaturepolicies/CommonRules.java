@@ -77,10 +77,10 @@ public class CommonRules extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean b, int i) throws Asn1Exception, IOException {
+    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
         try {
 
-            int llen = b ? matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE) : i;
+            int llen = explicit ? matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE) : implicitLength;
             init();
             Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, llen);
             IntHolder l = new IntHolder();
@@ -158,7 +158,7 @@ public class CommonRules extends Asn1Type {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean b) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
         int i = 0;
 
         if(signPolExtensions != null)
@@ -197,7 +197,7 @@ public class CommonRules extends Asn1Type {
             i+=i1+asn1BerEncodeBuffer.encodeTagAndLength((short)128,(short)32,0,i1);
         }
 
-        if (b) i+=asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
+        if (explicit) i+=asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
         return i;
     }
 

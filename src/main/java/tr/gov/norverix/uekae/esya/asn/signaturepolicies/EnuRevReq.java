@@ -129,7 +129,7 @@ public class EnuRevReq extends Asn1Enumerated
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean flag) throws Asn1Exception
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception
     {
         switch (value)
         {
@@ -143,7 +143,7 @@ public class EnuRevReq extends Asn1Enumerated
             default:
                 throw new Asn1InvalidEnumException(value);
         }
-        return super.encode(asn1BerEncodeBuffer, flag);
+        return super.encode(asn1BerEncodeBuffer, explicit);
     }
 
     @Override

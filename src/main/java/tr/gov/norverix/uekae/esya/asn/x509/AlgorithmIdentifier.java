@@ -94,7 +94,7 @@ public class AlgorithmIdentifier extends Asn1Type {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean code) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
         int size = 0;
         if (this.parameters != null) {
             size += this.parameters.encode(asn1BerEncodeBuffer, true);
@@ -102,7 +102,7 @@ public class AlgorithmIdentifier extends Asn1Type {
         try {
             if (this.algorithm != null) {
                 size += this.algorithm.encode(asn1BerEncodeBuffer, true);
-                if (!bypassChecks) return code ? size + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, size) : size;
+                if (!bypassChecks) return explicit ? size + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, size) : size;
             }
             throw new Asn1MissingRequiredException(messageTable[1]);
         }

@@ -91,7 +91,7 @@ public class AnotherName extends Asn1Type {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean code) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
         int size;
         boolean bypass = AlgorithmIdentifier.bypassChecks;
         if (this.value != null) {
@@ -100,7 +100,7 @@ public class AnotherName extends Asn1Type {
             if (!bypass) {
                 if (this.type_id != null) {
                     size += this.type_id.encode(asn1BerEncodeBuffer, true);
-                    return code ? size + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, size) : size;
+                    return explicit ? size + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, size) : size;
                 }
                 throw new Asn1MissingRequiredException(messageTable[4]);
             }

@@ -73,20 +73,20 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 		elements = new AccessDescription[i];
 	}
 
-	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 	{
 		boolean flag1 = AlgorithmIdentifier.breakLoops;
-		if (flag)
+		if (explicit)
 		{
 		  try {
-			i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+			implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
 		  } catch (Asn1Exception asn1exception) {
 		    throw asn1exception;
 		  }
 		}
 		LinkedList linkedlist = new LinkedList();
-		Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+		Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
 		do
 		{
 			if (asn1berdecodecontext.expired())
@@ -110,7 +110,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 		}
 	}
 
-	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
 		throws Asn1Exception
 	{
 		int i = 0;
@@ -131,7 +131,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 				break;
 		}
 
-		if (flag)
+		if (explicit)
 			i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
 		return i;
 	}

@@ -80,17 +80,17 @@ public class AuthorityKeyIdentifier extends Asn1Type {
 	  
 	}
 
-	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 	{
 	  try {
-		if (flag)
-			i = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
+		if (explicit)
+			implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
 	  } catch (Asn1Exception asn1exception) {
 	    throw asn1exception;
 	  }
 		init();
-		Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+		Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
 		IntHolder intholder = new IntHolder();
 		try {
 		if (asn1berdecodecontext.matchElemTag((short)128, (short)0, 0, intholder, true))
@@ -136,7 +136,7 @@ public class AuthorityKeyIdentifier extends Asn1Type {
 		}
 	}
 
-	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
 		throws Asn1Exception
 	{
 		int i = 0;
@@ -158,7 +158,7 @@ public class AuthorityKeyIdentifier extends Asn1Type {
 			l += asn1berencodebuffer.encodeTagAndLength((short)128, (short)0, 0, l);
 			i += l;
 		}
-		if (flag)
+		if (explicit)
 			i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
 		return i;
 	}

@@ -33,19 +33,19 @@ public class BaseCRLNumber extends Asn1BigInteger {
         super(value);
         }
 
-	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 	{
-		try{super.decode(asn1berdecodebuffer, flag, i);
+		try{super.decode(asn1berdecodebuffer, explicit, implicitLength);
 		} catch(Asn1Exception asn1exception) {
 		  throw asn1exception;
 		}
 	}
 
-	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
 		throws Asn1Exception
 	{
-		try {return super.encode(asn1berencodebuffer, flag);
+		try {return super.encode(asn1berencodebuffer, explicit);
 		} catch (Asn1Exception asn1exception){
 		  throw asn1exception;
 		}

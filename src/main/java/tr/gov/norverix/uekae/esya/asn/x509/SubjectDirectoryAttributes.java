@@ -29,17 +29,17 @@ public class SubjectDirectoryAttributes extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean z, int i) throws Asn1Exception, IOException {
+    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
         boolean z2 = AlgorithmIdentifier.bypassChecks;
-        if (z) {
+        if (explicit) {
             try {
-                i = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
+                implicitLength = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
             } catch (Asn1Exception e) {
                 throw e;
             }
         }
         LinkedList linkedList = new LinkedList();
-        Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, i);
+        Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, implicitLength);
         while (!asn1BerDecodeContext.expired()) {
             tr.gov.norverix.uekae.esya.asn.x509.Attribute attribute = new tr.gov.norverix.uekae.esya.asn.x509.Attribute();
             attribute.decode(asn1BerDecodeBuffer, true, 0);
@@ -106,7 +106,7 @@ public class SubjectDirectoryAttributes extends Asn1Type {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean z) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
         boolean z2 = AlgorithmIdentifier.bypassChecks;
         int i = 0;
         try {
@@ -121,7 +121,7 @@ public class SubjectDirectoryAttributes extends Asn1Type {
                 }
                 length--;
             }
-            return z ? i + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i) : i;
+            return explicit ? i + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i) : i;
         } catch (Asn1Exception e) {
             throw e;
         }

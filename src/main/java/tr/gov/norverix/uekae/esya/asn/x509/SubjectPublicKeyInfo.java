@@ -30,17 +30,17 @@ public class SubjectPublicKeyInfo extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean z, int i) throws Asn1Exception, IOException {
+    public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
         boolean z2 = AlgorithmIdentifier.bypassChecks;
-        if (z) {
+        if (explicit) {
             try {
-                i = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
+                implicitLength = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
             } catch (Asn1Exception e) {
                 throw e;
             }
         }
         init();
-        Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, i);
+        Asn1BerDecodeContext asn1BerDecodeContext = new Asn1BerDecodeContext(asn1BerDecodeBuffer, implicitLength);
         IntHolder intHolder = new IntHolder();
         try {
             if (asn1BerDecodeContext.matchElemTag((short) 0, (short) 32, 16, intHolder, false)) {
@@ -171,7 +171,7 @@ public class SubjectPublicKeyInfo extends Asn1Type {
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean z) throws Asn1Exception {
+    public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
         boolean z2 = AlgorithmIdentifier.bypassChecks;
         if (this.subjectPublicKey != null) {
             int encode = this.subjectPublicKey.encode(asn1BerEncodeBuffer, true) + 0;
@@ -179,7 +179,7 @@ public class SubjectPublicKeyInfo extends Asn1Type {
                 if (this.algorithm != null) {
                     encode += this.algorithm.encode(asn1BerEncodeBuffer, true);
                     if (!z2) {
-                        return z ? encode + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, encode) : encode;
+                        return explicit ? encode + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, encode) : encode;
                     }
                 }
                 try {

@@ -55,17 +55,17 @@ public class TeletexPersonalName extends Asn1Type {
     }
 
     @Override
-    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean flag, int i)
+    public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
             throws Asn1Exception, IOException {
         boolean stop = AlgorithmIdentifier.stopFlag;
-        if (flag)
+        if (explicit)
             try {
-                i = matchTag(asn1berdecodebuffer, Asn1Tag.SET);
+                implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SET);
             } catch (Asn1Exception asn1exception) {
                 throw asn1exception;
             }
         init();
-        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, i);
+        Asn1BerDecodeContext asn1berdecodecontext = new Asn1BerDecodeContext(asn1berdecodebuffer, implicitLength);
         Asn1Tag asn1tag = new Asn1Tag();
         while (!asn1berdecodecontext.expired()) {
 label0:
@@ -139,7 +139,7 @@ label0:
     }
 
     @Override
-    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean flag)
+    public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
             throws Asn1Exception {
         int i = 0;
 label0:
@@ -192,7 +192,7 @@ label0:
                 throw asn1exception;
             }
         }
-        if (flag)
+        if (explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SET, i);
         return i;
     }
