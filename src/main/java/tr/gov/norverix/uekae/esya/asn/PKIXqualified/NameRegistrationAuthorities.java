@@ -38,7 +38,7 @@ public class NameRegistrationAuthorities extends Asn1Type
     throws Asn1Exception, IOException
   {
 
-	int t = QCStatement.abortFlag;
+	int abortFlag = QCStatement.abortFlag;
 	try {
 
       if (explicit)
@@ -57,7 +57,7 @@ public class NameRegistrationAuthorities extends Asn1Type
 
       element.decode(buffer, true, 0);
       list.add(element);
-      if (t != 0) break;
+      if (abortFlag != 0) break;
     }
 
     try {
@@ -81,7 +81,7 @@ public class NameRegistrationAuthorities extends Asn1Type
 
     int size = 0;
 
-	int t = QCStatement.abortFlag;
+	int abortFlag = QCStatement.abortFlag;
 	try {
 
       if (this.elements.length < 1)
@@ -97,7 +97,7 @@ public class NameRegistrationAuthorities extends Asn1Type
     for (int i = this.elements.length - 1; i >= 0; i--) {
 
       size += this.elements[i].encode(buffer, true);
-      if (t != 0) break;
+      if (abortFlag != 0) break;
     }
     if (explicit) {
 
@@ -113,14 +113,14 @@ public class NameRegistrationAuthorities extends Asn1Type
 
   public void print(PrintStream out, String varName, int level) {
 
-	  int t = QCStatement.abortFlag;
+	  int abortFlag = QCStatement.abortFlag;
 
       if (this.elements != null)
         for (int i = 0; i < this.elements.length; i++) {
 			String elementName = varName + "" + i + "";
 
           this.elements[i].print(out, elementName, level);
-          if (t != 0) break;
+          if (abortFlag != 0) break;
         }
   }
 

@@ -37,7 +37,7 @@ public class TypeOfBiometricData extends Asn1Choice {
   public void decode(Asn1BerDecodeBuffer buffer,
                      boolean explicit, int implicitLength) throws Asn1Exception,
           IOException {
-	  int flag = QCStatement.abortFlag;
+	  int abortFlag = QCStatement.abortFlag;
     byte choice = 0;
     Asn1Tag tag = new Asn1Tag();
     buffer.mark(8);
@@ -52,7 +52,7 @@ public class TypeOfBiometricData extends Asn1Choice {
               && (predefinedType.value != 1L))
         throw new Asn1ConsVioException(labels[5], predefinedType.value);
       setElement(choice, predefinedType);
-      if (flag != 0)
+      if (abortFlag != 0)
         throw new Asn1InvalidChoiceOptionException(buffer, tag);
     } else if (tag.equals((short) 0, (short) 0, 6)) {
       choice = 2;
@@ -60,7 +60,7 @@ public class TypeOfBiometricData extends Asn1Choice {
       Asn1ObjectIdentifier identifier = new Asn1ObjectIdentifier();
       identifier.decode(buffer, true, length);
       setElement(choice, identifier);
-      if (flag != 0)
+      if (abortFlag != 0)
         throw new Asn1InvalidChoiceOptionException(buffer, tag);
     } else {
       throw new Asn1InvalidChoiceOptionException(buffer,
@@ -69,13 +69,13 @@ public class TypeOfBiometricData extends Asn1Choice {
     int consumed = buffer.getByteCount() - startCount;
     if (length != -9999 && length != consumed)
       throw new Asn1InvalidLengthException();
-if (BaseASNWrapper.abortFlag != 0) QCStatement.abortFlag=flag+1; 
+if (BaseASNWrapper.abortFlag != 0) QCStatement.abortFlag=abortFlag+1; 
   }
 
   @Override
   public int encode(Asn1BerEncodeBuffer buffer,
                     boolean explicit) throws Asn1Exception {
-	  int flag = QCStatement.abortFlag;
+	  int abortFlag = QCStatement.abortFlag;
     int length = 0;
     switch (this.choiceID) {
       case 1:
@@ -84,11 +84,11 @@ if (BaseASNWrapper.abortFlag != 0) QCStatement.abortFlag=flag+1;
                 && (predefinedType.value != 1L))
           throw new Asn1ConsVioException(labels[0], predefinedType.value);
         length += predefinedType.encode(buffer, true);
-        if (flag == 0)
+        if (abortFlag == 0)
           return length;
       case 2:
         length += ((Asn1ObjectIdentifier) getElement()).encode(buffer, true);
-        if (flag == 0)
+        if (abortFlag == 0)
           return length;
       default:
         throw new Asn1InvalidChoiceOptionException();

@@ -51,7 +51,7 @@ public class CertStatus extends Asn1Type {
    }
 
    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int length) throws Asn1Exception, IOException {
-      boolean flag = PKIStatusInfo.breakFlag;
+      boolean breakFlag = PKIStatusInfo.breakFlag;
       if(explicit) {
          try {
             length = this.matchTag(buffer, Asn1Tag.SEQUENCE);
@@ -74,7 +74,7 @@ public class CertStatus extends Asn1Type {
          throw e;
       }
 
-      if(flag) {
+      if(breakFlag) {
          throw new Asn1MissingRequiredException(buffer, decodedStrings[5]);
       }
 
@@ -88,7 +88,7 @@ public class CertStatus extends Asn1Type {
          throw e;
       }
 
-      if(flag) {
+      if(breakFlag) {
          throw new Asn1MissingRequiredException(buffer, decodedStrings[4]);
       }
 
@@ -113,7 +113,7 @@ public class CertStatus extends Asn1Type {
    }
 
    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-      boolean flag = PKIStatusInfo.breakFlag;
+      boolean breakFlag = PKIStatusInfo.breakFlag;
       int length = 0;
       if(this.statusInfo != null) {
          length += this.statusInfo.encode(buffer, true);
@@ -123,7 +123,7 @@ public class CertStatus extends Asn1Type {
          throw new Asn1MissingRequiredException(decodedStrings[6]);
       }
       length += this.certReqId.encode(buffer, true);
-      if(flag) {
+      if(breakFlag) {
          throw new Asn1MissingRequiredException(decodedStrings[6]);
       }
 
@@ -131,7 +131,7 @@ public class CertStatus extends Asn1Type {
          throw new Asn1MissingRequiredException(decodedStrings[7]);
       }
       length += this.certHash.encode(buffer, true);
-      if(flag) {
+      if(breakFlag) {
          throw new Asn1MissingRequiredException(decodedStrings[7]);
       }
 

@@ -71,7 +71,7 @@ public class KeyRecRepContent_caCerts extends Asn1Type
     public void decode(Asn1BerDecodeBuffer buffer,
                        boolean impTagLoaded, int implTagLen)
             throws Asn1Exception, java.io.IOException {
-        boolean flag = PKIStatusInfo.breakFlag;
+        boolean breakFlag = PKIStatusInfo.breakFlag;
         if (impTagLoaded)
         {
             try
@@ -91,7 +91,7 @@ public class KeyRecRepContent_caCerts extends Asn1Type
             CMPCertificate element = new CMPCertificate();
             element.decode(buffer, true, 0);
             list.add(element);
-            if ( flag ) break;
+            if ( breakFlag ) break;
         }
         try{
         elements = new CMPCertificate[list.size()];
@@ -112,7 +112,7 @@ public class KeyRecRepContent_caCerts extends Asn1Type
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
         int len = 0;
 
-        boolean flag = PKIStatusInfo.breakFlag;
+        boolean breakFlag = PKIStatusInfo.breakFlag;
 
         try {
             if (elements.length < 1) {
@@ -125,7 +125,7 @@ public class KeyRecRepContent_caCerts extends Asn1Type
 
         for (int idx = (elements.length - 1); idx >= 0; idx--) {
             len += elements[idx].encode(buffer, true);
-            if ( flag ) break;
+            if ( breakFlag ) break;
         }
 
         len += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, len);
@@ -149,14 +149,14 @@ public class KeyRecRepContent_caCerts extends Asn1Type
      * Print this KeyRecRepContent_caCerts
      */
     public void print(java.io.PrintStream out, String varName, int level) {
-        boolean flag = PKIStatusInfo.breakFlag;
+        boolean breakFlag = PKIStatusInfo.breakFlag;
         if (elements != null)
         {
             for (int idx = 0; idx < elements.length; idx++)
             {
                 String elemName = varName + "" + idx + "";
                 elements[idx].print(out, elemName, level);
-                if ( flag ) break;
+                if ( breakFlag ) break;
             }
 
         }

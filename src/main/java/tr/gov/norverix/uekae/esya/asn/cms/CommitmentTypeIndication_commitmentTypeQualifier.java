@@ -104,7 +104,7 @@ label0:
 
     public void print(PrintStream printstream, String s, int i)
     {
-        int j = CMSVersion.branchFlag;
+        int branchFlag = CMSVersion.branchFlag;
         if(elements != null)
         {
             int k = 0;
@@ -114,7 +114,7 @@ label0:
                     break;
                 elements[k].print(printstream, s + "" + k + "", i);
                 k++;
-            } while(j == 0);
+            } while(branchFlag == 0);
         }
     }
 

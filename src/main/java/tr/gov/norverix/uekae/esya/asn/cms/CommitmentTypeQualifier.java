@@ -38,7 +38,7 @@ public class CommitmentTypeQualifier extends Asn1Type
     public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
         throws Asn1Exception, IOException
     {
-        int j = CMSVersion.branchFlag;
+        int branchFlag = CMSVersion.branchFlag;
         if(explicit)
             try
             {
@@ -65,7 +65,7 @@ public class CommitmentTypeQualifier extends Asn1Type
             commitmentTypeIdentifier = new Asn1ObjectIdentifier();
             commitmentTypeIdentifier.decode(asn1berdecodebuffer, true, intholder.value);
         }
-        if(!flag1 || j != 0)
+        if(!flag1 || branchFlag != 0)
             throw new Asn1MissingRequiredException(asn1berdecodebuffer, labels[2]);
         try
         {
@@ -73,7 +73,7 @@ public class CommitmentTypeQualifier extends Asn1Type
                 throw new Asn1MissingRequiredException(asn1berdecodebuffer);
             qualifier = new Asn1OpenType();
             qualifier.decode(asn1berdecodebuffer, true, 0);
-            if(j != 0)
+            if(branchFlag != 0)
                 throw new Asn1MissingRequiredException(asn1berdecodebuffer);
         }
         catch(Asn1Exception asn1exception2)
@@ -99,12 +99,12 @@ public class CommitmentTypeQualifier extends Asn1Type
         throws Asn1Exception
     {
         int i = 0;
-        int j = CMSVersion.branchFlag;
+        int branchFlag = CMSVersion.branchFlag;
         if(qualifier != null)
             i += qualifier.encode(asn1berencodebuffer, true);
         try
         {
-            if(qualifier == null || j != 0)
+            if(qualifier == null || branchFlag != 0)
                 throw new Asn1MissingRequiredException(labels[0]);
         }
         catch(Asn1Exception asn1exception)

@@ -59,7 +59,7 @@ public class CompleteCertificateRefs extends Asn1Type
         throws Asn1Exception
     {
         int i = 0;
-        int j = CMSVersion.branchFlag;
+        int branchFlag = CMSVersion.branchFlag;
         int k = elements.length - 1;
         do
         {
@@ -67,7 +67,7 @@ public class CompleteCertificateRefs extends Asn1Type
                 break;
             i += elements[k].encode(asn1berencodebuffer, true);
             k--;
-        } while(j == 0);
+        } while(branchFlag == 0);
         if(explicit)
             i += asn1berencodebuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);
         return i;
@@ -80,7 +80,7 @@ public class CompleteCertificateRefs extends Asn1Type
 
     public void print(PrintStream printstream, String s, int i)
     {
-        int k = CMSVersion.branchFlag;
+        int branchFlag = CMSVersion.branchFlag;
         if(elements != null)
         {
             int j = 0;
@@ -90,7 +90,7 @@ public class CompleteCertificateRefs extends Asn1Type
                     break;
                 elements[j].print(printstream, s + "[" + j + "]", i);
                 j++;
-            } while(k == 0);
+            } while(branchFlag == 0);
         }
     }
 

@@ -99,7 +99,7 @@ public class CrlIdentifier
     throws Asn1Exception, IOException
   {
     // a nonzero flag makes the required elements count as missing
-    int i = CMSVersion.controlFlag;
+    int controlFlag = CMSVersion.controlFlag;
     try
     {
       if (explicit)
@@ -111,7 +111,7 @@ public class CrlIdentifier
       {
         this.crlissuer = new Name();
         this.crlissuer.decode(paramAsn1BerDecodeBuffer, true, localIntHolder.value);
-        if (i != 0)
+        if (controlFlag != 0)
           throw new Asn1MissingRequiredException(paramAsn1BerDecodeBuffer, identifierLabels[0]);
       }
       else
@@ -122,7 +122,7 @@ public class CrlIdentifier
       {
         this.crlIssuedTime = new Asn1UTCTime(true);
         this.crlIssuedTime.decode(paramAsn1BerDecodeBuffer, true, localIntHolder.value);
-        if (i != 0)
+        if (controlFlag != 0)
           throw new Asn1MissingRequiredException(paramAsn1BerDecodeBuffer, identifierLabels[1]);
       }
       else
@@ -150,7 +150,7 @@ public class CrlIdentifier
   public int encode(Asn1BerEncodeBuffer paramAsn1BerEncodeBuffer, boolean explicit)
     throws Asn1Exception
   {
-    int i = CMSVersion.controlFlag;
+    int controlFlag = CMSVersion.controlFlag;
     int j = 0;
     if (this.crlNumber != null)
       j += this.crlNumber.encode(paramAsn1BerEncodeBuffer, true);
@@ -158,13 +158,13 @@ public class CrlIdentifier
       j += this.crlIssuedTime.encode(paramAsn1BerEncodeBuffer, true);
     else
       throw new Asn1MissingRequiredException(identifierLabels[6]);
-    if (i != 0)
+    if (controlFlag != 0)
       throw new Asn1MissingRequiredException(identifierLabels[6]);
     if (this.crlissuer != null)
       j += this.crlissuer.encode(paramAsn1BerEncodeBuffer, true);
     else
       throw new Asn1MissingRequiredException(identifierLabels[7]);
-    if (i != 0)
+    if (controlFlag != 0)
       throw new Asn1MissingRequiredException(identifierLabels[7]);
     if (explicit)
       j += paramAsn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, j);

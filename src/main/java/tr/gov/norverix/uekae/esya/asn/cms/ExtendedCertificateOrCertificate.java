@@ -96,7 +96,7 @@ public class ExtendedCertificateOrCertificate extends Asn1Choice {
 	@Override
 	public void decode(Asn1BerDecodeBuffer decBuf, boolean explicit, int expLen)
 			throws Asn1Exception, IOException {
-		int flag = CMSVersion.branchFlag;
+		int branchFlag = CMSVersion.branchFlag;
 		Asn1Tag lookAhead = new Asn1Tag();
 		decBuf.mark(8);
 		int vlen = decBuf.decodeTagAndLength(lookAhead);
@@ -108,7 +108,7 @@ public class ExtendedCertificateOrCertificate extends Asn1Choice {
 
 				certificate.decode(decBuf, true, vlen);
 				setElement(1, certificate);
-				if (flag == 0)
+				if (branchFlag == 0)
 					break decoded;
 			}
 
@@ -121,7 +121,7 @@ public class ExtendedCertificateOrCertificate extends Asn1Choice {
 					if (vlen == -9999) {
 						matchTag(decBuf, Asn1Tag.EOC);
 					}
-					if (flag == 0)
+					if (branchFlag == 0)
 						break decoded;
 				}
 				throw new Asn1InvalidChoiceOptionException(decBuf,
@@ -140,14 +140,14 @@ public class ExtendedCertificateOrCertificate extends Asn1Choice {
 	@Override
 	public int encode(Asn1BerEncodeBuffer encBuf, boolean explicit)
 			throws Asn1Exception {
-		int flag = CMSVersion.branchFlag;
+		int branchFlag = CMSVersion.branchFlag;
 		int num = 0;
 
 		switch (choiceID) {
 		case _CERTIFICATE: {
 			num += ((Certificate) getElement()).encode(encBuf, true);
 
-			if (flag == 0)
+			if (branchFlag == 0)
 				break;
 		}
 
@@ -159,7 +159,7 @@ public class ExtendedCertificateOrCertificate extends Asn1Choice {
 			num += encBuf.encodeTagAndLength((short) 128, (short) 32, 0,
 					enclen);
 
-			if (flag == 0)
+			if (branchFlag == 0)
 				break;
 		}
 

@@ -186,7 +186,7 @@ public class IssuerAndSerialNumber extends Asn1Type {
 	@Override
 	public int encode(Asn1BerEncodeBuffer encBuf, boolean explicit)
 			throws Asn1Exception {
-		int flag = CMSVersion.branchFlag;
+		int branchFlag = CMSVersion.branchFlag;
 
 		int total = 0;
 		int numBytes;
@@ -194,11 +194,11 @@ public class IssuerAndSerialNumber extends Asn1Type {
 		if (serialNumber != null) {
 			total += serialNumber.encode(encBuf, true);
 
-			if (flag == 0) {
+			if (branchFlag == 0) {
 				if (issuer != null) {
 					total += issuer.encode(encBuf, true);
 
-					if (flag == 0) {
+					if (branchFlag == 0) {
 						if (explicit) {
 
 							numBytes = total;

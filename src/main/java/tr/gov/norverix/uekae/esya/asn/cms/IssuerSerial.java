@@ -189,18 +189,18 @@ public class IssuerSerial extends Asn1Type {
 	@Override
 	public int encode(Asn1BerEncodeBuffer encBuf, boolean explicit)
 			throws Asn1Exception {
-		int flag = CMSVersion.branchFlag;
+		int branchFlag = CMSVersion.branchFlag;
 
 		int total = 0;
 		int numBytes;
 
 		if (serialNumber != null) {
 			total += serialNumber.encode(encBuf, true);
-			if (flag == 0) {
+			if (branchFlag == 0) {
 
 				if (issuer != null) {
 					total += issuer.encode(encBuf, true);
-					if (flag == 0) {
+					if (branchFlag == 0) {
 						if (explicit) {
 
 							numBytes = total;

@@ -42,7 +42,7 @@ public class SMIMEEncryptionKeyPreference extends Asn1Choice
     boolean explicit, int implicitLen)
     throws Asn1Exception, IOException
   {
-    int flag = CMSVersion.controlFlag;
+    int controlFlag = CMSVersion.controlFlag;
     Asn1Tag tag = null;
     int decode_len = 0;
     int totalDecodeLen = 0;
@@ -85,7 +85,7 @@ public class SMIMEEncryptionKeyPreference extends Asn1Choice
       throw new Asn1InvalidChoiceOptionException (buffer, tag);
     }
 
-    if (flag != 0)
+    if (controlFlag != 0)
       throw new Asn1InvalidChoiceOptionException (buffer, tag);
 
     int consumed = buffer.getByteCount () - totalDecodeLen;
@@ -104,7 +104,7 @@ public class SMIMEEncryptionKeyPreference extends Asn1Choice
     boolean explicit_val)
     throws Asn1Exception
   {
-    int flag = CMSVersion.controlFlag;
+    int controlFlag = CMSVersion.controlFlag;
     int msgLength = 0;
     int new_length = 0;
 
@@ -117,7 +117,7 @@ public class SMIMEEncryptionKeyPreference extends Asn1Choice
           ((short)128, (short)32, 0, new_length);
         msgLength += new_length;
 
-        if (flag == 0)
+        if (controlFlag == 0)
           break;
         // falls through
       case _RECEIPENTKEYID:
@@ -127,7 +127,7 @@ public class SMIMEEncryptionKeyPreference extends Asn1Choice
           ((short)128, (short)32, 1, new_length);
         msgLength += new_length;
 
-        if (flag == 0)
+        if (controlFlag == 0)
           break;
         // falls through
       case _SUBJECTALTKEYIDENTIFIER:
@@ -137,7 +137,7 @@ public class SMIMEEncryptionKeyPreference extends Asn1Choice
           ((short)128, (short)0, 2, new_length);
         msgLength += new_length;
 
-        if (flag == 0)
+        if (controlFlag == 0)
           break;
         // falls through
       default:

@@ -57,7 +57,7 @@ public class SignerIdentifier
 	public void decode (Asn1BerDecodeBuffer buffer, boolean explicit, int len)
 		throws Asn1Exception, IOException
 	{
-		int flag = CMSVersion.controlFlag;
+		int controlFlag = CMSVersion.controlFlag;
 		boolean b;
 		Asn1Tag tag = new Asn1Tag ();
 		buffer.mark (8);
@@ -75,7 +75,7 @@ public class SignerIdentifier
 				try {
 					v.decode (buffer, true, len);
 					setElement (_ISSUERANDSERIALNUMBER, v);
-					if (flag == 0)
+					if (controlFlag == 0)
 						break decoded;
 				} catch (Asn1Exception asn1exception1) {
 					throw asn1exception1;
@@ -91,7 +91,7 @@ public class SignerIdentifier
 				try {
 					v.decode (buffer, false, len);
 					setElement (_SUBJECTKEYIDENTIFIER, v);
-					if (flag == 0)
+					if (controlFlag == 0)
 						break decoded;
 				} catch (Asn1Exception asn1exception3) {
 					throw asn1exception3;
@@ -118,7 +118,7 @@ public class SignerIdentifier
 	public int encode (Asn1BerEncodeBuffer buffer, boolean explicit)
 		throws Asn1Exception
 	{
-		int flag = CMSVersion.controlFlag;
+		int controlFlag = CMSVersion.controlFlag;
 		int llen = 0;
 		int tlen = 0;
 		int vlen = 0;
@@ -127,7 +127,7 @@ public class SignerIdentifier
 
 		case _ISSUERANDSERIALNUMBER:
 			llen += ((IssuerAndSerialNumber)getElement ()).encode (buffer, true);
-			if (flag == 0)
+			if (controlFlag == 0)
 				return llen;
 
 		case _SUBJECTKEYIDENTIFIER:
@@ -135,7 +135,7 @@ public class SignerIdentifier
 			vlen += tlen;
 			vlen += buffer.encodeTagAndLength ((short)128, (short)0, 0, tlen);
 			llen += vlen;
-			if (flag == 0)
+			if (controlFlag == 0)
 				return llen;
 
 		default:

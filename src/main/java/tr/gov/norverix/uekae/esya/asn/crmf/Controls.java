@@ -56,7 +56,7 @@ public class Controls extends Asn1Type {
 
     public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int len)
                  throws Asn1Exception, IOException {
-        int i = CertId.flag;
+        int flag = CertId.flag;
         if (explicit) {
             len = matchTag (buffer, Asn1Tag.SEQUENCE);
         }
@@ -69,7 +69,7 @@ public class Controls extends Asn1Type {
                 AttributeTypeAndValue element = new AttributeTypeAndValue();
                 element.decode(buffer, true, 0);
                 list.add (element);
-		if (i != 0)
+		if (flag != 0)
 			break;
             }
             elements = new AttributeTypeAndValue[list.size ()];
@@ -82,13 +82,13 @@ public class Controls extends Asn1Type {
     }
 
     public int encode (Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-    	int i = CertId.flag;
+    	int flag = CertId.flag;
         int totallen = 0;
         try {
             if (! (! (elements.length < 1))) throw new Asn1ConsVioException(fieldLabels[0], elements.length);
             for (int counter = elements.length - 1; counter >= 0; counter--) {
                 totallen += elements[counter].encode(buffer, true);
-                if (i!=0)
+                if (flag!=0)
                 	break;
             }
         }
@@ -107,12 +107,12 @@ public class Controls extends Asn1Type {
     }
 
     public void print (PrintStream out, String varName, int indent) {
-    	int i = CertId.flag;
+    	int flag = CertId.flag;
         if (elements != null) {
             for (int counter = 0; counter < elements.length; counter++) {
                 String ename = varName + "" + counter + "";
                 elements[counter].print (out, ename, indent);
-                if ( i!=0)
+                if ( flag!=0)
                 {
                 	break;
                 }

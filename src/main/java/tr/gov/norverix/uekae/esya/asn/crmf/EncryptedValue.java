@@ -85,7 +85,7 @@ public class EncryptedValue extends Asn1Type {
 	/* Decode (BER) */
 	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int len)
 			throws Asn1Exception, IOException {
-		int i = CertId.flag;
+		int flag = CertId.flag;
 		try {
 			if (explicit)
 				len = matchTag(buffer, Asn1Tag.SEQUENCE);
@@ -171,7 +171,7 @@ public class EncryptedValue extends Asn1Type {
                 encValue = new Asn1BitString();
                 encValue.decode(buffer, true, lenHolder.value);
             }
-            if ( i != 0)
+            if ( flag != 0)
             {
                 throw new Asn1MissingRequiredException(buffer,
                         fieldLabels[1]);
@@ -191,7 +191,7 @@ public class EncryptedValue extends Asn1Type {
                 catch (Asn1Exception ex)  {  throw ex; }
             }
             if (BaseASNWrapper.flag != 0) {
-                CertId.flag = i + 1;
+                CertId.flag = flag + 1;
             }
 		} catch (Asn1Exception ex) {
 			throw ex;
@@ -201,7 +201,7 @@ public class EncryptedValue extends Asn1Type {
 	/* Encode (BER) */
 	public int encode(Asn1BerEncodeBuffer buffer, boolean explicit)
 			throws Asn1Exception {
-		int i = CertId.flag;
+		int flag = CertId.flag;
 		int totallen = 0;
 		try {
 			if (encValue != null)
@@ -214,7 +214,7 @@ public class EncryptedValue extends Asn1Type {
 					throw ex;
 				}
 
-			if (i==0) {
+			if (flag==0) {
 				if (valueHint != null) {
 					int varlen = valueHint.encode(buffer, false);
 					totallen += varlen

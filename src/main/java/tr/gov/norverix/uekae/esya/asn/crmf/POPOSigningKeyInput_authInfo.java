@@ -32,7 +32,7 @@ public class POPOSigningKeyInput_authInfo extends Asn1Choice
 	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 	{
-		int flag1 = CertId.flag;
+		int flag = CertId.flag;
 		Asn1Tag asn1tag = new Asn1Tag();
 		asn1berdecodebuffer.mark(8);
 		int j = asn1berdecodebuffer.decodeTagAndLength(asn1tag);
@@ -45,7 +45,7 @@ public class POPOSigningKeyInput_authInfo extends Asn1Choice
 				PKMACValue pkmacvalue = new PKMACValue();
 				pkmacvalue.decode(asn1berdecodebuffer, true, j);
 				setElement((byte)1, pkmacvalue);
-				if(flag1 == 0)
+				if(flag == 0)
 					break decoded;
 			}
 			if(asn1tag.equals((short)128, (short)32, 0))
@@ -53,7 +53,7 @@ public class POPOSigningKeyInput_authInfo extends Asn1Choice
 				GeneralName generalname = new GeneralName();
 				generalname.decode(asn1berdecodebuffer, false, j);
 				setElement((byte)2, generalname);
-				if(flag1 == 0)
+				if(flag == 0)
 					break decoded;
 			}
 			throw new Asn1InvalidChoiceOptionException(asn1berdecodebuffer, asn1tag);
@@ -69,19 +69,19 @@ public class POPOSigningKeyInput_authInfo extends Asn1Choice
 	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
 		throws Asn1Exception
 	{
-		int flag1 = CertId.flag;
+		int flag = CertId.flag;
 		int i = 0;
 		switch(choiceID)
 		{
 		case 1: // '\001'
 			i += ((PKMACValue)getElement()).encode(asn1berencodebuffer, true);
-			if(flag1 == 0)
+			if(flag == 0)
 				return i;
 
 		case 2: // '\002'
 			int j = ((GeneralName)getElement()).encode(asn1berencodebuffer, false);
 			i += j + asn1berencodebuffer.encodeTagAndLength((short)128, (short)32, 0, j);
-			if(flag1 == 0)
+			if(flag == 0)
 				return i;
 			break;
 

@@ -31,7 +31,7 @@ public class ProofOfPossession extends Asn1Choice
 	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 	{
-		int flag1 = CertId.flag;
+		int flag = CertId.flag;
 		Asn1Tag asn1tag = new Asn1Tag();
 		asn1berdecodebuffer.mark(8);
 		int j = asn1berdecodebuffer.decodeTagAndLength(asn1tag);
@@ -44,7 +44,7 @@ public class ProofOfPossession extends Asn1Choice
 				Asn1Null asn1null = new Asn1Null();
 				asn1null.decode(asn1berdecodebuffer, flag2, j);
 				setElement((byte)1, asn1null);
-				if(flag1 == 0)
+				if(flag == 0)
 					break decoded;
 			}
 			if(asn1tag.equals((short)128, (short)32, 1))
@@ -52,7 +52,7 @@ public class ProofOfPossession extends Asn1Choice
 				POPOSigningKey poposigningkey = new POPOSigningKey();
 				poposigningkey.decode(asn1berdecodebuffer, false, j);
 				setElement((byte)2, poposigningkey);
-				if(flag1 == 0)
+				if(flag == 0)
 					break decoded;
 			}
 			if(asn1tag.equals((short)128, (short)32, 2))
@@ -60,7 +60,7 @@ public class ProofOfPossession extends Asn1Choice
 				POPOPrivKey poppocprivkey = new POPOPrivKey();
 				poppocprivkey.decode(asn1berdecodebuffer, false, j);
 				setElement((byte)3, poppocprivkey);
-				if(flag1 == 0)
+				if(flag == 0)
 					break decoded;
 			}
 			if(asn1tag.equals((short)128, (short)32, 3))
@@ -68,7 +68,7 @@ public class ProofOfPossession extends Asn1Choice
 				POPOPrivKey poppocprivkey1 = new POPOPrivKey();
 				poppocprivkey1.decode(asn1berdecodebuffer, false, j);
 				setElement((byte)4, poppocprivkey1);
-				if(flag1 == 0)
+				if(flag == 0)
 					break decoded;
 			}
 			throw new Asn1InvalidChoiceOptionException(asn1berdecodebuffer, asn1tag);
@@ -84,32 +84,32 @@ public class ProofOfPossession extends Asn1Choice
 	public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
 		throws Asn1Exception
 	{
-		int flag1 = CertId.flag;
+		int flag = CertId.flag;
 		int i = 0;
 		switch(choiceID)
 		{
 		case 1: // '\001'
 			int j = ((Asn1Null)getElement()).encode(asn1berencodebuffer, true);
 			i += j + asn1berencodebuffer.encodeTagAndLength((short)128, (short)32, 0, j);
-			if(flag1 == 0)
+			if(flag == 0)
 				return i;
 
 		case 2: // '\002'
 			int k = ((POPOSigningKey)getElement()).encode(asn1berencodebuffer, false);
 			i += k + asn1berencodebuffer.encodeTagAndLength((short)128, (short)32, 1, k);
-			if(flag1 == 0)
+			if(flag == 0)
 				return i;
 
 		case 3: // '\003'
 			int l = ((POPOPrivKey)getElement()).encode(asn1berencodebuffer, false);
 			i += l + asn1berencodebuffer.encodeTagAndLength((short)128, (short)32, 2, l);
-			if(flag1 == 0)
+			if(flag == 0)
 				return i;
 
 		case 4: // '\004'
 			int i1 = ((POPOPrivKey)getElement()).encode(asn1berencodebuffer, false);
 			i += i1 + asn1berencodebuffer.encodeTagAndLength((short)128, (short)32, 3, i1);
-			if(flag1 == 0)
+			if(flag == 0)
 				return i;
 			break;
 

@@ -38,7 +38,7 @@ public class DepoASNRawImza extends Asn1Type {
 
    @Override
    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int length) throws Asn1Exception, IOException {
-      boolean flag = KokSertifikaTipi.controlFlag;
+      boolean controlFlag = KokSertifikaTipi.controlFlag;
       if(explicit) {
          try {
             length = this.matchTag(buffer, Asn1Tag.SEQUENCE);
@@ -65,7 +65,7 @@ public class DepoASNRawImza extends Asn1Type {
             throw e;
          }
 
-         if(!flag) {
+         if(!controlFlag) {
             if(context.matchElemTag((short) 128, (short) 0, 1, holder, true)) {
                start = buffer.getByteCount();
                this.imza = new Asn1OctetString();
@@ -80,7 +80,7 @@ public class DepoASNRawImza extends Asn1Type {
                   throw e;
                }
 
-               if(!flag) {
+               if(!controlFlag) {
                   if(!context.expired()) {
                      Asn1Tag tag = buffer.peekTag();
 
@@ -106,7 +106,7 @@ public class DepoASNRawImza extends Asn1Type {
 
    @Override
    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-      boolean flag = KokSertifikaTipi.controlFlag;
+      boolean controlFlag = KokSertifikaTipi.controlFlag;
       int total = 0;
       int length;
       if(this.imza != null) {
@@ -120,7 +120,7 @@ public class DepoASNRawImza extends Asn1Type {
          }
       }
 
-      if(!flag) {
+      if(!controlFlag) {
          if(this.publicKeyHash != null) {
             length = this.publicKeyHash.encode(buffer, false);
             total += length + buffer.encodeTagAndLength((short) 128, (short) 0, 0, length);
@@ -132,7 +132,7 @@ public class DepoASNRawImza extends Asn1Type {
             }
          }
 
-         if(!flag) {
+         if(!controlFlag) {
             if(explicit) {
                total += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, total);
             }

@@ -47,7 +47,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
 
    @Override
    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int length) throws Asn1Exception, IOException {
-      boolean flag = KokSertifikaTipi.controlFlag;
+      boolean controlFlag = KokSertifikaTipi.controlFlag;
       if(explicit) {
          try {
             length = this.matchTag(buffer, Asn1Tag.SEQUENCE);
@@ -74,7 +74,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
             throw e;
          }
 
-         if(!flag) {
+         if(!controlFlag) {
             try {
                if(context.matchElemTag((short) 128, (short) 0, 1, holder, true)) {
                   this.kokSerialNumber = new Asn1BigInteger();
@@ -83,7 +83,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
                   throw new Asn1MissingRequiredException(buffer, texts[12]);
                }
 
-               if(flag) {
+               if(controlFlag) {
                   throw new Asn1MissingRequiredException(buffer, texts[12]);
                }
 
@@ -101,7 +101,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
                      throw e;
                   }
 
-                  if(!flag) {
+                  if(!controlFlag) {
                      if(context.matchElemTag((short) 128, (short) 32, 3, holder, true)) {
                         start = buffer.getByteCount();
                         this.kokSubjectName = new Name();
@@ -116,7 +116,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
                            throw e;
                         }
 
-                        if(!flag) {
+                        if(!controlFlag) {
                            if(!context.expired()) {
                               Asn1Tag tag = buffer.peekTag();
 
@@ -151,7 +151,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
 
    @Override
    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-      boolean flag = KokSertifikaTipi.controlFlag;
+      boolean controlFlag = KokSertifikaTipi.controlFlag;
       int total = 0;
       int length;
       if(this.kokSubjectName != null) {
@@ -165,7 +165,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
          }
       }
 
-      if(!flag) {
+      if(!controlFlag) {
          if(this.kokIssuerName != null) {
             length = this.kokIssuerName.encode(buffer, false);
             total += length + buffer.encodeTagAndLength((short) 128, (short) 32, 2, length);
@@ -177,7 +177,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
             }
          }
 
-         if(!flag) {
+         if(!controlFlag) {
             if(this.kokSerialNumber != null) {
                length = this.kokSerialNumber.encode(buffer, false);
                total += length + buffer.encodeTagAndLength((short) 128, (short) 0, 1, length);
@@ -189,7 +189,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
                }
             }
 
-            if(!flag) {
+            if(!controlFlag) {
                if(this.kokSertifikaValue != null) {
                   length = this.kokSertifikaValue.encode(buffer, false);
                   total += length + buffer.encodeTagAndLength((short) 128, (short) 0, 0, length);
@@ -201,7 +201,7 @@ public class DepoASNSilinecekKokSertifika extends Asn1Type {
                   }
                }
 
-               if(!flag) {
+               if(!controlFlag) {
                   if(explicit) {
                      total += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, total);
                   }

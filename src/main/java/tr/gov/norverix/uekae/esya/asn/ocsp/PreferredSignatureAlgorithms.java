@@ -33,7 +33,7 @@ public class PreferredSignatureAlgorithms extends Asn1Type {
     @Override
     public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
             throws Asn1Exception, IOException {
-        boolean b = _ocspValues.breakFlag;
+        boolean breakFlag = _ocspValues.breakFlag;
         if (explicit)
             implicitLength = matchTag(asn1berdecodebuffer, Asn1Tag.SEQUENCE);
         LinkedList linkedlist = new LinkedList();
@@ -42,7 +42,7 @@ public class PreferredSignatureAlgorithms extends Asn1Type {
             PreferredSignatureAlgorithm preferredsignaturealgorithm = new PreferredSignatureAlgorithm();
             preferredsignaturealgorithm.decode(asn1berdecodebuffer, true, 0);
             linkedlist.add(preferredsignaturealgorithm);
-            if(b)
+            if(breakFlag)
                 break;
         }
         elements = new PreferredSignatureAlgorithm[linkedlist.size()];
@@ -52,13 +52,13 @@ public class PreferredSignatureAlgorithms extends Asn1Type {
     @Override
     public int encode(Asn1BerEncodeBuffer asn1berencodebuffer, boolean explicit)
             throws Asn1Exception {
-        boolean b = _ocspValues.breakFlag;
+        boolean breakFlag = _ocspValues.breakFlag;
         int i = 0;
         for(int j = elements.length - 1; j >= 0; j--) {
             int k = i;
             int l = elements[j].encode(asn1berencodebuffer, true);
             i = k + l;
-            if(b)
+            if(breakFlag)
                 break;
         }
 
@@ -74,12 +74,12 @@ public class PreferredSignatureAlgorithms extends Asn1Type {
 
     @Override
     public void print(PrintStream printstream, String s, int i) {
-        boolean b = _ocspValues.breakFlag;
+        boolean breakFlag = _ocspValues.breakFlag;
         if (elements != null) {
             for (int j = 0; j < elements.length; j++) {
                 String s1 = (new StringBuilder()).append(s).append("[").append(j).append("]").toString();
                 elements[j].print(printstream, s1, i);
-                if(b)
+                if(breakFlag)
                     break;
             }
 

@@ -88,7 +88,7 @@ public class Chat extends Asn1Type {
   public void decode(Asn1BerDecodeBuffer __b, boolean __x, int __xl)
     throws Asn1Exception, IOException {
 
-    boolean __j = PassportCVCertificateBody.bypassChecks;
+    boolean bypassChecks = PassportCVCertificateBody.bypassChecks;
     if (__x) {
       try {
         __xl = matchTag (__b, TAG);
@@ -108,7 +108,7 @@ public class Chat extends Asn1Type {
         oid.decode (__b, true, __lh.value);
       } else throw new Asn1MissingRequiredException ( 
         __b, elementNames[6]);
-      if (__j) throw new Asn1MissingRequiredException (
+      if (bypassChecks) throw new Asn1MissingRequiredException (
         __b, elementNames[6]);
       if (
         __c.matchElemTag (
@@ -125,7 +125,7 @@ public class Chat extends Asn1Type {
         } catch (Asn1Exception e) {
           throw e;
         }
-        if (__j) throw new Asn1MissingRequiredException (
+        if (bypassChecks) throw new Asn1MissingRequiredException (
           __b, elementNames[5]);
         if (!__c.expired ()) {
           Asn1Tag __nt = __b.peekTag ();
@@ -154,13 +154,13 @@ public class Chat extends Asn1Type {
   public int encode(Asn1BerEncodeBuffer __b, boolean __x)
     throws Asn1Exception {
 
-    boolean __j = PassportCVCertificateBody.bypassChecks;
+    boolean bypassChecks = PassportCVCertificateBody.bypassChecks;
     int _pl = 0;
     if (value != null) {
       int _l = value.encode (__b, false);
       _pl += _l + __b.encodeTagAndLength (
         (short) 64, (short) 0, 0x13, _l);
-      if (__j) throw new Asn1MissingRequiredException (elementNames[4]);
+      if (bypassChecks) throw new Asn1MissingRequiredException (elementNames[4]);
       if (oid != null) {
         _pl += oid.encode (__b, true);
         if (__x) _pl += __b.encodeTagAndLength (TAG, _pl);

@@ -93,7 +93,7 @@ public class CscaMasterList extends Asn1Type {
   public void decode(Asn1BerDecodeBuffer __b, boolean __x, int __xl)
     throws Asn1Exception, IOException {
 
-    boolean __j = PassportCVCertificateBody.bypassChecks;
+    boolean bypassChecks = PassportCVCertificateBody.bypassChecks;
     if (__x) {
       try {
         __xl = matchTag (__b, Asn1Tag.SEQUENCE);
@@ -115,7 +115,7 @@ public class CscaMasterList extends Asn1Type {
         __b.getContext ().eventDispatcher.endElement (elementNames[6], -1);
       } else throw new Asn1MissingRequiredException ( 
         __b, elementNames[9]);
-      if (__j) throw new Asn1MissingRequiredException (
+      if (bypassChecks) throw new Asn1MissingRequiredException (
         __b, elementNames[9]);
       if (
         __c.matchElemTag (
@@ -127,7 +127,7 @@ public class CscaMasterList extends Asn1Type {
         __b.getContext ().eventDispatcher.endElement (elementNames[7], -1);
       } else throw new Asn1MissingRequiredException ( 
         __b, elementNames[8]);
-      if (__j) throw new Asn1MissingRequiredException (
+      if (bypassChecks) throw new Asn1MissingRequiredException (
         __b, elementNames[8]);
       if (!__c.expired ()) {
         Asn1Tag __nt = __b.peekTag ();
@@ -149,13 +149,13 @@ public class CscaMasterList extends Asn1Type {
   public int encode(Asn1BerEncodeBuffer __b, boolean __x)
     throws Asn1Exception {
 
-    boolean __j = PassportCVCertificateBody.bypassChecks;
+    boolean bypassChecks = PassportCVCertificateBody.bypassChecks;
     int _pl = 0;
     if (certList != null) {
       __b.getContext ().eventDispatcher.startElement (elementNames[0], -1);
       _pl += certList.encode (__b, true);
       __b.getContext ().eventDispatcher.endElement (elementNames[3], -1);
-      if (__j) throw new Asn1MissingRequiredException (elementNames[5]);
+      if (bypassChecks) throw new Asn1MissingRequiredException (elementNames[5]);
       if (version != null) {
         __b.getContext ().eventDispatcher.startElement (elementNames[2], -1);
         _pl += version.encode (__b, true);

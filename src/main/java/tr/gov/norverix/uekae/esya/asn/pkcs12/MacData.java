@@ -64,7 +64,7 @@ public class MacData extends Asn1Type
 	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 	{
-		int flag = PKCS12Attribute.guardFlag;
+		int guardFlag = PKCS12Attribute.guardFlag;
 		if(explicit)
 			try
 			{
@@ -83,7 +83,7 @@ public class MacData extends Asn1Type
 				throw new Asn1MissingRequiredException(buffer, fieldLabels[6]);
 			mac = new DigestInfo();
 			mac.decode(buffer, true, intholder.value);
-			if(flag != 0)
+			if(guardFlag != 0)
 				throw new Asn1MissingRequiredException(buffer, fieldLabels[6]);
 		}
 		catch(Asn1Exception e)
@@ -96,7 +96,7 @@ public class MacData extends Asn1Type
 				throw new Asn1MissingRequiredException(buffer, fieldLabels[7]);
 			macSalt = new Asn1OctetString();
 			macSalt.decode(buffer, true, intholder.value);
-			if(flag != 0)
+			if(guardFlag != 0)
 				throw new Asn1MissingRequiredException(buffer, fieldLabels[7]);
 		}
 		catch(Asn1Exception e)
@@ -138,26 +138,26 @@ public class MacData extends Asn1Type
 				throw e;
 			}
 		if(BaseASNWrapper.guardFlag != 0)
-			PKCS12Attribute.guardFlag = flag + 1;
+			PKCS12Attribute.guardFlag = guardFlag + 1;
 	}
 
 	@Override
 	public int encode(Asn1BerEncodeBuffer buffer, boolean explicit)
 		throws Asn1Exception
 	{
-		int flag = PKCS12Attribute.guardFlag;
+		int guardFlag = PKCS12Attribute.guardFlag;
 		int i = 0;
 		if(iterations != null)
 			i += iterations.encode(buffer, true);
 		if(macSalt == null)
 			throw new Asn1MissingRequiredException(fieldLabels[5]);
 		i += macSalt.encode(buffer, true);
-		if(flag != 0)
+		if(guardFlag != 0)
 			throw new Asn1MissingRequiredException(fieldLabels[5]);
 		if(mac == null)
 			throw new Asn1MissingRequiredException(fieldLabels[4]);
 		i += mac.encode(buffer, true);
-		if(flag != 0)
+		if(guardFlag != 0)
 			throw new Asn1MissingRequiredException(fieldLabels[4]);
 		if(explicit)
 			i += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);

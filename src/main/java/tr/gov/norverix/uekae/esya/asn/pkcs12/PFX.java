@@ -59,7 +59,7 @@ public class PFX extends Asn1Type
 	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 	{
-		int flag = PKCS12Attribute.guardFlag;
+		int guardFlag = PKCS12Attribute.guardFlag;
 		if(explicit)
 			try
 			{
@@ -78,7 +78,7 @@ public class PFX extends Asn1Type
 				throw new Asn1MissingRequiredException(buffer, fieldLabels[6]);
 			version = new PFX_version();
 			version.decode(buffer, true, intholder.value);
-			if(flag != 0)
+			if(guardFlag != 0)
 				throw new Asn1MissingRequiredException(buffer, fieldLabels[6]);
 		}
 		catch(Asn1Exception e)
@@ -91,7 +91,7 @@ public class PFX extends Asn1Type
 				throw new Asn1MissingRequiredException(buffer, fieldLabels[7]);
 			authSafe = new ContentInfo();
 			authSafe.decode(buffer, true, intholder.value);
-			if(flag != 0)
+			if(guardFlag != 0)
 				throw new Asn1MissingRequiredException(buffer, fieldLabels[7]);
 		}
 		catch(Asn1Exception e)
@@ -138,19 +138,19 @@ public class PFX extends Asn1Type
 	public int encode(Asn1BerEncodeBuffer buffer, boolean explicit)
 		throws Asn1Exception
 	{
-		int flag = PKCS12Attribute.guardFlag;
+		int guardFlag = PKCS12Attribute.guardFlag;
 		int i = 0;
 		if(macData != null)
 			i += macData.encode(buffer, true);
 		if(authSafe == null)
 			throw new Asn1MissingRequiredException(fieldLabels[4]);
 		i += authSafe.encode(buffer, true);
-		if(flag != 0)
+		if(guardFlag != 0)
 			throw new Asn1MissingRequiredException(fieldLabels[4]);
 		if(version == null)
 			throw new Asn1MissingRequiredException(fieldLabels[5]);
 		i += version.encode(buffer, true);
-		if(flag != 0)
+		if(guardFlag != 0)
 			throw new Asn1MissingRequiredException(fieldLabels[5]);
 		if(explicit)
 			i += buffer.encodeTagAndLength(Asn1Tag.SEQUENCE, i);

@@ -50,7 +50,7 @@ public class ESYAReqEx extends Asn1Type
    public void decode(Asn1BerDecodeBuffer buf,boolean explicit,int implicitLength)
    throws Asn1Exception, java.io.IOException
    {
-      boolean b=MessageImprint.flowFlag;
+      boolean flowFlag=MessageImprint.flowFlag;
       if (explicit) {
          try {
             implicitLength = matchTag(buf,Asn1Tag.SEQUENCE);
@@ -65,7 +65,7 @@ public class ESYAReqEx extends Asn1Type
          if (dc.matchElemTag((short)0,(short)0,2,lenHolder,false)) {
             userid=new Asn1Integer();
             userid.decode(buf,true,lenHolder.value);
-            if (b) throw new Asn1MissingRequiredException(buf,elementNames[9]);
+            if (flowFlag) throw new Asn1MissingRequiredException(buf,elementNames[9]);
          }  else {
             throw new Asn1MissingRequiredException(buf,elementNames[9]);
          }
@@ -76,7 +76,7 @@ public class ESYAReqEx extends Asn1Type
          if (dc.matchElemTag((short)0,(short)0,4,lenHolder,false)) {
             salt=new Asn1OctetString();
             salt.decode(buf,true,lenHolder.value);
-            if (b) throw new Asn1MissingRequiredException(buf,elementNames[8]);
+            if (flowFlag) throw new Asn1MissingRequiredException(buf,elementNames[8]);
          }  else {
             throw new Asn1MissingRequiredException(buf,elementNames[8]);
          }
@@ -87,7 +87,7 @@ public class ESYAReqEx extends Asn1Type
          if (dc.matchElemTag((short)0,(short)0,2,lenHolder,false)) {
             iterationCount=new Asn1Integer();
             iterationCount.decode(buf,true,lenHolder.value);
-            if (b) throw new Asn1MissingRequiredException(buf,elementNames[6]);
+            if (flowFlag) throw new Asn1MissingRequiredException(buf,elementNames[6]);
          }  else {
             throw new Asn1MissingRequiredException(buf,elementNames[6]);
          }
@@ -98,7 +98,7 @@ public class ESYAReqEx extends Asn1Type
          if (dc.matchElemTag((short)0,(short)0,4,lenHolder,false)) {
             iv=new Asn1OctetString();
             iv.decode(buf,true,lenHolder.value);
-            if (b) throw new Asn1MissingRequiredException(buf,elementNames[5]);
+            if (flowFlag) throw new Asn1MissingRequiredException(buf,elementNames[5]);
          }  else {
             throw new Asn1MissingRequiredException(buf,elementNames[5]);
          }
@@ -109,7 +109,7 @@ public class ESYAReqEx extends Asn1Type
           if (dc.matchElemTag((short)0,(short)0,4,lenHolder,false)) {
               encryptedMessageImprint=new Asn1OctetString();
               encryptedMessageImprint.decode(buf,true,lenHolder.value);
-              if (b) throw new Asn1MissingRequiredException(buf,elementNames[7]);
+              if (flowFlag) throw new Asn1MissingRequiredException(buf,elementNames[7]);
           }  else {
               throw new Asn1MissingRequiredException(buf,elementNames[7]);
           }
@@ -128,43 +128,43 @@ public class ESYAReqEx extends Asn1Type
       } catch (Asn1Exception ase) {
          throw ase;
       }
-   if (BaseASNWrapper.flowState != 0) MessageImprint.flowFlag=!b;
+   if (BaseASNWrapper.flowState != 0) MessageImprint.flowFlag=!flowFlag;
    }
 
    public int encode(Asn1BerEncodeBuffer buf,boolean explicit)
    throws Asn1Exception
    {
-      boolean b=MessageImprint.flowFlag;
+      boolean flowFlag=MessageImprint.flowFlag;
       int bytesEncoded;
       int totalBytesEncoded = 0;
       if (encryptedMessageImprint != null) {
           bytesEncoded = encryptedMessageImprint.encode(buf, true);
           totalBytesEncoded += bytesEncoded;
-          if (b) {
+          if (flowFlag) {
              throw new Asn1MissingRequiredException(elementNames[3]);
          } else {
              if (iv != null)  {
                 bytesEncoded = iv.encode(buf,true);
                 totalBytesEncoded += bytesEncoded;
-                if (b) {
+                if (flowFlag) {
                    throw new Asn1MissingRequiredException(elementNames[2]);
                } else {
                    if (iterationCount != null)  {
                       bytesEncoded = iterationCount.encode(buf,true);
                       totalBytesEncoded += bytesEncoded;
-                      if (b) {
+                      if (flowFlag) {
                          throw new Asn1MissingRequiredException(elementNames[1]);
                      } else {
                          if (salt != null)  {
                             bytesEncoded = salt.encode(buf,true);
                             totalBytesEncoded += bytesEncoded;
-                            if (b) {
+                            if (flowFlag) {
                                throw new Asn1MissingRequiredException(elementNames[4]);
                            } else {
                                if (userid != null)  {
                                   bytesEncoded = userid.encode(buf,true);
                                   totalBytesEncoded += bytesEncoded;
-                                  if (b) {
+                                  if (flowFlag) {
                                      throw new Asn1MissingRequiredException(elementNames[0]);
                                   }
                               } else {

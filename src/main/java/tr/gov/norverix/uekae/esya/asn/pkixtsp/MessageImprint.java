@@ -45,7 +45,7 @@ public class MessageImprint extends Asn1Type
    public void decode(Asn1BerDecodeBuffer buf,boolean explicit,int implicitLength)
    throws Asn1Exception, java.io.IOException
    {
-      boolean b=MessageImprint.flowFlag;
+      boolean flowFlag=MessageImprint.flowFlag;
       if (explicit) {
          try {
             implicitLength = matchTag(buf,Asn1Tag.SEQUENCE);
@@ -60,7 +60,7 @@ public class MessageImprint extends Asn1Type
          if (dc.matchElemTag((short)0,(short)32,16,lenHolder,false)) {
             hashAlgorithm=new AlgorithmIdentifier();
             hashAlgorithm.decode(buf,true,lenHolder.value);
-            if (b) throw new Asn1MissingRequiredException(buf,elementNames[4]);
+            if (flowFlag) throw new Asn1MissingRequiredException(buf,elementNames[4]);
          }  else {
             throw new Asn1MissingRequiredException(buf,elementNames[4]);
          }
@@ -71,7 +71,7 @@ public class MessageImprint extends Asn1Type
          if (dc.matchElemTag((short)0,(short)0,4,lenHolder,false)) {
             hashedMessage=new Asn1OctetString();
             hashedMessage.decode(buf,true,lenHolder.value);
-            if (b) throw new Asn1MissingRequiredException(buf,elementNames[3]);
+            if (flowFlag) throw new Asn1MissingRequiredException(buf,elementNames[3]);
          }  else {
             throw new Asn1MissingRequiredException(buf,elementNames[3]);
          }
@@ -95,19 +95,19 @@ public class MessageImprint extends Asn1Type
    public int encode(Asn1BerEncodeBuffer buf,boolean explicit)
    throws Asn1Exception
    {
-      boolean b=MessageImprint.flowFlag;
+      boolean flowFlag=MessageImprint.flowFlag;
       int bytesEncoded;
       int totalBytesEncoded = 0;
       if (hashedMessage != null) {
          bytesEncoded = hashedMessage.encode(buf, true);
          totalBytesEncoded += bytesEncoded;
-         if (b) {
+         if (flowFlag) {
             throw new Asn1MissingRequiredException(elementNames[6]);
          } else {
             if (hashAlgorithm != null)  {
                bytesEncoded = hashAlgorithm.encode(buf,true);
                totalBytesEncoded += bytesEncoded;
-               if (b) {
+               if (flowFlag) {
                   throw new Asn1MissingRequiredException(elementNames[5]);
                }
             } else {

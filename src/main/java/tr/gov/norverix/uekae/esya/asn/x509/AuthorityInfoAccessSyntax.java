@@ -76,7 +76,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 	public void decode(Asn1BerDecodeBuffer asn1berdecodebuffer, boolean explicit, int implicitLength)
 		throws Asn1Exception, IOException
 	{
-		boolean flag1 = AlgorithmIdentifier.breakLoops;
+		boolean breakLoops = AlgorithmIdentifier.breakLoops;
 		if (explicit)
 		{
 		  try {
@@ -94,7 +94,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 			AccessDescription accessdescription = new AccessDescription();
 			accessdescription.decode(asn1berdecodebuffer, true, 0);
 			linkedlist.add(accessdescription);
-			if (flag1)
+			if (breakLoops)
 				break;
 		} while (true);
 		try
@@ -114,7 +114,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 		throws Asn1Exception
 	{
 		int i = 0;
-		boolean flag1 = AlgorithmIdentifier.breakLoops;
+		boolean breakLoops = AlgorithmIdentifier.breakLoops;
 		try
 		{
 			if (elements.length < 1)
@@ -127,7 +127,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 		for (int j = elements.length - 1; j >= 0; j--)
 		{
 			i += elements[j].encode(asn1berencodebuffer, true);
-			if (flag1)
+			if (breakLoops)
 				break;
 		}
 
@@ -138,7 +138,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 
 	public boolean equals(Object obj)
 	{
-		boolean flag = AlgorithmIdentifier.breakLoops;
+		boolean breakLoops = AlgorithmIdentifier.breakLoops;
 		if (this == obj)
 			return true;
 		if (!(obj instanceof AuthorityInfoAccessSyntax))
@@ -185,7 +185,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 			{
 				if (aaccessdescription1[i] == null && elements[i] == null)
 				{
-					if (flag)
+					if (breakLoops)
 						break;
 					continue;
 				}
@@ -196,7 +196,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 			}
 			if (!elements[i].equals(aaccessdescription1[i]))
 				return false;
-			if (flag)
+			if (breakLoops)
 				break;
 		}
 
@@ -210,7 +210,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 
 	public int hashCode()
 	{
-		boolean flag = AlgorithmIdentifier.breakLoops;
+		boolean breakLoops = AlgorithmIdentifier.breakLoops;
 		int i = 1;
 		int j = 0;
 		if (elements != null)
@@ -219,7 +219,7 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 			{
 				if (elements[j] != null)
 					i = 31 * i + elements[j].hashCode();
-				if (flag)
+				if (breakLoops)
 					break;
 			}
 
@@ -229,14 +229,14 @@ public class AuthorityInfoAccessSyntax extends Asn1Type {
 
 	public void print(PrintStream printstream, String s, int i)
 	{
-		boolean flag = AlgorithmIdentifier.breakLoops;
+		boolean breakLoops = AlgorithmIdentifier.breakLoops;
 		if (elements != null)
 		{
 			for (int j = 0; j < elements.length; j++)
 			{
 				String s1 = s + "" + j + "";
 				elements[j].print(printstream, s1, i);
-				if (flag)
+				if (breakLoops)
 					break;
 			}
 

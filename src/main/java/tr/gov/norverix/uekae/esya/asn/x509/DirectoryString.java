@@ -190,7 +190,7 @@ public class DirectoryString extends Asn1Choice
 	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength)
 			throws Asn1Exception, IOException
 	{
-		boolean flag = AlgorithmIdentifier.controlFlag;
+		boolean controlFlag = AlgorithmIdentifier.controlFlag;
 		Asn1Tag tag = new Asn1Tag();
 		buffer.mark(8);
 		int elemLength = buffer.decodeTagAndLength(tag);
@@ -212,7 +212,7 @@ public class DirectoryString extends Asn1Choice
 				} catch (Asn1Exception e) {
 					throw e;
 				}
-				if (!flag)
+				if (!controlFlag)
 					break decoded;
 			}
 			if (tag.equals((short) 0, (short) 0, 19)) {
@@ -230,7 +230,7 @@ public class DirectoryString extends Asn1Choice
 				} catch (Asn1Exception e) {
 					throw e;
 				}
-				if (!flag)
+				if (!controlFlag)
 					break decoded;
 			}
 			if (tag.equals((short) 0, (short) 0, 20)) {
@@ -248,7 +248,7 @@ public class DirectoryString extends Asn1Choice
 				} catch (Asn1Exception e) {
 					throw e;
 				}
-				if (!flag)
+				if (!controlFlag)
 					break decoded;
 			}
 			if (tag.equals((short) 0, (short) 0, 28)) {
@@ -266,7 +266,7 @@ public class DirectoryString extends Asn1Choice
 				} catch (Asn1Exception e) {
 					throw e;
 				}
-				if (!flag)
+				if (!controlFlag)
 					break decoded;
 			}
 			if (tag.equals((short) 0, (short) 0, 30)) {
@@ -281,7 +281,7 @@ public class DirectoryString extends Asn1Choice
 				}
 				try {
 					setElement(5, bmpString);
-					if (!flag)
+					if (!controlFlag)
 						break decoded;
 				} catch (Asn1Exception e) {
 					throw e;
@@ -305,7 +305,7 @@ public class DirectoryString extends Asn1Choice
 	@Override
 	public int encode(Asn1BerEncodeBuffer buffer, boolean explicit)
 			throws Asn1Exception {
-		boolean flag = AlgorithmIdentifier.controlFlag;
+		boolean controlFlag = AlgorithmIdentifier.controlFlag;
 		int len = 0;
 		switch (this.choiceID) {
 			case 1 : {
@@ -317,7 +317,7 @@ public class DirectoryString extends Asn1Choice
 					throw e;
 				}
 				len += utf8String.encode(buffer, true);
-				if (!flag) {
+				if (!controlFlag) {
 					return len;
 				}
 			}
@@ -330,7 +330,7 @@ public class DirectoryString extends Asn1Choice
 					throw e;
 				}
 				len += printableString.encode(buffer, true);
-				if (!flag) {
+				if (!controlFlag) {
 					return len;
 				}
 			}
@@ -343,7 +343,7 @@ public class DirectoryString extends Asn1Choice
 					throw e;
 				}
 				len += teletexString.encode(buffer, true);
-				if (!flag) {
+				if (!controlFlag) {
 					return len;
 				}
 			}
@@ -356,7 +356,7 @@ public class DirectoryString extends Asn1Choice
 					throw e;
 				}
 				len += universalString.encode(buffer, true);
-				if (!flag) {
+				if (!controlFlag) {
 					return len;
 				}
 			}
@@ -369,7 +369,7 @@ public class DirectoryString extends Asn1Choice
 					throw e;
 				}
 				len += bmpString.encode(buffer, true);
-				if (!flag) {
+				if (!controlFlag) {
 					return len;
 				}
 			}

@@ -83,7 +83,7 @@ public class Extension extends Asn1Type
   
     public void decode(Asn1BerDecodeBuffer decodeBuffer, boolean explicit, int len) throws Asn1Exception, IOException 
     {
-        boolean flag = AlgorithmIdentifier.failFlag;
+        boolean failFlag = AlgorithmIdentifier.failFlag;
         if (explicit) 
         {
             try {
@@ -102,7 +102,7 @@ public class Extension extends Asn1Type
             {
                extnID = new Asn1ObjectIdentifier();
                this.extnID.decode(decodeBuffer, true, l.value);
-               if(flag) {
+               if(failFlag) {
                   throw new Asn1MissingRequiredException(decodeBuffer, strings[7]);
               }
             }
@@ -119,7 +119,7 @@ public class Extension extends Asn1Type
               {
                  extnValue = new Asn1OctetString();
                  this.extnValue.decode(decodeBuffer, true, l.value);
-                 if(flag) {
+                 if(failFlag) {
                     throw new Asn1MissingRequiredException(decodeBuffer, strings[6]);
                 }
               } 
@@ -149,13 +149,13 @@ public class Extension extends Asn1Type
   
    
     public int encode(Asn1BerEncodeBuffer _aen_encode_buffer, boolean explicit) throws Asn1Exception {
-        boolean flag = AlgorithmIdentifier.failFlag;
+        boolean failFlag = AlgorithmIdentifier.failFlag;
         int totlen = 0;
         int t_len = 0;
   
         if (extnValue != null) {
             totlen += extnValue.encode(_aen_encode_buffer, true);  
-            if (flag) {
+            if (failFlag) {
                throw new Asn1MissingRequiredException(strings[1]);
             }
         }
@@ -170,7 +170,7 @@ public class Extension extends Asn1Type
   
           if (extnID != null) {
               totlen += extnID.encode(_aen_encode_buffer, true);  
-              if (flag) {
+              if (failFlag) {
                    throw new Asn1MissingRequiredException(strings[0]);
               }
           } else {

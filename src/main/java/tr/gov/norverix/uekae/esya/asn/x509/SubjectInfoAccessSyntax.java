@@ -30,7 +30,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
 
     @Override
     public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
-        boolean z2 = AlgorithmIdentifier.bypassChecks;
+        boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
         if (explicit) {
             try {
                 implicitLength = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
@@ -44,7 +44,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
             tr.gov.norverix.uekae.esya.asn.x509.AccessDescription accessDescription = new tr.gov.norverix.uekae.esya.asn.x509.AccessDescription();
             accessDescription.decode(asn1BerDecodeBuffer, true, 0);
             linkedList.add(accessDescription);
-            if (z2) {
+            if (bypassChecks) {
                 break;
             }
         }
@@ -107,7 +107,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
 
     @Override
     public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
-        boolean z2 = AlgorithmIdentifier.bypassChecks;
+        boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
         int i = 0;
         try {
             if (this.elements.length < 1) {
@@ -116,7 +116,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
             int length = this.elements.length - 1;
             while (length >= 0) {
                 i += this.elements[length].encode(asn1BerEncodeBuffer, true);
-                if (z2) {
+                if (bypassChecks) {
                     break;
                 }
                 length--;
@@ -129,7 +129,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
 
     @Override
     public boolean equals(Object object) {
-        boolean z = AlgorithmIdentifier.bypassChecks;
+        boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
         if (this == object) {
             return true;
         }
@@ -164,7 +164,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
                     return false;
                 }
             }
-            if (z) {
+            if (bypassChecks) {
                 break;
             }
         }
@@ -179,7 +179,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
     @Override
     public int hashCode() {
         boolean z;
-        boolean z2 = AlgorithmIdentifier.bypassChecks;
+        boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
         int i = 1;
         int i2 = 0;
         if (this.elements != null) {
@@ -189,9 +189,9 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
                 }
                 if (this.elements[i2] != null) {
                     i = (i * 31) + this.elements[i2].hashCode();
-                    z = z2;
+                    z = bypassChecks;
                 } else {
-                    z = z2;
+                    z = bypassChecks;
                 }
                 i2++;
             } while (!z);
@@ -201,7 +201,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
 
     @Override
     public void print(PrintStream printStream, String str, int i) {
-        boolean z = AlgorithmIdentifier.bypassChecks;
+        boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
         int i2 = 0;
         if (this.elements == null) {
             return;
@@ -210,7 +210,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
             String stringBuilder = new StringBuilder(String.valueOf(str)).append("").append(i2).append("").toString();
             this.elements[i2].print(printStream, stringBuilder, i);
             i2++;
-            if (z) {
+            if (bypassChecks) {
                 break;
             }
         }

@@ -31,7 +31,7 @@ public class SubjectPublicKeyInfo extends Asn1Type {
 
     @Override
     public void decode(Asn1BerDecodeBuffer asn1BerDecodeBuffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
-        boolean z2 = AlgorithmIdentifier.bypassChecks;
+        boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
         if (explicit) {
             try {
                 implicitLength = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
@@ -47,14 +47,14 @@ public class SubjectPublicKeyInfo extends Asn1Type {
                 this.algorithm = new AlgorithmIdentifier();
                 try {
                     this.algorithm.decode(asn1BerDecodeBuffer, true, intHolder.value);
-                    if (!z2) {
+                    if (!bypassChecks) {
                         try {
                             boolean matchElemTag = asn1BerDecodeContext.matchElemTag((short) 0, (short) 0, 3, intHolder, false);
                             if (matchElemTag) {
                                 this.subjectPublicKey = new Asn1BitString();
                                 try {
                                     this.subjectPublicKey.decode(asn1BerDecodeBuffer, true, intHolder.value);
-                                    if (!z2) {
+                                    if (!bypassChecks) {
                                         matchElemTag = asn1BerDecodeContext.expired();
                                         if (!matchElemTag) {
                                             Asn1Tag peekTag = asn1BerDecodeBuffer.peekTag();
@@ -172,13 +172,13 @@ public class SubjectPublicKeyInfo extends Asn1Type {
 
     @Override
     public int encode(Asn1BerEncodeBuffer asn1BerEncodeBuffer, boolean explicit) throws Asn1Exception {
-        boolean z2 = AlgorithmIdentifier.bypassChecks;
+        boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
         if (this.subjectPublicKey != null) {
             int encode = this.subjectPublicKey.encode(asn1BerEncodeBuffer, true) + 0;
-            if (!z2) {
+            if (!bypassChecks) {
                 if (this.algorithm != null) {
                     encode += this.algorithm.encode(asn1BerEncodeBuffer, true);
-                    if (!z2) {
+                    if (!bypassChecks) {
                         return explicit ? encode + asn1BerEncodeBuffer.encodeTagAndLength(Asn1Tag.SEQUENCE, encode) : encode;
                     }
                 }

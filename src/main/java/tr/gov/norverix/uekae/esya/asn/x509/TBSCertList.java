@@ -181,7 +181,7 @@ public class TBSCertList extends Asn1Type {
 
     @Override
     public void decode(Asn1BerDecodeBuffer _aBuf, boolean _expTag, int _expLen) throws Asn1Exception, IOException {
-        boolean _f = AlgorithmIdentifier.controlFlag;
+        boolean controlFlag = AlgorithmIdentifier.controlFlag;
         
         if (_expTag) {
             try {
@@ -209,7 +209,7 @@ public class TBSCertList extends Asn1Type {
                 _bytesDecoded, false)) {
                 signature = new AlgorithmIdentifier();
                 signature.decode(_aBuf, true, _bytesDecoded.value);
-                if (_f) {
+                if (controlFlag) {
                     throw new Asn1MissingRequiredException(_aBuf, labels[0]);
                 }
             } else {
@@ -224,7 +224,7 @@ public class TBSCertList extends Asn1Type {
                 _bytesDecoded, false)) {
                 issuer = new Name();
                 issuer.decode(_aBuf, true, _bytesDecoded.value);
-                if (_f) {
+                if (controlFlag) {
                     throw new Asn1MissingRequiredException(_aBuf, labels[2]);
                 }
             } else {
@@ -244,7 +244,7 @@ public class TBSCertList extends Asn1Type {
                 || _tag.equals((short) 0, (short) 0, 24)) {
                 thisUpdate = new Time();
                 thisUpdate.decode(_aBuf, true, _bytesDecoded.value);
-                if (_f) {
+                if (controlFlag) {
                     throw new Asn1MissingRequiredException(_aBuf, labels[3]);
                 }
             } else {
@@ -306,13 +306,13 @@ public class TBSCertList extends Asn1Type {
             }
         }
         if (BaseASNWrapper.controlCount != 0) {
-            AlgorithmIdentifier.controlFlag = !_f;
+            AlgorithmIdentifier.controlFlag = !controlFlag;
         }
     }
 
     @Override
     public int encode(Asn1BerEncodeBuffer _aBuf, boolean _explicit) throws Asn1Exception {
-        boolean _f = AlgorithmIdentifier.controlFlag;
+        boolean controlFlag = AlgorithmIdentifier.controlFlag;
         int _aLen = 0;
         
         if (crlExtensions != null) {
@@ -330,7 +330,7 @@ public class TBSCertList extends Asn1Type {
         
         if (thisUpdate != null) {
             _aLen += thisUpdate.encode(_aBuf, true);
-            if (_f) {
+            if (controlFlag) {
                 throw new Asn1MissingRequiredException(labels[6]);
             }
         } else {
@@ -339,7 +339,7 @@ public class TBSCertList extends Asn1Type {
         
         if (issuer != null) {
             _aLen += issuer.encode(_aBuf, true);
-            if (_f) {
+            if (controlFlag) {
                 throw new Asn1MissingRequiredException(labels[5]);
             }
         } else {
@@ -348,7 +348,7 @@ public class TBSCertList extends Asn1Type {
         
         if (signature != null) {
             _aLen += signature.encode(_aBuf, true);
-            if (_f) {
+            if (controlFlag) {
                 throw new Asn1MissingRequiredException(labels[4]);
             }
         } else {

@@ -105,7 +105,7 @@ private static final String[] labels;
 	
 	public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException
 	{
-		boolean flag = AlgorithmIdentifier.bypassChecks;
+		boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
 		int len = implicitLength;
 		if (explicit) {
 			len = matchTag(buffer, Asn1Tag.SEQUENCE); 
@@ -129,7 +129,7 @@ private static final String[] labels;
 		}
 		
 		
-		if (!flag){		
+		if (!bypassChecks){		
 			if (lcxt.expired()){
 				throw new Asn1MissingRequiredException (buffer, labels[3]);
 			}
@@ -153,7 +153,7 @@ private static final String[] labels;
 	
 	public int encode (Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception
 	{
-		boolean flag = AlgorithmIdentifier.bypassChecks;
+		boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
 		int len = 0;
 		
 		if (notAfter != null) 
@@ -161,7 +161,7 @@ private static final String[] labels;
 		else 
 			throw new Asn1MissingRequiredException (labels[4]);
 		
-		if (!flag){	
+		if (!bypassChecks){	
 		if (notBefore != null) 
 			len += notBefore.encode(buffer, true);
 		else 
