@@ -107,7 +107,7 @@ public class RevAnnContent extends Asn1Type {
     public int encode(Asn1BerEncodeBuffer _bb, boolean explicit)
             throws Asn1Exception {
         // When the shared flag is set, each required element is reported as missing after it is encoded.
-        boolean isOverLap = PKIStatusInfo.flag;
+        boolean flag = PKIStatusInfo.flag;
         int _totalLen = 0;
 
         if (this.crlDetails != null) {
@@ -117,28 +117,28 @@ public class RevAnnContent extends Asn1Type {
         if (this.badSinceDate != null) {
             _totalLen += this.badSinceDate.encode(_bb, true);
         }
-        if (this.badSinceDate == null || isOverLap) {
+        if (this.badSinceDate == null || flag) {
             throw new Asn1MissingRequiredException(labels[10]);
         }
 
         if (this.willBeRevokedAt != null) {
             _totalLen += this.willBeRevokedAt.encode(_bb, true);
         }
-        if (this.willBeRevokedAt == null || isOverLap) {
+        if (this.willBeRevokedAt == null || flag) {
             throw new Asn1MissingRequiredException(labels[13]);
         }
 
         if (this.certId != null) {
             _totalLen += this.certId.encode(_bb, true);
         }
-        if (this.certId == null || isOverLap) {
+        if (this.certId == null || flag) {
             throw new Asn1MissingRequiredException(labels[11]);
         }
 
         if (this.status != null) {
             _totalLen += this.status.encode(_bb, true);
         }
-        if (this.status == null || isOverLap) {
+        if (this.status == null || flag) {
             throw new Asn1MissingRequiredException(labels[12]);
         }
 
@@ -153,7 +153,7 @@ public class RevAnnContent extends Asn1Type {
     public void decode(Asn1BerDecodeBuffer _bb, boolean explicit, int bytes)
             throws Asn1Exception, IOException {
         // When the shared flag is set, each required element is reported as missing after it is decoded.
-        boolean isOverLap = PKIStatusInfo.flag;
+        boolean flag = PKIStatusInfo.flag;
         boolean _matchFlag;
         int _bytesRemaining;
         Asn1BerDecodeContext _bc;
@@ -185,7 +185,7 @@ public class RevAnnContent extends Asn1Type {
                 throw _e;
             }
         }
-        if (!_matchFlag || isOverLap) {
+        if (!_matchFlag || flag) {
             throw new Asn1MissingRequiredException(_bb, labels[6]);
         }
 
@@ -202,7 +202,7 @@ public class RevAnnContent extends Asn1Type {
                 throw _e;
             }
         }
-        if (!_matchFlag || isOverLap) {
+        if (!_matchFlag || flag) {
             throw new Asn1MissingRequiredException(_bb, labels[7]);
         }
 
@@ -219,7 +219,7 @@ public class RevAnnContent extends Asn1Type {
                 throw _e;
             }
         }
-        if (!_matchFlag || isOverLap) {
+        if (!_matchFlag || flag) {
             throw new Asn1MissingRequiredException(_bb, labels[9]);
         }
 
@@ -236,7 +236,7 @@ public class RevAnnContent extends Asn1Type {
                 throw _e;
             }
         }
-        if (!_matchFlag || isOverLap) {
+        if (!_matchFlag || flag) {
             throw new Asn1MissingRequiredException(_bb, labels[8]);
         }
 
@@ -266,7 +266,7 @@ public class RevAnnContent extends Asn1Type {
         }
 
         if (BaseASNWrapper.flag != 0) {
-            PKIStatusInfo.flag = !isOverLap;
+            PKIStatusInfo.flag = !flag;
         }
     }
 

@@ -40,7 +40,7 @@ public class Iso4217CurrencyCode extends Asn1Choice {
     }
 
     public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int len) throws Asn1Exception, IOException {
-        boolean implicit = MonetaryValue.strictMode;
+        boolean strictMode = MonetaryValue.strictMode;
         Asn1Tag id = new Asn1Tag();
         buffer.mark(8);
         int elemLen = buffer.decodeTagAndLength(id);
@@ -54,7 +54,7 @@ public class Iso4217CurrencyCode extends Asn1Choice {
             } else {
                 throw new Asn1ConsVioException(messages[0], value.value);
             }
-            if (implicit) {
+            if (strictMode) {
                 throw new Asn1InvalidChoiceOptionException(buffer, id);
             }
         } else if (id.equals((short) 0, (short) 0, 19)) {
@@ -66,7 +66,7 @@ public class Iso4217CurrencyCode extends Asn1Choice {
             } else {
                 throw new Asn1ConsVioException(messages[1], value.getLength());
             }
-            if (implicit) {
+            if (strictMode) {
                 throw new Asn1InvalidChoiceOptionException(buffer, id);
             }
         } else {
@@ -77,12 +77,12 @@ public class Iso4217CurrencyCode extends Asn1Choice {
             throw new Asn1InvalidLengthException();
         }
         if (BaseASNWrapper.depth != 0) {
-            MonetaryValue.strictMode = !implicit;
+            MonetaryValue.strictMode = !strictMode;
         }
     }
 
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-        boolean implicit = MonetaryValue.strictMode;
+        boolean strictMode = MonetaryValue.strictMode;
         int len = 0;
         switch (choiceID) {
             case 1:
@@ -92,7 +92,7 @@ public class Iso4217CurrencyCode extends Asn1Choice {
                 } else {
                     throw new Asn1ConsVioException(messages[7], value.value);
                 }
-                if (!implicit) {
+                if (!strictMode) {
                     break;
                 }
                 // falls through
@@ -104,7 +104,7 @@ public class Iso4217CurrencyCode extends Asn1Choice {
                 } else {
                     throw new Asn1ConsVioException(messages[6], pvalue.getLength());
                 }
-                if (!implicit) {
+                if (!strictMode) {
                     break;
                 }
                 // falls through

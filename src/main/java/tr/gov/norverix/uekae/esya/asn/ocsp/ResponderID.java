@@ -39,21 +39,21 @@ public class ResponderID extends Asn1Choice {
     @Override
     public int encode(Asn1BerEncodeBuffer _buf, boolean explicit) throws Asn1Exception {
         int _total_size = 0;
-        boolean _valueMatch = _ocspValues.branchFlag;
+        boolean branchFlag = _ocspValues.branchFlag;
 
         int _size1 = 0;
         switch (choiceID) {
             case _BYNAME: {
                     _size1 = ((Name) getElement()).encode(_buf, true);
                     _total_size += _size1 + _buf.encodeTagAndLength((short) 128, (short) 32, 1, _size1);
-                    if (!_valueMatch) {
+                    if (!branchFlag) {
                         return _total_size;
                     }
                 }
             case _BYKEY: {
                     _size1 = ((Asn1OctetString) getElement()).encode(_buf, true);
                     _total_size += _size1 + _buf.encodeTagAndLength((short) 128, (short) 32, 2, _size1);
-                    if (!_valueMatch) {
+                    if (!branchFlag) {
                         return _total_size;
                     }
                 }
@@ -65,7 +65,7 @@ public class ResponderID extends Asn1Choice {
 
     @Override
     public void decode(Asn1BerDecodeBuffer _buf, boolean explicit, int implicitLen) throws Asn1Exception, IOException {
-        boolean _valueMatch = _ocspValues.branchFlag;
+        boolean branchFlag = _ocspValues.branchFlag;
 
         Asn1Tag tag = new Asn1Tag();
         _buf.mark(8);
@@ -76,7 +76,7 @@ public class ResponderID extends Asn1Choice {
             Name o = new Name();
             o.decode(_buf, true, explicitLen);
             set_byName(o);
-            if (!_valueMatch) {
+            if (!branchFlag) {
                 int l2readLen = (_buf.getByteCount() - l2decodeLen);
                 if ((l2readLen != explicitLen) && (explicitLen != -9999)) {
                     throw new Asn1InvalidLengthException();
@@ -88,7 +88,7 @@ public class ResponderID extends Asn1Choice {
             Asn1OctetString o = new Asn1OctetString();
             o.decode(_buf, true, explicitLen);
             set_byKey(o);
-            if (!_valueMatch) {
+            if (!branchFlag) {
                 int l2readLen = (_buf.getByteCount() - l2decodeLen);
                 if ((l2readLen != explicitLen) && (explicitLen != -9999)) {
                     throw new Asn1InvalidLengthException();

@@ -43,12 +43,12 @@ public class ResponseBytes extends Asn1Type {
     @Override
     public int encode(Asn1BerEncodeBuffer _buf, boolean explicit) throws Asn1Exception {
         int _total_size = 0;
-        boolean _valueMatch = _ocspValues.branchFlag;
+        boolean branchFlag = _ocspValues.branchFlag;
 
         if (response != null) {
             int _size1 = response.encode(_buf, true);
             _total_size += _size1;
-            if (_valueMatch) {
+            if (branchFlag) {
                 throw new Asn1MissingRequiredException(labels[1]);
             }
         } else {
@@ -57,7 +57,7 @@ public class ResponseBytes extends Asn1Type {
         if (responseType != null) {
             int _size1 = responseType.encode(_buf, true);
             _total_size += _size1;
-            if (_valueMatch) {
+            if (branchFlag) {
                 throw new Asn1MissingRequiredException(labels[0]);
             }
         } else {
@@ -71,7 +71,7 @@ public class ResponseBytes extends Asn1Type {
 
     @Override
     public void decode(Asn1BerDecodeBuffer _buf, boolean explicit, int implicitLen) throws Asn1Exception, IOException {
-        boolean _valueMatch = _ocspValues.branchFlag;
+        boolean branchFlag = _ocspValues.branchFlag;
 
         int explicitLen = (explicit) ? matchTag(_buf, Asn1Tag.SEQUENCE) : implicitLen;
         init();
@@ -81,7 +81,7 @@ public class ResponseBytes extends Asn1Type {
         if (context.matchElemTag((short) 0, (short) 0, 6, l, false)) {
             responseType = new Asn1ObjectIdentifier();
             responseType.decode(_buf, true, l.value);
-            if (_valueMatch) {
+            if (branchFlag) {
                 throw new Asn1MissingRequiredException(_buf, labels[3]);
             }
         } else {
@@ -90,7 +90,7 @@ public class ResponseBytes extends Asn1Type {
         if (context.matchElemTag((short) 0, (short) 0, 4, l, false)) {
             response = new Asn1OctetString();
             response.decode(_buf, true, l.value);
-            if (_valueMatch) {
+            if (branchFlag) {
                 throw new Asn1MissingRequiredException(_buf, labels[2]);
             }
         } else {

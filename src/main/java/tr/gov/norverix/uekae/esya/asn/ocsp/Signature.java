@@ -48,7 +48,7 @@ public class Signature extends Asn1Type {
     @Override
     public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int implicitLength)
             throws Asn1Exception, IOException {
-        boolean explicitImpl = _ocspValues.bypassChecks;
+        boolean bypassChecks = _ocspValues.bypassChecks;
         if (explicit) {
             try {
                 implicitLength = matchTag(buf, Asn1Tag.SEQUENCE);
@@ -70,7 +70,7 @@ public class Signature extends Asn1Type {
 
                 signatureAlgorithm = new AlgorithmIdentifier();
                 signatureAlgorithm.decode(buf, true, _lengthHolder.value);
-                if (explicitImpl)
+                if (bypassChecks)
                     throw new Asn1MissingRequiredException
                             (buf, elementNames[4]);
             }
@@ -87,7 +87,7 @@ public class Signature extends Asn1Type {
 
                     signature = new Asn1BitString();
                     signature.decode(buf, true, _lengthHolder.value);
-                    if (explicitImpl)
+                    if (bypassChecks)
                         throw new Asn1MissingRequiredException
                                 (buf, elementNames[5]);
                 }
@@ -140,7 +140,7 @@ public class Signature extends Asn1Type {
             ,
                       boolean explicit)
             throws Asn1Exception {
-        boolean explicitImpl = _ocspValues.bypassChecks;
+        boolean bypassChecks = _ocspValues.bypassChecks;
         int size = 0, seqSize;
         if (certs != null) {
             seqSize = certs.encode(buf, true);
@@ -151,7 +151,7 @@ public class Signature extends Asn1Type {
         if (signature != null) {
             size += signature.encode(buf, true);
         }
-        if (signature == null || explicitImpl) {
+        if (signature == null || bypassChecks) {
             try {
                 throw new Asn1MissingRequiredException(elementNames[7]);
             } catch (Asn1Exception ex) {
@@ -162,7 +162,7 @@ public class Signature extends Asn1Type {
         if (signatureAlgorithm != null) {
             size += signatureAlgorithm.encode(buf, true);
         }
-        if (signatureAlgorithm == null || explicitImpl) {
+        if (signatureAlgorithm == null || bypassChecks) {
             try {
                 throw new Asn1MissingRequiredException(elementNames[6]);
             } catch (Asn1Exception ex) {

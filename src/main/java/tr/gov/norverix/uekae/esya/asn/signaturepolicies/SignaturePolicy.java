@@ -69,7 +69,7 @@ public class SignaturePolicy extends Asn1Type {
   throws Asn1Exception, java.io.IOException
   {
     // when set, required members are reported as missing
-    boolean tag = SignPolExtensions.flowFlag;
+    boolean flowFlag = SignPolExtensions.flowFlag;
     int l = implicitLength;
 
     if (explicit)
@@ -88,7 +88,7 @@ public class SignaturePolicy extends Asn1Type {
       if (subCtx.matchElemTag((short)0, (short)32, 16, llen, false)) {
         signPolicyHashAlg = new AlgorithmIdentifier();
         signPolicyHashAlg.decode(buf, true, llen.value);
-        if (tag) {
+        if (flowFlag) {
           throw new Asn1MissingRequiredException(buf, messages[2]);
         }
 
@@ -100,7 +100,7 @@ public class SignaturePolicy extends Asn1Type {
       if (subCtx.matchElemTag((short)0, (short)32, 16, llen, false)) {
         signPolicyInfo = new SignPolicyInfo();
         signPolicyInfo.decode(buf, true, llen.value);
-        if (tag) {
+        if (flowFlag) {
           throw new Asn1MissingRequiredException(buf, messages[3]);
         }
 
@@ -137,7 +137,7 @@ public class SignaturePolicy extends Asn1Type {
   throws Asn1Exception
   {
     int totalLen = 0;
-    boolean tag = SignPolExtensions.flowFlag;
+    boolean flowFlag = SignPolExtensions.flowFlag;
     int seqlen;
 
     if (signPolicyHash != null) {
@@ -149,7 +149,7 @@ public class SignaturePolicy extends Asn1Type {
     if (signPolicyInfo != null) {
       seqlen = signPolicyInfo.encode(buf, true);
       totalLen += seqlen;
-      if (tag) {
+      if (flowFlag) {
         throw new Asn1MissingRequiredException(messages[1]);
       }
 
@@ -166,7 +166,7 @@ public class SignaturePolicy extends Asn1Type {
     if (signPolicyHashAlg != null) {
       seqlen = signPolicyHashAlg.encode(buf, true);
       totalLen += seqlen;
-      if (tag) {
+      if (flowFlag) {
         throw new Asn1MissingRequiredException(messages[0]);
       }
 

@@ -62,7 +62,7 @@ public class SignatureValidationPolicy extends Asn1Type {
   throws Asn1Exception, java.io.IOException
   {
     // when set, required members are reported as missing
-    boolean tag = SignPolExtensions.flowFlag;
+    boolean flowFlag = SignPolExtensions.flowFlag;
     int l = implicitLength;
 
     if (explicit)
@@ -81,7 +81,7 @@ public class SignatureValidationPolicy extends Asn1Type {
       if (subCtx.matchElemTag((short)0, (short)32, 16, llen, false)) {
         signingPeriod = new SigningPeriod();
         signingPeriod.decode(buf, true, llen.value);
-        if (tag) {
+        if (flowFlag) {
           throw new Asn1MissingRequiredException(buf, messages[2]);
         }
 
@@ -93,7 +93,7 @@ public class SignatureValidationPolicy extends Asn1Type {
       if (subCtx.matchElemTag((short)0, (short)32, 16, llen, false)) {
         commonRules = new CommonRules();
         commonRules.decode(buf, true, llen.value);
-        if (tag) {
+        if (flowFlag) {
           throw new Asn1MissingRequiredException(buf, messages[0]);
         }
 
@@ -105,7 +105,7 @@ public class SignatureValidationPolicy extends Asn1Type {
       if (subCtx.matchElemTag((short)0, (short)32, 16, llen, false)) {
         commitmentRules = new CommitmentRules();
         commitmentRules.decode(buf, true, llen.value);
-        if (tag) {
+        if (flowFlag) {
           throw new Asn1MissingRequiredException(buf, messages[1]);
         }
 
@@ -142,7 +142,7 @@ public class SignatureValidationPolicy extends Asn1Type {
   throws Asn1Exception
   {
     int totalLen = 0;
-    boolean tag = SignPolExtensions.flowFlag;
+    boolean flowFlag = SignPolExtensions.flowFlag;
     int seqlen;
 
     if (signPolExtensions != null) {
@@ -154,7 +154,7 @@ public class SignatureValidationPolicy extends Asn1Type {
     if (commitmentRules != null) {
       seqlen = commitmentRules.encode(buf, true);
       totalLen += seqlen;
-      if (tag) {
+      if (flowFlag) {
         throw new Asn1MissingRequiredException(messages[5]);
       }
 
@@ -171,7 +171,7 @@ public class SignatureValidationPolicy extends Asn1Type {
     if (commonRules != null) {
       seqlen = commonRules.encode(buf, true);
       totalLen += seqlen;
-      if (tag) {
+      if (flowFlag) {
         throw new Asn1MissingRequiredException(messages[4]);
       }
 
@@ -188,7 +188,7 @@ public class SignatureValidationPolicy extends Asn1Type {
     if (signingPeriod != null) {
       seqlen = signingPeriod.encode(buf, true);
       totalLen += seqlen;
-      if (tag) {
+      if (flowFlag) {
         throw new Asn1MissingRequiredException(messages[3]);
       }
 

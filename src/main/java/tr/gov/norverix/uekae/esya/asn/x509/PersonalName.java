@@ -50,7 +50,7 @@ public class PersonalName
   public void decode (Asn1BerDecodeBuffer buffer, boolean explicit, int tlvByteCount)
     throws Asn1Exception, IOException
   {
-    boolean synColMatch = AlgorithmIdentifier.bypassChecks;
+    boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
     int bytesDecoded = 0;
     Asn1BerDecodeContext context;
     Asn1Tag elemTag = new Asn1Tag ();
@@ -117,7 +117,7 @@ public class PersonalName
         }
         else
           throw new Asn1NotInSetException(buffer, elemTag);
-    if (synColMatch) break;
+    if (bypassChecks) break;
       }catch (Asn1Exception e2){
         throw e2;
       }

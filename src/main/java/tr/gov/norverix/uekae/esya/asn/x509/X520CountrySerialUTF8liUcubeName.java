@@ -63,7 +63,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
 
     @Override
     public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int len) throws Asn1Exception, IOException {
-        boolean octetStringWrapper = AlgorithmIdentifier.bypassChecks;
+        boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
         Asn1Tag tag = new Asn1Tag();
         int elemLen;
         int numRead;
@@ -92,7 +92,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 }
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     break decoded;
             }
             else if (tag.equals((short)0,(short)0,19)) {
@@ -113,7 +113,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 }
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     break decoded;
             }
             else if (tag.equals((short)0,(short)0,20)) {
@@ -134,7 +134,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 }
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     break decoded;
             }
             else if (tag.equals((short)0,(short)0,28)) {
@@ -155,7 +155,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 }
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     break decoded;
             }
             else if (tag.equals((short)0,(short)0,30)) {
@@ -176,7 +176,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 }
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     break decoded;
             }
 
@@ -191,7 +191,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
 
     @Override
     public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-        boolean octetStringWrapper = AlgorithmIdentifier.bypassChecks;
+        boolean bypassChecks = AlgorithmIdentifier.bypassChecks;
 
         int bytesEncoded = 0;
         switch (choiceID) {
@@ -203,7 +203,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 if (s1.getLength() > 128 ) throw new com.solnero.asn1j.runtime.Asn1ConsVioException(X520CountrySerialUTF8liUcubeName.elemNames[12], s1.getLength());           bytesEncoded += s1.encode (buffer, true);
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     return bytesEncoded;
             } catch (Asn1Exception ex){  throw ex;}
 
@@ -216,7 +216,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 if (s2.getLength() > 128 ) throw new com.solnero.asn1j.runtime.Asn1ConsVioException(X520CountrySerialUTF8liUcubeName.elemNames[13], s2.getLength());           bytesEncoded += s2.encode (buffer, true);
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     return bytesEncoded;
             } catch (Asn1Exception ex){  throw ex;}
 
@@ -229,7 +229,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 if (s3.getLength() > 128 ) throw new com.solnero.asn1j.runtime.Asn1ConsVioException(X520CountrySerialUTF8liUcubeName.elemNames[16], s3.getLength());           bytesEncoded += s3.encode (buffer, true);
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     return bytesEncoded;
             } catch (Asn1Exception ex){  throw ex;}
 
@@ -242,7 +242,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 if (s4.getLength() > 128 ) throw new com.solnero.asn1j.runtime.Asn1ConsVioException(X520CountrySerialUTF8liUcubeName.elemNames[14], s4.getLength());           bytesEncoded += s4.encode (buffer, true);
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     return bytesEncoded;
             } catch (Asn1Exception ex){  throw ex;}
 
@@ -255,7 +255,7 @@ public class X520CountrySerialUTF8liUcubeName extends Asn1Choice
                 if (s5.getLength() > 128 ) throw new com.solnero.asn1j.runtime.Asn1ConsVioException(X520CountrySerialUTF8liUcubeName.elemNames[15], s5.getLength());           bytesEncoded += s5.encode (buffer, true);
 
 
-                if(!octetStringWrapper)
+                if(!bypassChecks)
                     return bytesEncoded;
             } catch (Asn1Exception ex){  throw ex;}
 
