@@ -83,8 +83,7 @@ public class OOBCertHash extends Asn1Type
 
         if (impTagLoaded) {
             try {
-                int seqSize = matchTag(buffer,Asn1Tag.SEQUENCE);
-                tmpLen = seqSize;
+                tmpLen = matchTag(buffer,Asn1Tag.SEQUENCE);
             }
             catch (Asn1Exception e) {
                 throw e;

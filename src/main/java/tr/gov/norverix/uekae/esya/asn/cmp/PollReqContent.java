@@ -37,8 +37,7 @@ public class PollReqContent extends Asn1Type {
 
         if (explicit) {
             try {
-                int l2 = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
-                implicitLength = l2;
+                implicitLength = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
             } catch (Asn1Exception asn1Exception) {
                 throw asn1Exception;
             }

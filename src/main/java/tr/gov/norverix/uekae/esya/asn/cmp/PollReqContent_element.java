@@ -78,8 +78,7 @@ public class PollReqContent_element extends Asn1Type {
 
         if (explicit) {
             try {
-                int l = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
-                implicitLength = l;
+                implicitLength = matchTag(asn1BerDecodeBuffer, Asn1Tag.SEQUENCE);
             } catch (Asn1Exception asn1Exception) {
                 throw asn1Exception;
             }

@@ -159,8 +159,7 @@ public class SubjectDirectoryAttributes extends Asn1Type {
                 return false;
             }
             if (attributeArr[i] != null || this.elements[i] != null) {
-                boolean equals = this.elements[i].equals(attributeArr[i]);
-                if (!equals) {
+                if (!this.elements[i].equals(attributeArr[i])) {
                     return false;
                 }
             }

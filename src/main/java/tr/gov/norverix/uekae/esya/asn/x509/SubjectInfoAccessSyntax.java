@@ -159,8 +159,7 @@ public class SubjectInfoAccessSyntax extends Asn1Type {
                 return false;
             }
             if (accessDescriptionArr[i] != null || this.elements[i] != null) {
-                boolean equals = this.elements[i].equals(accessDescriptionArr[i]);
-                if (!equals) {
+                if (!this.elements[i].equals(accessDescriptionArr[i])) {
                     return false;
                 }
             }
