@@ -8,7 +8,7 @@ import java.util.BitSet;
 public class PKIFailureInfo extends Asn1BitString {
 
     public PKIFailureInfo() {
-        value = new byte[(int) 4];
+        value = new byte[4];
         trimZeroBits = true;
     }
 

@@ -24,7 +24,7 @@ public class PKIFreeText extends Asn1Type {
 	}
 
 	public PKIFreeText(int n) {
-		this.elements = new Asn1UTF8String[(int) n];
+		this.elements = new Asn1UTF8String[n];
 	}
 
 	@Override

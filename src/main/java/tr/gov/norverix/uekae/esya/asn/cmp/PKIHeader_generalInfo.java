@@ -23,7 +23,7 @@ public class PKIHeader_generalInfo extends Asn1Type {
 	}
 
 	public PKIHeader_generalInfo(int n) {
-		this.elements = new InfoTypeAndValue[(int) n];
+		this.elements = new InfoTypeAndValue[n];
 	}
 
 	@Override

@@ -125,7 +125,7 @@ public class EvidenceRecord
           new Asn1BerDecodeContext(asn1BerDecodeBuffer, implicitLength);
       IntHolder lenHolder = new IntHolder();
 
-      if (ctxt.matchElemTag((short) 0x00, (short) 0x00, (int) 0x02, lenHolder, 
+      if (ctxt.matchElemTag((short) 0x00, (short) 0x00, 0x02, lenHolder, 
           false)) {
         version = new EvidenceRecord_version();
         version.decode(asn1BerDecodeBuffer, true, lenHolder.value);
@@ -133,7 +133,7 @@ public class EvidenceRecord
         throw new Asn1MissingRequiredException(asn1BerDecodeBuffer, labels[9]);
       }
 
-      if (ctxt.matchElemTag((short) 0x00, (short) 0x20, (int) 0x10, lenHolder, 
+      if (ctxt.matchElemTag((short) 0x00, (short) 0x20, 0x10, lenHolder, 
           false)) {
         digestAlgorithms = new _SeqOfAlgorithmIdentifier();
         digestAlgorithms.decode(asn1BerDecodeBuffer, true, lenHolder.value);
@@ -141,7 +141,7 @@ public class EvidenceRecord
         throw new Asn1MissingRequiredException(asn1BerDecodeBuffer, labels[10]);
       }
 
-      if (ctxt.matchElemTag((short) 0x80, (short) 0x20, (int) 0x00, lenHolder, true)) {
+      if (ctxt.matchElemTag((short) 0x80, (short) 0x20, 0x00, lenHolder, true)) {
         int prevPos = asn1BerDecodeBuffer.getByteCount();
         cryptoInfos = new CryptoInfos();
         cryptoInfos.decode(asn1BerDecodeBuffer, true, lenHolder.value);
@@ -152,7 +152,7 @@ public class EvidenceRecord
         }
       }
 
-      if (ctxt.matchElemTag((short) 0x80, (short) 0x20, (int) 0x01, lenHolder, 
+      if (ctxt.matchElemTag((short) 0x80, (short) 0x20, 0x01, lenHolder, 
           true)) {
         int prevPos = asn1BerDecodeBuffer.getByteCount();
         encryptionInfo = new EncryptionInfo();
@@ -164,7 +164,7 @@ public class EvidenceRecord
         }
       }
 
-      if (ctxt.matchElemTag((short) 0x00, (short) 0x20, (int) 0x10, lenHolder, 
+      if (ctxt.matchElemTag((short) 0x00, (short) 0x20, 0x10, lenHolder, 
           false)) {
         archiveTimeStampSequence = new ArchiveTimeStampSequence();
         archiveTimeStampSequence.decode(asn1BerDecodeBuffer, true, lenHolder.value);
@@ -177,10 +177,10 @@ public class EvidenceRecord
       if (!ctxt.expired()) {
         Asn1Tag nxt = asn1BerDecodeBuffer.peekTag();
 
-        if (nxt.equals((short) 0x00, (short) 0x00, (int) 0x02) ||
-            nxt.equals((short) 0x00, (short) 0x20, (int) 0x10) ||
-            nxt.equals((short) 0x80, (short) 0x20, (int) 0x00) ||
-            nxt.equals((short) 0x80, (short) 0x20, (int) 0x01))
+        if (nxt.equals((short) 0x00, (short) 0x00, 0x02) ||
+            nxt.equals((short) 0x00, (short) 0x20, 0x10) ||
+            nxt.equals((short) 0x80, (short) 0x20, 0x00) ||
+            nxt.equals((short) 0x80, (short) 0x20, 0x01))
               throw new Asn1SeqOrderException();
       }
 
@@ -203,14 +203,14 @@ public class EvidenceRecord
     if (encryptionInfo != null) {
       int ber_len = encryptionInfo.encode(asn1BerEncodeBuffer, true);
       encodeLength += ber_len + asn1BerEncodeBuffer.encodeTagAndLength((short) 0x80,
-          (short) 0x20, (int) 0x01,
+          (short) 0x20, 0x01,
           ber_len);
     }
 
     if (cryptoInfos != null) {
       int ber_len = cryptoInfos.encode(asn1BerEncodeBuffer, true);
       encodeLength += ber_len + asn1BerEncodeBuffer.encodeTagAndLength((short) 0x80,
-          (short) 0x20, (int) 0x00,
+          (short) 0x20, 0x00,
           ber_len);
     }
 

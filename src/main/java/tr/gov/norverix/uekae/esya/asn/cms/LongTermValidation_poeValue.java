@@ -39,7 +39,7 @@ public class LongTermValidation_poeValue extends Asn1Choice {
         implicit_tlen = decode_buf.decodeTagAndLength (tag);
         int savedCount = decode_buf.getByteCount ();
 
-	    if (tag.equals ((short) 128, (short) 32, (int) 0))
+	    if (tag.equals ((short) 128, (short) 32, 0))
 	    {
    			ContentInfo decoded_val = new ContentInfo ();
 
@@ -47,7 +47,7 @@ public class LongTermValidation_poeValue extends Asn1Choice {
 
    			setElement (_TIMESTAMP,decoded_val);
         }
-	    else if (tag.equals ((short) 128, (short) 32, (int) 1))
+	    else if (tag.equals ((short) 128, (short) 32, 1))
 	    {
    			EvidenceRecord decoded_val = new EvidenceRecord ();
 

@@ -201,14 +201,14 @@ public class CertTemplate extends Asn1Type {
 	    tag = buf.peekTag();	
             if (tag.equals((short)0x80, (short)0, 0) ||
                     tag.equals((short)0x80, (short)0, 1) ||
-                    tag.equals((short)0x80, (short)0x20, (int)2) ||
-                    tag.equals((short)0x80, (short)0x20, (int)3) ||
-	            tag.equals((short)0x80, (short)0x20, (int)4) ||
-                    tag.equals((short)0x80, (short)0x20, (int)5) ||
-                    tag.equals((short)0x80, (short)0x20, (int)6) ||
-                    tag.equals((short)0x80, (short)0, (int)7) ||
-                    tag.equals((short)0x80, (short)0, (int)8) ||
-                    tag.equals((short)0x80, (short)0x20, (int)9))
+                    tag.equals((short)0x80, (short)0x20, 2) ||
+                    tag.equals((short)0x80, (short)0x20, 3) ||
+	            tag.equals((short)0x80, (short)0x20, 4) ||
+                    tag.equals((short)0x80, (short)0x20, 5) ||
+                    tag.equals((short)0x80, (short)0x20, 6) ||
+                    tag.equals((short)0x80, (short)0, 7) ||
+                    tag.equals((short)0x80, (short)0, 8) ||
+                    tag.equals((short)0x80, (short)0x20, 9))
                 throw new Asn1SeqOrderException();
         }
         if(state != 0) {
@@ -223,61 +223,61 @@ public class CertTemplate extends Asn1Type {
 	if (extensions != null){
 	    int contentLen = extensions.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0x20, (int)9, contentLen);
+		(short)0x20, 9, contentLen);
 	}
 	
 	if (subjectUID != null){
 	    int contentLen = subjectUID.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0, (int)8, contentLen);
+		(short)0, 8, contentLen);
 	}
 
 	if (issuerUID != null){
 	    int contentLen = issuerUID.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0, (int)7, contentLen);
+		(short)0, 7, contentLen);
 	}
 	
 	if (publicKey != null){
 	    int contentLen = publicKey.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0x20, (int)6, contentLen);
+		(short)0x20, 6, contentLen);
 	}
 	
 	if (subject != null){
 	    int contentLen = subject.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0x20, (int)5, contentLen);
+		(short)0x20, 5, contentLen);
 	}
 
 	if (validity != null){
 	    int contentLen = validity.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0x20, (int)4, contentLen);
+		(short)0x20, 4, contentLen);
 	}
 
 	if (issuer != null){
 	    int contentLen = issuer.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0x20, (int)3, contentLen);
+		(short)0x20, 3, contentLen);
 	}
 
 	if (signingAlg != null){
 	    int contentLen = signingAlg.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0x20, (int)2, contentLen);
+		(short)0x20, 2, contentLen);
 	}
 
 	if (serialNumber != null){
 	    int contentLen = serialNumber.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0, (int)1, contentLen);
+		(short)0, 1, contentLen);
 	}
 	
 	if (version != null){
 	    int contentLen = version.encode(buf, false);
 	    totalLen += contentLen + buf.encodeTagAndLength((short)0x80,
-		(short)0, (int)0, contentLen);
+		(short)0, 0, contentLen);
 	}
 	
 	if (explicit)

@@ -43,7 +43,7 @@ public class AlgId extends Asn1OctetString
   public void decode ( com.solnero.asn1j.runtime.Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength )
          throws com.solnero.asn1j.runtime.Asn1Exception, java.io.IOException
   {
-  	super.decode (buffer, false, matchTag(buffer, (short)0, (short)0, (int)6));
+  	super.decode (buffer, false, matchTag(buffer, (short)0, (short)0, 6));
   }
 
 
@@ -53,7 +53,7 @@ public class AlgId extends Asn1OctetString
   	int encodedLength = 0;
 
     encodedLength += super.encode (buffer, false);
-    encodedLength += buffer.encodeTagAndLength ((short)0, (short)0, (int)6, encodedLength);
+    encodedLength += buffer.encodeTagAndLength ((short)0, (short)0, 6, encodedLength);
     return encodedLength;
   }
 

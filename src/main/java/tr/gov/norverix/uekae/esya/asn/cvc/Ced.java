@@ -43,7 +43,7 @@ public class Ced extends Asn1OctetString
   public void decode ( com.solnero.asn1j.runtime.Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength )
          throws com.solnero.asn1j.runtime.Asn1Exception, java.io.IOException
   {
-  	super.decode (buffer, false, matchTag(buffer, (short)64, (short)0, (int)37));
+  	super.decode (buffer, false, matchTag(buffer, (short)64, (short)0, 37));
 try
    {
     if (!(getLength () == 6))
@@ -72,7 +72,7 @@ try
     throw ex;
 }
     encodedLength += super.encode (buffer, false);
-    encodedLength += buffer.encodeTagAndLength ((short)64, (short)0, (int)37, encodedLength);
+    encodedLength += buffer.encodeTagAndLength ((short)64, (short)0, 37, encodedLength);
     return encodedLength;
   }
 

@@ -43,7 +43,7 @@ public class Chr extends Asn1OctetString
   public void decode ( com.solnero.asn1j.runtime.Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength )
          throws com.solnero.asn1j.runtime.Asn1Exception, java.io.IOException
   {
-  	super.decode (buffer, false, matchTag(buffer, (short)64, (short)0, (int)32));
+  	super.decode (buffer, false, matchTag(buffer, (short)64, (short)0, 32));
   }
 
 
@@ -53,7 +53,7 @@ public class Chr extends Asn1OctetString
   	int encodedLength = 0;
 
     encodedLength += super.encode (buffer, false);
-    encodedLength += buffer.encodeTagAndLength ((short)64, (short)0, (int)32, encodedLength);
+    encodedLength += buffer.encodeTagAndLength ((short)64, (short)0, 32, encodedLength);
     return encodedLength;
   }
 

@@ -43,7 +43,7 @@ public class Cpi extends Asn1OctetString
   public void decode ( com.solnero.asn1j.runtime.Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength )
          throws com.solnero.asn1j.runtime.Asn1Exception, java.io.IOException
   {
-  	super.decode (buffer, false, matchTag(buffer, (short)64, (short)0, (int)41));
+  	super.decode (buffer, false, matchTag(buffer, (short)64, (short)0, 41));
 try
    {
     if (!(getLength () == 1))
@@ -72,7 +72,7 @@ try
     throw ex;
 }
     encodedLength += super.encode (buffer, false);
-    encodedLength += buffer.encodeTagAndLength ((short)64, (short)0, (int)41, encodedLength);
+    encodedLength += buffer.encodeTagAndLength ((short)64, (short)0, 41, encodedLength);
     return encodedLength;
   }
 
