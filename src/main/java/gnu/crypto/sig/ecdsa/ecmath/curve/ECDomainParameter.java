@@ -325,12 +325,12 @@ private static BigInteger parseHex(String hex) {
 private static void register(String curveNames, String oid, int type, String rx, String coeff, String point, String gx, String gy, String k, int order) {
     if (oid.isEmpty()) return;
     try {
-		if (type != 1 && type != 5 && type != 2 && type != 6) {
+		if (type != TYPE_FP && type != TYPE_FP_ALT && type != TYPE_F2M && type != TYPE_F2M_ALT) {
 		    throw new RuntimeException(errorMessages[1] + type);
 		}
     
 		ECDomainParameter curve;
-		if (type == 1 || type == 5) {
+		if (type == TYPE_FP || type == TYPE_FP_ALT) {
 		    curve = ECDomainParameter.createFp(ECDomainParameter.parseHex(rx), ECDomainParameter.parseHex(coeff), ECDomainParameter.parseHex(point), ECDomainParameter.parseHex(gx), ECDomainParameter.parseHex(gy), ECDomainParameter.parseHex(k), order);
 		} else {
 		    curve = ECDomainParameter.createF2m(ECDomainParameter.parseHex(rx).bitLength(), ECDomainParameter.parseHex(rx), ECDomainParameter.parseHex(coeff), ECDomainParameter.parseHex(point), ECDomainParameter.parseHex(gx), ECDomainParameter.parseHex(gy), ECDomainParameter.parseHex(k), order);
