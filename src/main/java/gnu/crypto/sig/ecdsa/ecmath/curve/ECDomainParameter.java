@@ -253,37 +253,37 @@ private ECDomainParameter(Curve curve, ECGNUPoint generator, BigInteger order, B
         this.oddPowers = null;
     }
 
-private static ECDomainParameter createF2m(int n, BigInteger rx, BigInteger coeff, BigInteger point, BigInteger r, BigInteger ry, BigInteger order, int k){
+private static ECDomainParameter createF2m(int n, BigInteger field, BigInteger a, BigInteger b, BigInteger gx, BigInteger gy, BigInteger order, int cofactor){
 	try {
-        CurveF2m curveF2m = new CurveF2m(FieldF2mPolynomial.getInstance(n, rx), coeff, point);
-        return ECDomainParameter.getInstance(curveF2m, new ECPointF2mPolynomial(curveF2m, r, ry), order, BigInteger.valueOf(k));
+        CurveF2m curveF2m = new CurveF2m(FieldF2mPolynomial.getInstance(n, field), a, b);
+        return ECDomainParameter.getInstance(curveF2m, new ECPointF2mPolynomial(curveF2m, gx, gy), order, BigInteger.valueOf(cofactor));
     } catch (EllipticCurveException ex) {
         return null;
     }
 }
 
-private static ECDomainParameter createF2mFromBytes(int n, BigInteger rx, BigInteger coeff, BigInteger point, byte[] encodedPoint, BigInteger order, int k) {
+private static ECDomainParameter createF2mFromBytes(int n, BigInteger field, BigInteger a, BigInteger b, byte[] encodedPoint, BigInteger order, int cofactor) {
     try {
-        CurveF2m curveF2m = new CurveF2m(FieldF2mPolynomial.getInstance(n, rx), coeff, point);
-        return ECDomainParameter.getInstance(curveF2m, new ECPointF2mPolynomial(curveF2m, encodedPoint), order, BigInteger.valueOf(k));
+        CurveF2m curveF2m = new CurveF2m(FieldF2mPolynomial.getInstance(n, field), a, b);
+        return ECDomainParameter.getInstance(curveF2m, new ECPointF2mPolynomial(curveF2m, encodedPoint), order, BigInteger.valueOf(cofactor));
     } catch (EllipticCurveException ex) {
         return null;
     }
 }
 
-private static ECDomainParameter createFp(BigInteger rx, BigInteger coeff, BigInteger point, BigInteger r, BigInteger ry, BigInteger order, int k) {
+private static ECDomainParameter createFp(BigInteger field, BigInteger a, BigInteger b, BigInteger gx, BigInteger gy, BigInteger order, int cofactor) {
     try {
-        CurveFp curveFp = new CurveFp(FieldFp.getInstance(rx), coeff, point);
-        return ECDomainParameter.getInstance(curveFp, new ECPointFp(curveFp, r, ry), order, BigInteger.valueOf(k));
+        CurveFp curveFp = new CurveFp(FieldFp.getInstance(field), a, b);
+        return ECDomainParameter.getInstance(curveFp, new ECPointFp(curveFp, gx, gy), order, BigInteger.valueOf(cofactor));
     } catch (EllipticCurveException ex) {
         return null;
     }
 }
 
-private static ECDomainParameter createFpFromBytes(BigInteger rx, BigInteger coeff, BigInteger point, byte[] encodedPoint, BigInteger order, int k) {
+private static ECDomainParameter createFpFromBytes(BigInteger field, BigInteger a, BigInteger b, byte[] encodedPoint, BigInteger order, int cofactor) {
     try {
-        CurveFp curveFp = new CurveFp(FieldFp.getInstance(rx), coeff, point);
-        return ECDomainParameter.getInstance(curveFp, new ECPointFp(curveFp, encodedPoint), order, BigInteger.valueOf(k));
+        CurveFp curveFp = new CurveFp(FieldFp.getInstance(field), a, b);
+        return ECDomainParameter.getInstance(curveFp, new ECPointFp(curveFp, encodedPoint), order, BigInteger.valueOf(cofactor));
     } catch (EllipticCurveException ex) {
         return null;
     }
@@ -322,7 +322,7 @@ private static BigInteger parseHex(String hex) {
     return new BigInteger(hex, 16);
 }
 
-private static void register(String curveNames, String oid, int type, String rx, String coeff, String point, String gx, String gy, String k, int order) {
+private static void register(String curveNames, String oid, int type, String field, String a, String b, String gx, String gy, String order, int cofactor) {
     if (oid.isEmpty()) return;
     try {
 		if (type != TYPE_FP && type != TYPE_FP_ALT && type != TYPE_F2M && type != TYPE_F2M_ALT) {
@@ -331,9 +331,9 @@ private static void register(String curveNames, String oid, int type, String rx,
     
 		ECDomainParameter curve;
 		if (type == TYPE_FP || type == TYPE_FP_ALT) {
-		    curve = ECDomainParameter.createFp(ECDomainParameter.parseHex(rx), ECDomainParameter.parseHex(coeff), ECDomainParameter.parseHex(point), ECDomainParameter.parseHex(gx), ECDomainParameter.parseHex(gy), ECDomainParameter.parseHex(k), order);
+		    curve = ECDomainParameter.createFp(ECDomainParameter.parseHex(field), ECDomainParameter.parseHex(a), ECDomainParameter.parseHex(b), ECDomainParameter.parseHex(gx), ECDomainParameter.parseHex(gy), ECDomainParameter.parseHex(order), cofactor);
 		} else {
-		    curve = ECDomainParameter.createF2m(ECDomainParameter.parseHex(rx).bitLength(), ECDomainParameter.parseHex(rx), ECDomainParameter.parseHex(coeff), ECDomainParameter.parseHex(point), ECDomainParameter.parseHex(gx), ECDomainParameter.parseHex(gy), ECDomainParameter.parseHex(k), order);
+		    curve = ECDomainParameter.createF2m(ECDomainParameter.parseHex(field).bitLength(), ECDomainParameter.parseHex(field), ECDomainParameter.parseHex(a), ECDomainParameter.parseHex(b), ECDomainParameter.parseHex(gx), ECDomainParameter.parseHex(gy), ECDomainParameter.parseHex(order), cofactor);
 		}
     
 		CurveOid curveOID = new CurveOid(OIDUtil.parse(oid));
