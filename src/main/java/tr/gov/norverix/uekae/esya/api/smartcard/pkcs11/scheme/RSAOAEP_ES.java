@@ -130,7 +130,7 @@ public class RSAOAEP_ES implements IEncryptionScheme {
         CK_RSA_PKCS_OAEP_PARAMS params = new CK_RSA_PKCS_OAEP_PARAMS();
         params.hashAlg = ConstantsUtil.convertHashAlgToPKCS11Constant(digestAlg.getName());
         params.mgf = ConstantsUtil.getMGFAlgorithm(params.hashAlg);
-        params.source = 1L;
+        params.source = PKCS11Constants.CKZ_DATA_SPECIFIED;
         params.pSourceData = null;
         mech.pParameter = params;
         return mech;
@@ -283,7 +283,7 @@ public class RSAOAEP_ES implements IEncryptionScheme {
             try {
                 params.hashAlg = ConstantsUtil.convertHashAlgToPKCS11Constant(paramSpec.getDigestAlgorithm());
                 params.mgf = ConstantsUtil.getMGFAlgorithm(params.hashAlg);
-                params.source = 1L;
+                params.source = PKCS11Constants.CKZ_DATA_SPECIFIED;
                 params.pSourceData = null;
             } catch (ESYAException ex) {
                 throw new SmartCardException(ex);

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sun.security.pkcs11.wrapper.CK_ATTRIBUTE;
+import sun.security.pkcs11.wrapper.PKCS11Constants;
 
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.CardType;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.card.ops.GemPlusOps;
@@ -70,9 +71,9 @@ public class GemPlusTemplate extends CardTemplate
 				boolean bSign,
 				boolean bDecrypt) {
 		List<CK_ATTRIBUTE> attrs = super.getRSAPrivateKeyCreateTemplate(label,bSign,bDecrypt);
-		attrs.add(new CK_ATTRIBUTE(263L,true)); // CKA_UNWRAP
-		attrs.add(new CK_ATTRIBUTE(259L,true)); // CKA_SENSITIVE
-		attrs.add(new CK_ATTRIBUTE(265L,bSign)); // CKA_SIGN_RECOVER
+		attrs.add(new CK_ATTRIBUTE(PKCS11Constants.CKA_UNWRAP,true));
+		attrs.add(new CK_ATTRIBUTE(PKCS11Constants.CKA_SENSITIVE,true));
+		attrs.add(new CK_ATTRIBUTE(PKCS11Constants.CKA_SIGN_RECOVER,bSign));
 		return attrs;
 	}
 	
@@ -84,8 +85,8 @@ public class GemPlusTemplate extends CardTemplate
 				boolean bEncrypt) {
 		List<CK_ATTRIBUTE> attrs = super.getRSAPublicKeyCreateTemplate(label, modulusBits, pubExp, bVerify, bEncrypt);
 		
-		attrs.add(new CK_ATTRIBUTE(262L,true)); // CKA_WRAP
-		attrs.add(new CK_ATTRIBUTE(267L,bVerify)); // CKA_VERIFY_RECOVER
+		attrs.add(new CK_ATTRIBUTE(PKCS11Constants.CKA_WRAP,true));
+		attrs.add(new CK_ATTRIBUTE(PKCS11Constants.CKA_VERIFY_RECOVER,bVerify));
 		return attrs;
 	}
 	
