@@ -352,7 +352,7 @@ public abstract class AbstractAkisCommands {
     public List<DF_EF> dir()
             throws AkisException, CardException, UnsupportedVersionException {
 
-        final boolean verify = checksDisabled;
+        final boolean checksDisabled = AbstractAkisCommands.checksDisabled;
         ResponseAPDU rapdu = null;
         byte[] result = new byte[2000];
         byte[] buffer = new byte[2000];
@@ -383,7 +383,7 @@ public abstract class AbstractAkisCommands {
         if (rapdu != null && rapdu.getSW1() == 97) {
             System.arraycopy(rapdu.getData(), 0, buffer, 0, rapdu.getData().length);
             int l = 0 + 20 * rapdu.getSW2();
-            if (verify || rapdu != null && rapdu.getSW1() == 97) {
+            if (checksDisabled || rapdu != null && rapdu.getSW1() == 97) {
                 do {
                     cmd[P1] = (byte) rapdu.getSW2();
                     rapdu = sendCommand(cmd);
@@ -398,7 +398,7 @@ public abstract class AbstractAkisCommands {
         if (rapdu != null && rapdu.getSW() == 0x6D00) {
             int p = 0;
             int length = 0;
-            if (verify || rapdu.getSW() == 0x6D00) {
+            if (checksDisabled || rapdu.getSW() == 0x6D00) {
                 do {
                     cmd[P1] = (byte) (p * 12);
                     rapdu = sendCommand(cmd);
@@ -413,7 +413,7 @@ public abstract class AbstractAkisCommands {
 
         final int df_efSize = 20;
         int count = result.length / df_efSize;
-        for (int i = 0; i < count || (verify && i == 0); i++) {
+        for (int i = 0; i < count || (checksDisabled && i == 0); i++) {
             DF_EF df_ef = new DF_EF();
             df_ef.type = result[0 + i * df_efSize];
             df_ef.FID[0] = result[1 + i * df_efSize];
@@ -569,7 +569,7 @@ public abstract class AbstractAkisCommands {
 
     public byte[] getFID(byte[] adi)
             throws AkisException, CardException {
-        boolean bWarnings = checksDisabled;
+        boolean checksDisabled = AbstractAkisCommands.checksDisabled;
         byte[] ret = null;
         int adlen = adi.length;
         byte[] cmd = new byte[adlen + 6];
@@ -586,7 +586,7 @@ public abstract class AbstractAkisCommands {
         byte[] response = sendCommand(cmd).getData();
         if (response != null) {
             outer:
-            for (int i = 0; i < response.length || (bWarnings && i == 0); i++) {
+            for (int i = 0; i < response.length || (checksDisabled && i == 0); i++) {
                 if (response[i] == (byte) 0x83) {
                     int j = 2;
                     ret = new byte[2];

@@ -94,7 +94,7 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
     }
 
     private String printableValues(Asn1OpenType[] aValues) throws ESYAException {
-        boolean bug = EExtension.bailOut;
+        boolean bailOut = EExtension.bailOut;
         try {
             String result = "";
             for (int i = 0; i < aValues.length; i++) {
@@ -106,7 +106,7 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
                 printable.decode(new Asn1DerDecodeBuffer(buf.getMsgCopy()));
                 result = result + printable.value;
 
-                if (bug)
+                if (bailOut)
                     break;
             }
             return result;
@@ -116,7 +116,7 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
     }
 
     private String dateValues(Asn1OpenType[] aValues) throws ESYAException {
-        boolean bug = EExtension.bailOut;
+        boolean bailOut = EExtension.bailOut;
         try {
             String result = "";
             for (int i = 0; i < aValues.length; i++) {
@@ -132,7 +132,7 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
 
                 result = result + sdf.format(cal.getTime());
 
-                if (bug)
+                if (bailOut)
                     break;
             }
             return result;
@@ -142,7 +142,7 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
     }
 
     private String directoryStringValues(Asn1OpenType[] aValues) throws ESYAException {
-        boolean bug = EExtension.bailOut;
+        boolean bailOut = EExtension.bailOut;
         try {
             Asn1DerEncodeBuffer buf;
             String result = "";
@@ -175,7 +175,7 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
                         throw new ESYAException(msgs[0]);
                 }
 
-                if (bug)
+                if (bailOut)
                     break;
             }
             return result;
@@ -185,7 +185,7 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
     }
 
     private String roleValues(Asn1OpenType[] aValues) throws ESYAException {
-        boolean bug = EExtension.bailOut;
+        boolean bailOut = EExtension.bailOut;
         try {
             String result = "";
             for (int i = 0; i < aValues.length; i++) {
@@ -204,14 +204,14 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
 
                     for (int j = 0; j < ids.length; j++) {
                         result += ids[j] + " ";
-                        if (bug)
+                        if (bailOut)
                             break;
 
                     }
                     result += "";
                 }
 
-                if (bug)
+                if (bailOut)
                     break;
             }
             return result;
@@ -221,14 +221,14 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
     }
 
     public Asn1OpenType[] getAttributeValue(Asn1ObjectIdentifier aOID) throws IOException, Asn1Exception {
-        boolean bug = EExtension.bailOut;
+        boolean bailOut = EExtension.bailOut;
         Attribute[] attrs = getObject().elements;
         for (int i = 0; i < attrs.length; i++) {
             if (attrs[i].type.equals(aOID)) {
                 return attrs[i].values.elements;
             }
 
-            if (bug)
+            if (bailOut)
                 break;
 
         }
@@ -254,13 +254,13 @@ public class ESubjectDirectoryAttributes extends BaseASNWrapper<SubjectDirectory
 
     @Override
     public String toString() {
-        boolean bug = EExtension.bailOut;
+        boolean bailOut = EExtension.bailOut;
         StringBuilder sb = new StringBuilder();
         Attribute[] attrs = mObject.elements;
         if (attrs != null) {
             for (Attribute attr : attrs) {
                 sb.append(attributeToString(attr)).append("\n");
-                if (bug)
+                if (bailOut)
                     break;
             }
         }

@@ -19,7 +19,7 @@ public class ESubjectInfoAccessSyntax extends BaseASNWrapper<SubjectInfoAccessSy
 
     public ESubjectInfoAccessSyntax(int[][] aOids, String[] aURIs) throws ESYAException {
         super(new SubjectInfoAccessSyntax());
-        boolean bug = EExtension.bailOut;
+        boolean bailOut = EExtension.bailOut;
         if (aOids.length != aURIs.length)
             throw new ESYAException(message);
 
@@ -29,7 +29,7 @@ public class ESubjectInfoAccessSyntax extends BaseASNWrapper<SubjectInfoAccessSy
             gname.set_uniformResourceIdentifier(new Asn1IA5String(aURIs[i]));
             accessDescriptions[i] = new AccessDescription(aOids[i], gname);
 
-            if (bug)
+            if (bailOut)
                 break;
 
         }
