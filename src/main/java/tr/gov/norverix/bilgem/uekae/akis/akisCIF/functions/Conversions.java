@@ -307,31 +307,31 @@ public class Conversions {
 		return null;
 	}
 	
-	public static byte[] parseGenerateKeyPairResponse(byte[] ABiDigest) {
+	public static byte[] parseGenerateKeyPairResponse(byte[] response) {
 		int iLen=1;
 		byte[] mbuff;
-		int i7=0;
-		int i = i7 + 2;
+		int start=0;
+		int i = start + 2;
 
         // A negative length byte is long form, so 0x81 spans two bytes.
-        if (ABiDigest[i7 + 2] < 0)
-            iLen = (ABiDigest[i7 + 2] & 0x7F) + 1;
+        if (response[start + 2] < 0)
+            iLen = (response[start + 2] & 0x7F) + 1;
         
         i += iLen;
         
-        if (ABiDigest[i] == (byte)0x86)
+        if (response[i] == (byte)0x86)
         {
             i++;
             iLen = 1;
-            if (ABiDigest[i] < 0)
-                iLen = (ABiDigest[i] & 0x7F) + 1;
+            if (response[i] < 0)
+                iLen = (response[i] & 0x7F) + 1;
 
             // One byte past the length is skipped as well.
             i += iLen + 1;
 
-            int length = ABiDigest.length - i;
+            int length = response.length - i;
             mbuff = new byte[length];
-            System.arraycopy(ABiDigest, i, mbuff, 0, length);
+            System.arraycopy(response, i, mbuff, 0, length);
             
             return mbuff;
         }
