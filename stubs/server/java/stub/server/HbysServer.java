@@ -572,7 +572,7 @@ public final class HbysServer {
                     Map<String, Object> l = (Map<String, Object>) line;
                     Map<String, Object> old = Store.byId(rows, l.get("id"));
                     if (old != null) { Json.merge(old, l); kopyalar(entity, l); saved.add(strip(old)); }
-                    else saved.add(((Map<String, Object>) create(entity, l)).get("data"));
+                    else saved.add(create(entity, l).get("data"));
                 }
                 return Json.obj("success", true, "data", saved);
             }
