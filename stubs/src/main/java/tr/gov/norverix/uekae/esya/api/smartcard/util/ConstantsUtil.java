@@ -2,13 +2,24 @@
 // PKCS#11 codes of digest algorithms (CKM_SHA_*) and of their MGF1 functions (CKG_MGF1_*). Written from the callers.
 package tr.gov.norverix.uekae.esya.api.smartcard.util;
 
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKG_MGF1_SHA1;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKG_MGF1_SHA224;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKG_MGF1_SHA256;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKG_MGF1_SHA384;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKG_MGF1_SHA512;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKM_SHA224;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKM_SHA256;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKM_SHA384;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKM_SHA512;
+import static sun.security.pkcs11.wrapper.PKCS11Constants.CKM_SHA_1;
+
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 
 public class ConstantsUtil {
 
     private static final String[] NAMES = {"SHA1", "SHA224", "SHA256", "SHA384", "SHA512"};
-    private static final long[] CKM = {0x220L, 0x255L, 0x250L, 0x260L, 0x270L};
-    private static final long[] CKG_MGF1 = {0x1L, 0x5L, 0x2L, 0x3L, 0x4L};
+    private static final long[] CKM = {CKM_SHA_1, CKM_SHA224, CKM_SHA256, CKM_SHA384, CKM_SHA512};
+    private static final long[] CKG_MGF1 = {CKG_MGF1_SHA1, CKG_MGF1_SHA224, CKG_MGF1_SHA256, CKG_MGF1_SHA384, CKG_MGF1_SHA512};
 
     public static long convertHashAlgToPKCS11Constant(String digestAlgorithm) throws ESYAException {
         String name = digestAlgorithm == null ? "" : digestAlgorithm.toUpperCase().replace("-", "");
