@@ -1,6 +1,7 @@
 package com.dorrimex.fonethbysweb.ui.fragment.EpikrizFragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -135,7 +136,7 @@ public class klinikSonucFragment extends RootFragment {
         ButterKnife.bind(this, view);
         initial();
         // prefs must be set before the task starts, since doInBackground reads "isJava" from it.
-        prefs = getContext().getSharedPreferences("fonetHbys", 0);
+        prefs = getContext().getSharedPreferences("fonetHbys", Context.MODE_PRIVATE);
        // The task only fills edt_konsultasyon when it finishes. By then that field has its
        // watcher, so the fetched text is also written back into epiSonucItem.
        new KonsListGetirAsync().execute();
