@@ -507,7 +507,7 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
             } else {
                 // The adapter is not rebound on error, so the spinner keeps whatever list it had
                 // before.
-                Snackbar.make(lay_hemAgri, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException, 0).show();
+                Snackbar.make(lay_hemAgri, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException, Snackbar.LENGTH_LONG).show();
             }
             progress.dismiss();
         }
@@ -659,9 +659,9 @@ public class HemsirelikAgriTaniFragment extends RootFragment {
         protected void onPostExecute(String result) {
             progress.dismiss();
             if (errorException == null) {
-                Snackbar.make(lay_hemAgri, "Ağrı tanılama eklendi", 0).show();
+                Snackbar.make(lay_hemAgri, "Ağrı tanılama eklendi", Snackbar.LENGTH_LONG).show();
             } else {
-                Snackbar snackBar = Snackbar.make(lay_hemAgri, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), 0);
+                Snackbar snackBar = Snackbar.make(lay_hemAgri, "Sunucuyla bağlantı kurulamıyor. Hata: " + errorException.getMessage(), Snackbar.LENGTH_LONG);
                 // The action has no handler of its own. Tapping it only dismisses the Snackbar.
                 snackBar.setAction("Geri Dön", new View.OnClickListener() {
                     @Override
