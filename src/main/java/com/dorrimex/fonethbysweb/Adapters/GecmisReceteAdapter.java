@@ -64,7 +64,7 @@ public class GecmisReceteAdapter extends RootBaseAdapter {
         TextView txtTarih = (TextView) rowView.findViewById(R.id.txtTarih);
         txtTarih.setText(Html.fromHtml("<b>" + context.getString(R.string.Tarih) + ": </>"
                 + DateUtil.DateUtil(ehuhastaListe.get(position).getReceteTarihi(), "tarihsaat")));
-        Integer tur = Integer.valueOf(((Long) ehuhastaListe.get(position).getReceteTuru()).intValue());
+        Integer tur = Integer.valueOf(ehuhastaListe.get(position).getReceteTuru().intValue());
         switch (tur) {
             case 1:
                 txtTuru.setText(context.getString(R.string.Normal));
@@ -85,7 +85,7 @@ public class GecmisReceteAdapter extends RootBaseAdapter {
                 txtTuru.setText(context.getString(R.string.Belirtilmemiş));
                 break;
         }
-        Integer onay = Integer.valueOf(((Long) ehuhastaListe.get(position).getOnay()).intValue());
+        Integer onay = Integer.valueOf(ehuhastaListe.get(position).getOnay().intValue());
         switch (onay) {
             case -1:
                 imgKabulDurum.setImageResource(0);

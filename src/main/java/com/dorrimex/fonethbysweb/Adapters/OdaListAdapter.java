@@ -50,8 +50,8 @@ public class OdaListAdapter extends RootBaseAdapter {
         }
 
         ImageView imageYatak = (ImageView) convertView.findViewById(R.id.yatak);
-        double dKadin = (double) hastaListe.get(position).getToplamYatak();
-        double dErkek = (double) hastaListe.get(position).getToplamCinsiyet();
+        double dKadin = hastaListe.get(position).getToplamYatak();
+        double dErkek = hastaListe.get(position).getToplamCinsiyet();
         // A zero bed total shows the empty icon and also keeps the division below from dividing by
         // zero.
         if (dKadin == 0.0) {

@@ -204,7 +204,7 @@ public class Itaki2Fragment extends RootFragment {
                     // shows its message instead of closing the screen.
                     if (result.has("exception")) {
                         JSONObject exceptionData = result.getJSONObject("exception");
-                        errorException = new ConcurrentModificationException((String) exceptionData.get("message").toString());
+                        errorException = new ConcurrentModificationException(exceptionData.get("message").toString());
                     }
                 }
             } catch (Exception e) {
