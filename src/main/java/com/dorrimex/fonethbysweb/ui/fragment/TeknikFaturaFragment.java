@@ -569,7 +569,6 @@ public class TeknikFaturaFragment extends RootFragment  {
             if (urlE.equals("")) {
                 errorException = new ConcurrentModificationException("Lütfen HBYS ayarlarını giriniz.");
             }else{
-                Exception e;
                 BufferedReader bufferedReader = null;
                 try {
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(urlE).openConnection();
@@ -640,8 +639,7 @@ public class TeknikFaturaFragment extends RootFragment  {
                         }
                     }
                 } catch (Exception e3) {
-                    e = e3;
-                    errorException = e;
+                    errorException = e3;
                     if (bufferedReader != null) {
                         try {
                             bufferedReader.close();

@@ -256,7 +256,6 @@ public class TeknikStokFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Exception e = errorException;
             // The dialog closes whether or not the load worked.
             progress.dismiss();
         }
@@ -352,9 +351,8 @@ public class TeknikStokFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Exception e = errorException;
             // On failure the list keeps its previous adapter and visibility.
-            if (e == null) {
+            if (errorException == null) {
                 lstView.setVisibility(View.VISIBLE);
                 listAdapter = new StokAdapter(getActivity(), stokList);
                 lstView.setAdapter(listAdapter);
