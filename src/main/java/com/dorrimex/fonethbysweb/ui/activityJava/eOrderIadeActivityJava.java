@@ -11,13 +11,13 @@ public class eOrderIadeActivityJava extends eOrderIadeActivity {
     }
 
     @Override
-    public String serviceFilter(String clinicId, String str1, String str2) {
+    public String serviceFilter(String clinicId, String tarih1, String tarih2) {
 
         String url = "";
         try {
-            // The range runs from the start of str1 to the last second of str2, so equal dates
+            // The range runs from the start of tarih1 to the last second of tarih2, so equal dates
             // cover one whole day; clinicId is quoted even though typed Long.
-            String _f = "[{\"index\":1,\"property\":\"eorderPlan.eorder.birimSevk.id\",\"value\":\"" + clinicId + "\",\"filterType\":\"kriterPanel\",\"type\":\"Long\",\"operator\":\"=\"},{\"index\":2,\"property\":\"tarih\",\"value\":\"" + str1 + " 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\">=\"},{\"index\":3,\"property\":\"tarih\",\"value\":\"" + str2 + " 23:59:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"<=\"}]";
+            String _f = "[{\"index\":1,\"property\":\"eorderPlan.eorder.birimSevk.id\",\"value\":\"" + clinicId + "\",\"filterType\":\"kriterPanel\",\"type\":\"Long\",\"operator\":\"=\"},{\"index\":2,\"property\":\"tarih\",\"value\":\"" + tarih1 + " 00:00:00\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\">=\"},{\"index\":3,\"property\":\"tarih\",\"value\":\"" + tarih2 + " 23:59:59\",\"filterType\":\"kriterPanel\",\"type\":\"date\",\"operator\":\"<=\"}]";
             // No leading "?" is added, since serviceUrl already ends with one.
             url = "filterMap=&filter=";
             url += URLEncoder.encode(_f, "UTF-8");
