@@ -9,7 +9,7 @@ public class PatolojiListesiActivityNet extends PatolojiListesiActivity {
     }
 
     @Override
-    public String patFilter(String s,String t,String u,String v,String w,String x) {
+    public String patFilter(String tarih1,String tarih2,String islemNo,String biyopsiNo,String yil,String durum) {
         return "";
     }
 }

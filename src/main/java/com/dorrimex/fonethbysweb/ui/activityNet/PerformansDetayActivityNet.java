@@ -4,10 +4,10 @@ import com.dorrimex.fonethbysweb.ui.Activity.PerformansDetayActivity;
 
 public class PerformansDetayActivityNet extends PerformansDetayActivity {
     @Override
-    public String serviceFilter(String first, String second, String third, String fourth) {
+    public String serviceFilter(String bastarih, String bittarih, String personelId, String hizmetTuruId) {
         String serviceFilter = "";
         try {
-            serviceFilter = "hizmetTuru="+fourth+"&doktorid="+third+"&date1="+first+"&date2="+second +"&Bearer=" + token;
+            serviceFilter = "hizmetTuru="+hizmetTuruId+"&doktorid="+personelId+"&date1="+bastarih+"&date2="+bittarih +"&Bearer=" + token;
         }
         catch (Exception e)
         {

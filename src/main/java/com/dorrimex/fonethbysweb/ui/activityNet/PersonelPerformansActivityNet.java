@@ -19,10 +19,10 @@ public class PersonelPerformansActivityNet extends PersonelPerformansActivity {
     }
 
     @Override
-    public String servisFilter(String first, String second, String third) {
+    public String servisFilter(String baslangicTarihi, String bitisTarihi, String personelId) {
         String serviceFilter = "";
         try {
-            serviceFilter = "doktorid=" + third + "&date1=" + first + "&date2=" + second + "&Bearer=" + token;
+            serviceFilter = "doktorid=" + personelId + "&date1=" + baslangicTarihi + "&date2=" + bitisTarihi + "&Bearer=" + token;
         } catch (Exception e) {
             e.toString();
         }

@@ -30,12 +30,12 @@ public class PoliklinikActivityNet extends PoliklinikActivity {
     }
 
     @Override
-    public String servisFilter(String first, String second, String doktorId, String kabulDurumu, String islemNo, String yil, String plaka, String adi, String soyadi, String sicil){
+    public String servisFilter(String baslangicTarihi, String bitisTarihi, String doktorId, String kabulDurumu, String islemNo, String yil, String plaka, String adi, String soyadi, String sicil){
 
         String servisFilter = "";
 
         if(islemNo.isEmpty() && adi.equals("") && soyadi.equals("")) {
-            servisFilter = "List?kabulDurum=" + kabulDurumu  + "&date1=" + first + "&date2=" + second+"&polId="+doktorId + "&Bearer=" + token;
+            servisFilter = "List?kabulDurum=" + kabulDurumu  + "&date1=" + baslangicTarihi + "&date2=" + bitisTarihi+"&polId="+doktorId + "&Bearer=" + token;
         } else {
             if(adi.equals("") && soyadi.equals(""))
                 if (yil.length() == 4)

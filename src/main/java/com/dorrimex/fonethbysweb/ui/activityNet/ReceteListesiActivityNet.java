@@ -42,17 +42,17 @@ public class ReceteListesiActivityNet extends ReceteListesiActivity {
     }
 
     @Override
-    public String medulaGirisUrl(String one,String two) {
+    public String medulaGirisUrl(String userName,String userPass) {
         return "";
     }
 
     @Override
-    public String medulaDosyaUrl(String one,String second,String id) {
+    public String medulaDosyaUrl(String userName,String userPass,String xml) {
         return "";
     }
 
     @Override
-    public String medulaGonderUrl(String xml) {
+    public String medulaGonderUrl(String medulaId) {
         return "";
     }
 }

@@ -3,7 +3,7 @@ package com.dorrimex.fonethbysweb.ui.activityNet;
 import com.dorrimex.fonethbysweb.ui.Activity.eOrderIadeActivity;
 
 /**
- * All three overrides return null, and token2 and the date range are never read.
+ * All three overrides return null, and clinicId and the date range are never read.
  */
 public class eOrderIadeActivityNet extends eOrderIadeActivity {
     @Override
@@ -12,7 +12,7 @@ public class eOrderIadeActivityNet extends eOrderIadeActivity {
     }
 
     @Override
-    public String serviceFilter(String token2, String startDate, String endDate) {
+    public String serviceFilter(String clinicId, String startDate, String endDate) {
         return null;
     }
 
