@@ -288,22 +288,22 @@ public abstract class EhuOnayActivity extends RootAppCombatActivity {
                         JSONObject eorder = objObjNullControl(eorderPlan, "eorder");
                         JSONObject birimSevk = objObjNullControl(eorder, "birimSevk");
                         JSONObject birim = objObjNullControl(birimSevk, "birim");
-                        String birimAdi = objStrNullControl(birim, "adi").toString();
+                        String birimAdi = objStrNullControl(birim, "adi");
                         JSONObject hastaGelis = objObjNullControl(birimSevk, "hastaGelis");
                         JSONObject hasta = objObjNullControl(hastaGelis, "hasta");
                         JSONObject hastaKimlik = objObjNullControl(hasta, "kimlik");
-                        String hastaId = objStrNullControl(hastaGelis, "id").toString();
-                        String hastaKodu = objStrNullControl(hastaGelis, "kodu").toString();
-                        String hastaAdiSoyadi = objStrNullControl(hastaKimlik, "adiSoyadi").toString();
+                        String hastaId = objStrNullControl(hastaGelis, "id");
+                        String hastaKodu = objStrNullControl(hastaGelis, "kodu");
+                        String hastaAdiSoyadi = objStrNullControl(hastaKimlik, "adiSoyadi");
                         JSONObject klinik = objObjNullControl(birimSevk, "klinik");
                         JSONObject yatak = objObjNullControl(klinik, "yatak");
                         JSONObject oda = objObjNullControl(yatak, "oda");
-                        String odaNo = objStrNullControl(oda, "odaNo").toString();
-                        String yatakNo = objStrNullControl(yatak, "yatakNo").toString();
+                        String odaNo = objStrNullControl(oda, "odaNo");
+                        String yatakNo = objStrNullControl(yatak, "yatakNo");
                         JSONObject personel = objObjNullControl(birimSevk, "personel");
                         JSONObject personelKimlik = objObjNullControl(personel, "kimlik");
-                        String personelAdiSoyadi = objStrNullControl(personelKimlik, "adiSoyadi").toString();
-                        String birimSevkId = objStrNullControl(birimSevk, "id").toString();
+                        String personelAdiSoyadi = objStrNullControl(personelKimlik, "adiSoyadi");
+                        String birimSevkId = objStrNullControl(birimSevk, "id");
 
                         // Argument order is id, code, name, unit, staff, room, bed, birimSevkId.
                         // birimSevkId is what the detail screen receives as "birimSevkId".

@@ -773,7 +773,7 @@ public abstract class KlinikDetayActivity extends RootAppCombatActivity {
                         if (klinik.has("diyet")) {
                             diyet = objObjNullControl(klinik, "diyet");
                             if (diyet.has("adi")) {
-                                diyetAdi = objStrNullControl(diyet, "adi").toString();
+                                diyetAdi = objStrNullControl(diyet, "adi");
                             }
                         }
                     }

@@ -919,7 +919,7 @@ public abstract class MuayeneOlmayanIcapHastalariActivity extends RootAppCombatA
                         JSONObject tni_json = dataArray.getJSONObject(a);
                         // Two response shapes are accepted: id/kodu/adi, or tnId/tnKodu/tnAdi when
                         // the first key is absent.
-                        String hastaTani_id = tni_json.has("id") ? objStrNullControl(tni_json, "id").toString() : objStrNullControl(tni_json, "tnId");
+                        String hastaTani_id = tni_json.has("id") ? objStrNullControl(tni_json, "id") : objStrNullControl(tni_json, "tnId");
                         String hastaTaniKod = tni_json.has("kodu") ? objStrNullControl(tni_json, "kodu") : objStrNullControl(tni_json, "tnKodu");
                         String hastaTaniAd = tni_json.has("adi") ? objStrNullControl(tni_json, "adi") : objStrNullControl(tni_json, "tnAdi");
                         // The id must parse as a long. If one row fails, the whole search fails.
