@@ -76,8 +76,7 @@ public abstract class SessionTestBase {
 
     @After
     public void stopServer() throws InterruptedException {
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 1000 && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); i++) Thread.sleep(10);   // none left for the next test
+        for (int i = 0; i < 1000 && tasksRunning(); i++) Thread.sleep(10);   // none left for the next test
         server.stop();
     }
 
@@ -243,10 +242,28 @@ public abstract class SessionTestBase {
 
     /** Waits until no AsyncTask runs or waits, then lets the main looper run what they posted. */
     static void settle() {
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         do {                                             // what they posted may start more tasks
-            waitUntil("the background tasks", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            waitUntil("the background tasks", () -> !tasksRunning());
             idle();
-        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+        } while (tasksRunning());
+    }
+
+    /**
+     * Whether an AsyncTask runs or waits. The pool alone misses a task that a worker has taken from the queue
+     * and not yet begun, so the serial executor's task in hand (set until the task has run) is asked too.
+     */
+    static boolean tasksRunning() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        Object serial = android.os.AsyncTask.SERIAL_EXECUTOR;
+        try {
+            Field active = serial.getClass().getDeclaredField("mActive");
+            active.setAccessible(true);
+            synchronized (serial) {
+                if (active.get(serial) != null) return true;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 }
