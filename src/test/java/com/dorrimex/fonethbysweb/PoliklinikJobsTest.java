@@ -22,6 +22,7 @@ import com.dorrimex.fonethbysweb.ui.activityJava.DoktorRandevuActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.DoktorRandevuDetayiActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.KlinikDoktorNotlariActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.KonsultasyonVeIcapActivityJava;
+import com.dorrimex.fonethbysweb.ui.activityJava.MuayeneOlmayanIcapHastalariActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.PoliklinikActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.PoliklinikDetayActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.PoliklinikKonsultasyonActivityJava;
@@ -36,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Java server: the Poliklinik jobs P1–P8. */
+/** Java server: the Poliklinik jobs P1–P8, and U3 (on-call acceptance, opened here directly). */
 public class PoliklinikJobsTest extends PoliklinikTestBase {
 
     static final String BUGUN = LocalDate.now().format(DateTimeFormatter.ofPattern("dd.MM.yyyy"));
@@ -174,6 +175,23 @@ public class PoliklinikJobsTest extends PoliklinikTestBase {
         select(k, R.id.spnKabulDurumFiltre, 2);
         press(k, R.id.btnHastaAra);
         assertRows(k, R.id.lstHastalarim, "Ali Deneme");
+    }
+
+    /** U3, which no screen opens, with a consultation's extras: a failed search leaves the rows, and a row ticks its own diagnosis. */
+    @Test
+    public void U3_rowTicksItsDiagnosisAfterAFailedSearch() {
+        KonsultasyonVeIcapActivityJava k = konsultasyonlar();
+        pickRow(k, R.id.lstHastalarim, 0);
+        Intent i = next(k).setClass(RuntimeEnvironment.getApplication(), MuayeneOlmayanIcapHastalariActivityJava.class);
+        MuayeneOlmayanIcapHastalariActivityJava a = start(MuayeneOlmayanIcapHastalariActivityJava.class, i);
+        settled();
+        type(a, R.id.edtTaniKod, "apa");
+        press(a, R.id.btnSec);
+        server.stop();                                                     // the connection drops
+        press(a, R.id.btnSec);
+        waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor");
+        tapRow(a.findViewById(R.id.recycler_view), 0);
+        assertEquals("   K35", text(a, R.id.chips_input));
     }
 
     @Test

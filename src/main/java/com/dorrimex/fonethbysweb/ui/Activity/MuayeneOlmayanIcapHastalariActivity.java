@@ -846,6 +846,8 @@ public abstract class MuayeneOlmayanIcapHastalariActivity extends RootAppCombatA
     protected class TaniGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(MuayeneOlmayanIcapHastalariActivity.this);
         String taniAra;
+        // The task fills its own list; onPostExecute hands it to the screen on success.
+        List<HastaTani> taniList;
 
         public TaniGetir(String taniAra) {
             this.taniAra = taniAra;
@@ -863,8 +865,9 @@ public abstract class MuayeneOlmayanIcapHastalariActivity extends RootAppCombatA
         @SuppressLint("UseValueOf")
         @Override
         protected Void doInBackground(Void... voids) {
-            // A fresh list on every search, so positions in the row click handler refer to the
-            // latest result. Earlier selections stay in taniSeciliList.
+            // A fresh list on every search, handed over only when the search succeeds, so positions
+            // in the row click handler refer to the rows shown. Earlier selections stay in
+            // taniSeciliList.
             taniList = new ArrayList<>();
             List<String> testList = new ArrayList<>();
             if (!testList.isEmpty()) {
@@ -953,6 +956,7 @@ public abstract class MuayeneOlmayanIcapHastalariActivity extends RootAppCombatA
         protected void onPostExecute(Void tanis) {
             super.onPostExecute(tanis);
             if (errorException == null) {
+                MuayeneOlmayanIcapHastalariActivity.this.taniList = taniList;
                 // A new layout manager and adapter are set on each successful search, so the
                 // adapter always wraps the current taniList.
                 recyclerView.setHasFixedSize(true);
