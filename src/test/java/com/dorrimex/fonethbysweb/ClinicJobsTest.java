@@ -249,6 +249,18 @@ public class ClinicJobsTest extends ClinicTestBase {
         rows(e, R.id.lstHastalarim, 2);                              // Vankomisin approved, beside Hasan's
     }
 
+    /** A search that fails leaves the requests shown, and a shown row still opens its own patient. */
+    @Test
+    public void K6_shownRowOpensItsPatientAfterAFailedSearch() {
+        EhuOnayActivityJava e = open("Klinik", "EHU Onay İşlemleri", EhuOnayActivityJava.class);
+        rows(e, R.id.lstHastalarim, 2);
+        server.stop();                                                     // the connection drops
+        click(e.findViewById(R.id.btnHastaAra));
+        waitSnackbarStartingWith(e, "Sunucuyla bağlantı kurulamıyor.");
+        pickRow(e, R.id.lstHastalarim, 1);
+        assertEquals("Hasan Sınama", next(e).getStringExtra("ehuOnayHastaAdi"));
+    }
+
     @Test
     public void K8_prescriptionsByQuickRangeAndDoctor() {
         ReceteListesiActivityJava r = open("Klinik", "Reçete Listesi", ReceteListesiActivityJava.class);

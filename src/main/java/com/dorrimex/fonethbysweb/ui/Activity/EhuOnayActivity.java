@@ -202,6 +202,8 @@ public abstract class EhuOnayActivity extends RootAppCombatActivity {
         String tarih1;
         String tarih2;
         String kabulDurumId;
+        // The task fills its own list; onPostExecute hands it to the screen only on success.
+        List<HastaEhuOnay> hastaList;
 
         public HastaListesi(String tarih1, String tarih2, String kabulDurumId) {
             this.tarih1 = tarih1;
@@ -334,6 +336,7 @@ public abstract class EhuOnayActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void o) {
             super.onPostExecute(o);
             if (errorException == null) {
+                EhuOnayActivity.this.hastaList = hastaList;
                 if (hastaList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(swipeRefreshLayout, "Kayıt Bulunamadı!", Snackbar.LENGTH_LONG).show();
@@ -367,6 +370,7 @@ public abstract class EhuOnayActivity extends RootAppCombatActivity {
         String tarih1;
         String tarih2;
         String kabulDurumId;
+        List<HastaEhuOnay> hastaList;
 
         public HastaListesiNet(String tarih1, String tarih2, String kabulDurumId) {
             this.tarih1 = tarih1;
@@ -482,6 +486,7 @@ public abstract class EhuOnayActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void o) {
             super.onPostExecute(o);
             if (errorException == null) {
+                EhuOnayActivity.this.hastaList = hastaList;
                 if (hastaList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(swipeRefreshLayout, "Kayıt Bulunamadı!", Snackbar.LENGTH_LONG).show();
