@@ -76,6 +76,21 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
         assertTrue(durduruldu.get(0).endsWith("| 1"));
     }
 
+    /** After a stop the orders shown stay, and a shown row still opens its own order. */
+    @Test
+    public void D57_shownRowOpensItsOrderAfterTheStopOnNet() {
+        DoktorOrderActivityNet o = card("E-Order", DoktorOrderActivityNet.class);
+        ((TextView) o.findViewById(R.id.txtTarih1)).setText("15.01.2025");
+        ((TextView) o.findViewById(R.id.txtTarih2)).setText("15.01.2025");
+        assertEquals(2, orders(o, 0, 0).size());                                // Aktif, İlaç
+        ListView l = o.findViewById(R.id.lstHastalarim);
+        EpikrizStokOrderTest.pick(l, 0);
+        click(EpikrizStokOrderTest.dialog().findViewById(R.id.btn_tedavi_durdur));
+        waitSnackbar(o, "Tedavi durduruldu.");
+        EpikrizStokOrderTest.pick(l, 1);
+        assertEquals("Sefazolin 1 g flakon", ((TextView) EpikrizStokOrderTest.dialog().findViewById(R.id.txtTedaviAdi)).getText().toString());
+    }
+
     /** Searches the orders with this state and type (spinner positions): the rows, none on "Order Bulunamadı!". */
     static List<String> orders(DoktorOrderActivityNet o, int durum, int tur) {
         ((Spinner) o.findViewById(R.id.spnDurumFiltre)).setSelection(durum);

@@ -296,6 +296,18 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         assertTrue(row(l, 0).contains("Aktif"));
     }
 
+    /** A search that fails leaves the orders shown, and a shown row still opens its own order. */
+    @Test
+    public void D56_shownRowOpensItsOrderAfterAFailedSearch() {
+        DoktorOrderActivityJava o = orders("15.01.2025");
+        ListView l = rows(o, R.id.lstHastalarim, 2);
+        server.stop();                                                     // the connection drops
+        search(o, "15.01.2025");
+        waitSnackbarStartingWith(o, "Sunucuyla bağlantı kurulamıyor.");
+        pick(l, 1);
+        assertEquals("Sefazolin 1 g flakon", ((TextView) dialog().findViewById(R.id.txtTedaviAdi)).getText().toString());
+    }
+
     @Test
     public void D57_stopButtonStopsTheTreatment() {
         DoktorOrderActivityJava o = orders("15.01.2025");

@@ -1348,6 +1348,8 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
 
         final ProgressDialog progress = new ProgressDialog(DoktorOrderActivity.this);
         String tarih1, tarih2, birimId, turuId, durumFiltreId;
+        // The task fills its own list; onPostExecute hands it to the screen only on success.
+        List<DoktorOrderModel> hastaList;
 
         public orderListesiGetirAsync(String tarih1, String tarih2, String birimId, String turuId, String durumFiltreId) {
             this.tarih1 = tarih1;
@@ -1468,6 +1470,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
             super.onPostExecute(result);
 
             if (errorException == null) {
+                DoktorOrderActivity.this.hastaList = hastaList;
                 if (hastaList.size() < 1) {
                     listView.setVisibility(View.GONE);
                     Toast.makeText(DoktorOrderActivity.this, "Order Bulunamadı!", Toast.LENGTH_LONG).show();
@@ -1882,6 +1885,8 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
 
         final ProgressDialog progress = new ProgressDialog(DoktorOrderActivity.this);
         String orderId;
+        // The task's own list: the orders shown stay behind their rows.
+        List<DoktorOrderModel> hastaList;
 
         public tedaviDurdurNet(String orderId) {
             this.orderId = orderId;
