@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -247,6 +248,19 @@ public class ClinicJobsTest extends ClinicTestBase {
         ((Spinner) e.findViewById(R.id.spnYatisDurumFiltre)).setSelection(1);
         click(e.findViewById(R.id.btnHastaAra));
         rows(e, R.id.lstHastalarim, 2);                              // Vankomisin approved, beside Hasan's
+    }
+
+    /** A request whose drugs fail to load offers no approval, as it has no row to approve. */
+    @Test
+    public void K7_noApprovalWhenTheDrugsFailToLoad() {
+        EhuOnayActivityJava e = open("Klinik", "EHU Onay İşlemleri", EhuOnayActivityJava.class);
+        rows(e, R.id.lstHastalarim, 2);
+        pickRow(e, R.id.lstHastalarim, 0);
+        server.stop();                                                     // the connection drops
+        EhuOnayDetayActivityJava d = follow(e, EhuOnayDetayActivityJava.class);
+        waitSnackbarStartingWith(d, "Sunucuyla bağlantı kurulamıyor.");
+        assertEquals(View.GONE, d.findViewById(R.id.btnEhuOnay).getVisibility());
+        assertEquals(View.GONE, d.findViewById(R.id.btnEhuRed).getVisibility());
     }
 
     /** A search that fails leaves the requests shown, and a shown row still opens its own patient. */

@@ -64,8 +64,8 @@ public abstract class EhuOnayDetayActivity extends RootAppCombatActivity {
 
     /**
      * myEhuId is only set while list rows are parsed, and it holds the id of the last row.
-     * Long.parseLong throws NumberFormatException while it is still null. An empty list hides all
-     * three buttons, so no click arrives then.
+     * Long.parseLong throws NumberFormatException while it is still null. An empty or failed list
+     * hides all three buttons, so no click arrives then.
      */
     @OnClick(R.id.btnEhuOnay)
     void btnOnayClick(){
@@ -327,8 +327,8 @@ public abstract class EhuOnayDetayActivity extends RootAppCombatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // An empty result hides the list and every action button, so no request can be sent
-            // without a row id.
+            // An empty result hides the list and every action button, and a failed one the buttons,
+            // so no request can be sent without a row id.
             if (errorException == null){
                 if (hastaList.isEmpty()){
                     listView.setVisibility(View.GONE);
@@ -342,6 +342,9 @@ public abstract class EhuOnayDetayActivity extends RootAppCombatActivity {
                     listView.setAdapter(listAdapter);
                 }
             }else {
+                btnEhuOnay.setVisibility(View.GONE);
+                btnEhuIptal.setVisibility(View.GONE);
+                btnEhuRed.setVisibility(View.GONE);
                 Snackbar.make(swipeRefreshLayout,"Sunucuyla bağlantı kurulamıyor. Hata: "+ errorException.getMessage(),Snackbar.LENGTH_LONG)
                         .setAction("Geri Dön", new View.OnClickListener() {
                             @Override
