@@ -55,6 +55,13 @@ public class SessionLoginTest extends SessionTestBase {
         assertTrue(((CheckBox) again.findViewById(R.id.chkBeniHatirla)).isChecked());
     }
 
+    /** Without "Beni hatırla" the password is not kept on the phone. */
+    @Test
+    public void S6_passwordNotKeptWithoutRememberMe() {
+        loginToMenu("doktor", "Doktor.123");
+        assertEquals("", prefs.getString("userPassword", ""));
+    }
+
     @Test
     public void S7_organisationListWithLastOrganisationSelected() {
         prefs.edit().putString("orgAdi", "Örnek Semt Polikliniği").commit();

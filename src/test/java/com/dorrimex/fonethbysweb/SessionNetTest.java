@@ -50,6 +50,13 @@ public class SessionNetTest extends SessionTestBase {
                 "Duyurular", "Mesajlar", "Profil", "Çıkış Yap"), titles((RecyclerView) m.findViewById(R.id.recycler_view)));
     }
 
+    /** Without "Beni hatırla" the password is not kept on the phone. */
+    @Test
+    public void S12_passwordNotKeptWithoutRememberMe() {
+        loginToMenu("netdoktor", "NetDoktor.123");
+        assertEquals("", prefs.getString("userPassword", ""));
+    }
+
     @Test
     public void netWrongPasswordShowsMessage() {
         LoginActivity a = login("netdoktor", "yanlis");

@@ -694,7 +694,7 @@ public class LoginActivity extends RootAppCombatActivity {
                     editor.putLong("userId", userId);
                     editor.putString("adSoyad", AdSoyad);
                     editor.putString("userName", kAdi);
-                    editor.putString("userPassword", sfr);
+                    editor.putString("userPassword", chkBeniHatirla.isChecked() ? sfr : "");
                     editor.putLong("orgId", orgId);
                     editor.putString("orgAdi", orgAdi);
                     editor.putBoolean("girisYapildi", true);
@@ -859,7 +859,7 @@ public class LoginActivity extends RootAppCombatActivity {
                     editor.putLong("userId", userId);
                     editor.putString("adSoyad", AdSoyad);
                     editor.putString("userName", kAdi);
-                    editor.putString("userPassword", sfr);
+                    editor.putString("userPassword", chkBeniHatirla.isChecked() ? sfr : "");
                     editor.putLong("orgId", orgId);
                     editor.putString("orgAdi", orgAdi);
                     editor.putBoolean("girisYapildi", true);
