@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,6 +19,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dorrimex.fonethbysweb.ui.Activity.PatSonuclariDetayPDF;
 import com.dorrimex.fonethbysweb.ui.activityJava.*;
@@ -24,9 +27,12 @@ import com.dorrimex.fonethbysweb.ui.activityJava.*;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,6 +90,40 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         click(e.findViewById(R.id.btnEkle));
         waitUntil("the note form closes", e::isFinishing);
         assertEquals("Ağrı geriledi", notesShownByNewScreen(n));
+    }
+
+    /** The notes that reload as the user comes back to the screen are set from the UI thread, as a phone requires. */
+    @Test
+    public void D2_notesAreSetOnTheUiThread() {
+        Activity k = clinicCard();
+        tap((RecyclerView) k.findViewById(R.id.recycler_view), "Doktor Notları");
+        ActivityController<KlinikDoktorNotlariActivityJava> c = Robolectric.buildActivity(KlinikDoktorNotlariActivityJava.class, next(k)).setup();
+        waitText(c.get(), R.id.txtSikayet, "Karın ağrısı");
+        List<Boolean> onUiThread = new CopyOnWriteArrayList<>();
+        ((TextView) c.get().findViewById(R.id.txtSikayet)).addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { onUiThread.add(Looper.myLooper() == Looper.getMainLooper()); }
+        });
+        c.pause().stop().restart().start().resume();
+        waitUntil("the notes reloaded", () -> !onUiThread.isEmpty());
+        assertTrue(onUiThread.toString(), !onUiThread.contains(false));
+    }
+
+    /** The update form brings the stored examination, and saving without retyping it keeps it. */
+    @Test
+    public void D3_examinationIsKeptByAnUpdate() {
+        KlinikDoktorNotlariActivityJava n = card(clinicCard(), "Doktor Notları", KlinikDoktorNotlariActivityJava.class);
+        waitText(n, R.id.txtSikayet, "Karın ağrısı");
+        click(n.findViewById(R.id.btnUpdateDoktorNotlari));
+        DoktorNotlariEkleActivityJava e = follow(n, DoktorNotlariEkleActivityJava.class);
+        assertEquals("Batın hassas", text(e, R.id.txtMuayene));
+        click(e.findViewById(R.id.btnEkle));
+        waitUntil("the note form closes", e::isFinishing);
+        KlinikDoktorNotlariActivityJava again = start(KlinikDoktorNotlariActivityJava.class, n.getIntent());
+        waitText(again, R.id.txtSikayet, "Karın ağrısı");
+        click(again.findViewById(R.id.btnUpdateDoktorNotlari));
+        assertEquals("Batın hassas", text(follow(again, DoktorNotlariEkleActivityJava.class), R.id.txtMuayene));
     }
 
     /** A polyclinic referral's notes come through the clinic path, and are saved through the polyclinic one. */

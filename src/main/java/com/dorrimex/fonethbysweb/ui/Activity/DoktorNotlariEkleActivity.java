@@ -99,6 +99,7 @@ public abstract class DoktorNotlariEkleActivity extends RootAppCombatActivity {
             txtHikaye.setText(KlinikDoktorNotlariActivity.tvhikaye);
             txtKararTedavi.setText(KlinikDoktorNotlariActivity.tvKararTedavi);
             txtOzgecmis.setText(KlinikDoktorNotlariActivity.tvOzgecmis);
+            txtMuayene.setText(KlinikDoktorNotlariActivity.tvMuayene);
         }
     }
 

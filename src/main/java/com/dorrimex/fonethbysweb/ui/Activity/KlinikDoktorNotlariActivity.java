@@ -55,11 +55,13 @@ public abstract class KlinikDoktorNotlariActivity extends RootAppCombatActivity 
     String klinik_Id;
     String yatisTarihi;
     String sevkTarihi;
+    // The loaded examination findings, not shown here but carried into the update form
+    String fizikiMuayene;
     /**
-     * Static so the edit screen can read the texts shown at the last update tap.
+     * Static so the edit screen can read the notes as they were at the last update tap.
      * btnUpdateDoktorNotlari sets them, and they persist after this activity is gone.
      */
-    public static String tvhikaye, tvKararTedavi, tvOzgecmis, tvSikayet;
+    public static String tvhikaye, tvKararTedavi, tvOzgecmis, tvSikayet, tvMuayene;
 
     DoktorNotlariEkleActivity doktorNotlariEkleActivity = null;
     SharedPreferences prefs;
@@ -169,11 +171,17 @@ public abstract class KlinikDoktorNotlariActivity extends RootAppCombatActivity 
                     // If the notes object is absent, the four text views keep whatever they showed
                     // before.
                     if (birimObj.has("birimSevkDoktorNotlar")) {
-                        JSONObject doktorNotObj = birimObj.getJSONObject("birimSevkDoktorNotlar");
-                        txtSikayet.setText(objStrNullControl(doktorNotObj, "sikayet"));
-                        txtOzgecmis.setText(objStrNullControl(doktorNotObj, "ozgecmis"));
-                        txtKararTedavi.setText(objStrNullControl(doktorNotObj, "kararTedavi"));
-                        txtHikaye.setText(objStrNullControl(doktorNotObj, "hikaye"));
+                        final JSONObject doktorNotObj = birimObj.getJSONObject("birimSevkDoktorNotlar");
+                        fizikiMuayene = objStrNullControl(doktorNotObj, "fizikiMuayene");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                txtSikayet.setText(objStrNullControl(doktorNotObj, "sikayet"));
+                                txtOzgecmis.setText(objStrNullControl(doktorNotObj, "ozgecmis"));
+                                txtKararTedavi.setText(objStrNullControl(doktorNotObj, "kararTedavi"));
+                                txtHikaye.setText(objStrNullControl(doktorNotObj, "hikaye"));
+                            }
+                        });
                     }
                 } catch (Exception exception) {
                     Snackbar.make(doktorNotlariLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
@@ -238,6 +246,7 @@ public abstract class KlinikDoktorNotlariActivity extends RootAppCombatActivity 
         tvKararTedavi = txtKararTedavi.getText().toString();
         tvOzgecmis = txtOzgecmis.getText().toString();
         tvSikayet = txtSikayet.getText().toString();
+        tvMuayene = fizikiMuayene;
         startActivity(new Intent(this, doktorNotlariEkleActivity.getClass())
                 .putExtra("birimSevkId", birimSevkId).putExtra("fromNotlar", "Update")
                 .putExtra("fromPol", getIntent().getBooleanExtra("fromPol", false))
