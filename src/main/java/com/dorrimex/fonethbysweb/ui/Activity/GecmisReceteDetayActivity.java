@@ -698,7 +698,8 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                 bs.addSigner(ESignatureType.TYPE_BES, cert, signer, signedAttrs, ePars);
                 byte[] encoded = bs.getEncoded();
 
-                imzaliXml = new String(encoded, "UTF-8");
+                // ISO-8859-1 maps each byte to one char and back, so the signature is sent unchanged
+                imzaliXml = new String(encoded, "ISO-8859-1");
 
             } catch (Throwable e) {
                 handleException(e);
@@ -803,7 +804,7 @@ public abstract class GecmisReceteDetayActivity extends RootAppCombatActivity {
                                 TextUtils.join(";", manager.getCookieStore().getCookies()));
                     }
                 }
-                wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "UTF-8"));
+                wr = new BufferedWriter(new OutputStreamWriter(con.getOutputStream(), "ISO-8859-1"));
                 wr.write(this.dosya);
                 wr.flush();
 
