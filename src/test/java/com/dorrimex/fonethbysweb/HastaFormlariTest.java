@@ -473,6 +473,27 @@ public class HastaFormlariTest extends SessionTestBase {
         waitText(yeni, R.id.dav_toplam, "Toplam puan: 0");
     }
 
+    /** A record saved with the add screen's "Kaydet" keeps the interventions and factors ticked on it. */
+    @Test
+    public void D76_savedFromTheMenuWithItsTicks() {
+        AgriTanilamaFormuActivityJava list = form("Ağrı Tanılama", AgriTanilamaFormuActivityJava.class);
+        waitRows(list, R.id.lstAgriSonuclari, 1);
+        click(list.findViewById(R.id.btnEkle));
+        AgriTanilamaDetayActivityJava ekle = follow(list, AgriTanilamaDetayActivityJava.class);
+        waitUntil("nurses", () -> ((Spinner) ekle.findViewById(R.id.txt_adisoyadi)).getAdapter() != null);
+        settle();
+        tick(ekle, R.id.ch_masajsıcaksoguk);
+        tick(ekle, R.id.ch_Uykusuzluk);
+        CardTestBase.menu(ekle, "Kaydet");
+        waitUntil("saved (shown: " + snackbars(ekle) + ")", ekle::isFinishing);
+        click(list.findViewById(R.id.btnSorgula));
+        AgriTanilamaDetayActivityJava yeni = open(list, R.id.lstAgriSonuclari, 1, AgriTanilamaDetayActivityJava.class);
+        waitText(yeni, R.id.dav_toplam, "Toplam puan: 0");
+        assertTrue(((CheckBox) yeni.findViewById(R.id.ch_masajsıcaksoguk)).isChecked());
+        assertTrue(((CheckBox) yeni.findViewById(R.id.ch_Uykusuzluk)).isChecked());
+        assertFalse(((CheckBox) yeni.findViewById(R.id.ch_Öfke)).isChecked());
+    }
+
     @Test
     public void D77_nrs2002ListAddWithBodyMassIndex() {
         NutrisyonelRiskTaramasiActivityJava list = form("Nutrisyonel Risk Taraması(NRS2002)", NutrisyonelRiskTaramasiActivityJava.class);

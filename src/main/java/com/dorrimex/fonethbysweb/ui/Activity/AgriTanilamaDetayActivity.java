@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -317,9 +318,18 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
                 jsonObjectBirimSevk.put("id", Long.valueOf(birimSevkId));
                 mainObject.put("birimSevk", jsonObjectBirimSevk);
 
-                // Both lists are always sent empty from here.
+                // The boxes ticked on the form as {id}, under the ids AgriSonucGetir ticks them by.
                 JSONArray hemsirelikGirisimArrayList = new JSONArray();
                 JSONArray agriEslikFaktorArrayList = new JSONArray();
+                int[] girisimler = {R.id.ch_PozisyonDeğiştirme, R.id.ch_masajsıcaksoguk, R.id.ch_dikkatibaskayone, R.id.ch_DeriyeMentolUygulama,
+                        R.id.ch_Terapötikdokunma, R.id.ch_Aromaterapi, R.id.ch_Akupunktur, R.id.ch_Plasebo};
+                int[] girisimIdleri = {1, 2, 3, 13, 16, 20, 21, 22};
+                for (int i = 0; i < girisimler.length; i++)
+                    if (((CheckBox) findViewById(girisimler[i])).isChecked()) hemsirelikGirisimArrayList.put(new JSONObject().put("id", girisimIdleri[i]));
+                int[] faktorler = {R.id.ch_BulantıKusma, R.id.ch_İştahsızlık, R.id.ch_Depresifmod, R.id.ch_Ağlama, R.id.ch_Uykusuzluk, R.id.ch_Öfke,
+                        R.id.ch_Sosyalaktivite, R.id.ch_fizikselaktivite};
+                for (int i = 0; i < faktorler.length; i++)
+                    if (((CheckBox) findViewById(faktorler[i])).isChecked()) agriEslikFaktorArrayList.put(new JSONObject().put("id", i + 1));
 
                 mainObject.put("hemsirelikGirisimleriList", hemsirelikGirisimArrayList);
                 mainObject.put("agriEslikFaktorlerList", agriEslikFaktorArrayList);
