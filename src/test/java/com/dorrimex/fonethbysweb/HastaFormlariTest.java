@@ -110,6 +110,19 @@ public class HastaFormlariTest extends SessionTestBase {
         assertFalse("the form stays open, nothing was saved", ekle.isFinishing());
     }
 
+    /** A row still shown after a failed reload opens its own record. */
+    @Test
+    public void D67_rowShownAfterFailedReloadOpensItsRecord() {
+        GebeIzlemActivityJava list = form("Gebe İzlem Formu", GebeIzlemActivityJava.class);
+        waitRows(list, R.id.lstLohusaTakip, 1);
+        server.stop();                                                      // the reload cannot reach the server
+        click(list.findViewById(R.id.btnSorgula));
+        waitSnackbarStartingWith(list, "Sunucuyla bağlantı kurulamıyor.");
+        ListView l = list.findViewById(R.id.lstLohusaTakip);
+        l.performItemClick(l.getAdapter().getView(0, null, l), 0, l.getItemIdAtPosition(0));
+        assertEquals("the record of the row", "18201", next(list).getStringExtra("gebeIzlemId"));
+    }
+
     @Test
     public void D68_pregnancyNotificationListViewAdd() {
         GebelikBildirimFormuActivityJava list = form("Gebelik Bildirim Formu", GebelikBildirimFormuActivityJava.class);

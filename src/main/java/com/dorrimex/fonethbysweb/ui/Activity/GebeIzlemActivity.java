@@ -165,6 +165,8 @@ public abstract class GebeIzlemActivity extends RootAppCombatActivity {
          * it.
          */
         final ProgressDialog progress = new ProgressDialog(GebeIzlemActivity.this);
+        // Filled here and handed to LohusaTakipList only on success, so the rows shown stay backed.
+        List<GebeIzlemItem> yeniListe;
         @Override
         protected void onPreExecute() {
             // Cleared per run so an earlier failure does not hide this run's result.
@@ -180,7 +182,7 @@ public abstract class GebeIzlemActivity extends RootAppCombatActivity {
 
             // A fresh list each run; if no rows arrive and nothing fails, the "not found" message
             // is shown.
-            LohusaTakipList = new ArrayList<GebeIzlemItem>();
+            yeniListe = new ArrayList<GebeIzlemItem>();
             String sCookie = prefs.getString("sCookie", "");
             // An empty IP or port leaves the URL empty; the message set below then appears after
             // "Hata:" in onPostExecute.
@@ -236,10 +238,16 @@ public abstract class GebeIzlemActivity extends RootAppCombatActivity {
                         // Only the date and id are filled; the other three fields are empty
                         // strings.
                         GebeIzlemItem item = new GebeIzlemItem(tarih, id,"","","");
-                        LohusaTakipList.add(item);
+                        yeniListe.add(item);
                     }
                 } catch (Exception e) {
-                    Snackbar.make(lay_lohusaTakip, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // Views are built on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(lay_lohusaTakip, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     // Any failure, from URL building through JSON parsing, is reported through
                     // errorException in onPostExecute.
                     errorException = e;
@@ -261,6 +269,7 @@ public abstract class GebeIzlemActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (errorException == null) {
+                LohusaTakipList = yeniListe;
                 // An empty result hides the list; the action goes back to the previous screen.
                 if (LohusaTakipList.isEmpty()) {
                     lstLohusaTakip.setVisibility(View.GONE);
