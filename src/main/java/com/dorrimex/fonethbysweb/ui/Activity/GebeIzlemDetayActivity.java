@@ -274,7 +274,13 @@ public abstract class GebeIzlemDetayActivity extends RootAppCombatActivity {
                 kacinciGebelik = objStrNullControl(data,"kacinciGebelik");
 
             } catch (Exception ex) {
-                Snackbar.make(lay_gebeFormEkle,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                // Views are built on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Snackbar.make(lay_gebeFormEkle,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                    }
+                });
                 // Recorded so onPostExecute shows the error with a back action.
                 errorException = ex;
             } finally {
