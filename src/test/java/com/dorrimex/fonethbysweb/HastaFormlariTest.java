@@ -253,6 +253,19 @@ public class HastaFormlariTest extends SessionTestBase {
         assertFalse("closed as if saved", ekle.isFinishing());
     }
 
+    /** A row still shown after a failed reload opens its own record. */
+    @Test
+    public void D71_rowShownAfterFailedReloadOpensItsRecord() {
+        HastaTransferTakipJava list = form("Hasta Transfer Takip", HastaTransferTakipJava.class);
+        waitRows(list, R.id.lstTransfer, 1);
+        server.stop();                                                      // the reload cannot reach the server
+        KonsultasyonReceteSonucTest.pull(list.findViewById(R.id.swipeRefreshLayout));
+        waitSnackbarStartingWith(list, "Hata: ");
+        ListView l = list.findViewById(R.id.lstTransfer);
+        l.performItemClick(l.getAdapter().getView(0, null, l), 0, l.getItemIdAtPosition(0));
+        assertEquals("the record of the row", "18501", next(list).getStringExtra("transferId"));
+    }
+
     @Test
     public void D72_pressureUlcerRiskListViewAdd() {
         BasiYarasiRiskFormuActivityJava list = form("Bası Yarası Risk Formu", BasiYarasiRiskFormuActivityJava.class);

@@ -172,6 +172,7 @@ public abstract class HastaTransferTakip  extends RootAppCombatActivity {
     private class transferIdGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(HastaTransferTakip.this);
         String birimSevkId;
+        List<ItemHastaTransferTakip> yeniListe;
         public transferIdGetirAsync(String birimSevkId){
             super();
             this.birimSevkId=birimSevkId;
@@ -191,9 +192,9 @@ public abstract class HastaTransferTakip  extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            // A new list is built on every run. The click listener indexes this same list by
-            // position, so rows match the adapter set in onPostExecute.
-            transferList=new ArrayList<ItemHastaTransferTakip>();
+            // A new list is built on every run and becomes transferList only on success. The click
+            // listener indexes transferList by position, so rows match the adapter set in onPostExecute.
+            yeniListe=new ArrayList<ItemHastaTransferTakip>();
             String jsonUrl;
             BufferedReader reader = null;
 
@@ -272,11 +273,17 @@ public abstract class HastaTransferTakip  extends RootAppCombatActivity {
                         }
 
                         ItemHastaTransferTakip itemHastaTransferTakip = new ItemHastaTransferTakip(id,etar,hastaTransferBirim);
-                        transferList.add(itemHastaTransferTakip);
+                        yeniListe.add(itemHastaTransferTakip);
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(lay_htTakip, "Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                    // Views are built on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(lay_htTakip, "Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException=e;
                 }finally {
                     if (reader != null) {
@@ -299,6 +306,7 @@ public abstract class HastaTransferTakip  extends RootAppCombatActivity {
             super.onPostExecute(result);
 
             if(errorException==null){
+                transferList=yeniListe;
 
                 // An empty result hides the list and offers a way back instead of showing an empty
                 // view.
