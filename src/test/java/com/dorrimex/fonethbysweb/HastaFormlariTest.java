@@ -499,7 +499,7 @@ public class HastaFormlariTest extends SessionTestBase {
         waitText(yeni, R.id.dav_toplam, "Toplam puan: 0");
     }
 
-    /** A record saved with the add screen's "Kaydet" keeps the interventions and factors ticked on it. */
+    /** A record saved with the add screen's "Kaydet" keeps the form as it stood: place, date, picks and ticks. */
     @Test
     public void D76_savedFromTheMenuWithItsTicks() {
         AgriTanilamaFormuActivityJava list = form("Ağrı Tanılama", AgriTanilamaFormuActivityJava.class);
@@ -508,13 +508,27 @@ public class HastaFormlariTest extends SessionTestBase {
         AgriTanilamaDetayActivityJava ekle = follow(list, AgriTanilamaDetayActivityJava.class);
         waitUntil("nurses", () -> ((Spinner) ekle.findViewById(R.id.txt_adisoyadi)).getAdapter() != null);
         settle();
+        fill(ekle, R.id.txt_agriyeri, "Sırt");
+        pick(ekle, R.id.txt_agrisiddeti, 2);
+        pick(ekle, R.id.txtagriniteligi, 4);
+        pick(ekle, R.id.txt_agrisikligi, 2);
+        click(ekle.findViewById(R.id.txt_tarih));                          // the date dialog: 20 January 2025
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(2025, 0, 20);
+        d.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         tick(ekle, R.id.ch_masajsıcaksoguk);
         tick(ekle, R.id.ch_Uykusuzluk);
+        pick(ekle, R.id.edt_yuz, 3);                                                // FLACC: face 2
         CardTestBase.menu(ekle, "Kaydet");
         waitUntil("saved (shown: " + snackbars(ekle) + ")", ekle::isFinishing);
         click(list.findViewById(R.id.btnSorgula));
+        waitRows(list, R.id.lstAgriSonuclari, 2);
+        assertTrue(rows(list, R.id.lstAgriSonuclari).get(1), rows(list, R.id.lstAgriSonuclari).get(1).startsWith("Sırt | 20.01.2025"));
         AgriTanilamaDetayActivityJava yeni = open(list, R.id.lstAgriSonuclari, 1, AgriTanilamaDetayActivityJava.class);
         waitText(yeni, R.id.dav_toplam, "Toplam puan: 0");
+        assertEquals(Arrays.asList("Şiddetli", "Künt", "Ara sıra", "2", "Toplam puan: 2"), Arrays.asList(((Spinner) yeni.findViewById(R.id.txt_agrisiddeti)).getSelectedItem(),
+                ((Spinner) yeni.findViewById(R.id.txtagriniteligi)).getSelectedItem(), ((Spinner) yeni.findViewById(R.id.txt_agrisikligi)).getSelectedItem(),
+                ((Spinner) yeni.findViewById(R.id.edt_yuz)).getSelectedItem(), text(yeni, R.id.dav_toplam2)));
         assertTrue(((CheckBox) yeni.findViewById(R.id.ch_masajsıcaksoguk)).isChecked());
         assertTrue(((CheckBox) yeni.findViewById(R.id.ch_Uykusuzluk)).isChecked());
         assertFalse(((CheckBox) yeni.findViewById(R.id.ch_Öfke)).isChecked());

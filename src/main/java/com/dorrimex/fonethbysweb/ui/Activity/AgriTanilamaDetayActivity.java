@@ -18,6 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -204,13 +205,18 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
                 break;
             }
             // The lists are filled before the task starts because doInBackground reads the shared
-            // static values.
+            // static values: the scale tab on screen gives its picks and totals as they stand now.
             case R.id.buttonEkle:
                 //listeleri doldur
-                agriSkalasiFragment = new AgriSkalasiFragment();
+                for (Fragment f : getSupportFragmentManager().getFragments())
+                    if (f instanceof AgriSkalasiFragment) agriSkalasiFragment = (AgriSkalasiFragment) f;
+                agriSkalasiFragment.puanlariOku();
                 hemsirelikAgriTaniFragment = new HemsirelikAgriTaniFragment();
                 agriSkalasiFragment.setEkleList();
                 hemsirelikAgriTaniFragment.setEkleList();
+                davranissalToplam = agriSkalasiFragment.davranissalToplam;
+                flaccToplam = agriSkalasiFragment.flaccToplam;
+                nipsToplamPuan = agriSkalasiFragment.nipsToplamPuan;
 
                 new SendPostRequest().execute();
                 break;
@@ -283,14 +289,18 @@ public abstract class AgriTanilamaDetayActivity extends RootAppCombatActivity {
                 URLConnection connection = object.openConnection();
                 JSONObject mainObject = new JSONObject();
                 mainObject.put("id", JSONObject.NULL);
-                // The time part is fixed at midnight. gun, ay and yil are joined as they are, so
-                // any zero padding must already be in them.
-                mainObject.put("tarih", gun + "." + ay + "." + yil + " 00:00:00");
+                // The date shown on the form, read as the form's own Ekle reads it; the time part
+                // is fixed at midnight.
+                mainObject.put("tarih", ((TextView) findViewById(R.id.txt_tarih)).getText() + " 00:00:00");
                 mainObject.put("personel", JSONObject.NULL);
                 mainObject.put("girisimSonrasi", "");
 
-                mainObject.put("agriYeri", intStrNullControl(HemsirelikAgriTaniFragment.agriYeri));
-                mainObject.put("agriSiddeti", intStrNullControl(HemsirelikAgriTaniFragment.agrisiddeti));
+                // The place as typed, and the severity, quality and frequency as the 1-based codes
+                // the detail screen selects by.
+                mainObject.put("agriYeri", ((TextView) findViewById(R.id.txt_agriyeri)).getText().toString());
+                mainObject.put("agriSiddeti", ((Spinner) findViewById(R.id.txt_agrisiddeti)).getSelectedItemPosition() + 1);
+                mainObject.put("agriNiteligi", ((Spinner) findViewById(R.id.txtagriniteligi)).getSelectedItemPosition() + 1);
+                mainObject.put("agriSikligi", ((Spinner) findViewById(R.id.txt_agrisikligi)).getSelectedItemPosition() + 1);
                 mainObject.put("aglama", intStrNullControl(txt_edt_aglama));
                 mainObject.put("aktivite", intStrNullControl(txt_edt_aktivite));
                 mainObject.put("nefesAlma", intStrNullControl(txt_edt_nefes));
