@@ -28,7 +28,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,6 +123,23 @@ public class HemsireIzlemTest extends CardTestBase {
         assertEquals(36.8f, fever.getEntries().get(1).getY(), 0.001);
         ((Spinner) c.findViewById(R.id.spnGrafikAlani)).setSelection(3);
         waitUntil("the pulse chart", () -> chart.getData().getDataSets().get(0).getLabel().equals("Nabız"));
+        assertEquals(88f, chart.getData().getDataSets().get(0).getEntries().get(0).getY(), 0.001);
+    }
+
+    /** After the screen is stopped and shown again, or turned, another series can still be chosen. */
+    @Test
+    public void D46_seriesKeptAfterStopAndRecreate() {
+        HemsireGozlem1ActivityJava g = observations();
+        waitRows(g.findViewById(R.id.lstLabSonuclari), 2);
+        click(g.findViewById(R.id.btnGrafik));
+        ActivityController<HemsireGozlemGrafikActivity> c = Robolectric.buildActivity(HemsireGozlemGrafikActivity.class, next(g)).setup();
+        c.pause().stop().restart().start().resume();
+        ((Spinner) c.get().findViewById(R.id.spnGrafikAlani)).setSelection(3);
+        idle();
+        assertEquals("Nabız", ((LineChart) c.get().findViewById(R.id.chart)).getData().getDataSets().get(0).getLabel());
+        c.recreate();
+        idle();
+        LineChart chart = c.get().findViewById(R.id.chart);
         assertEquals(88f, chart.getData().getDataSets().get(0).getEntries().get(0).getY(), 0.001);
     }
 

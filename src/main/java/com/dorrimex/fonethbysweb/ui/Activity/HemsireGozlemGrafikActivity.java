@@ -173,21 +173,27 @@ public class HemsireGozlemGrafikActivity extends RootAppCombatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+    // The lists are the intent's own: a restarted screen still draws from them and a recreated
+    // one (rotation) reads them again, so they are cleared only when the screen is closing.
     @Override
     protected void onStop() {
         super.onStop();
-        ates.clear();
-        tansiyon.clear();
-        nabiz.clear();
-        solukSayisi.clear();
+        if (isFinishing()) {
+            ates.clear();
+            tansiyon.clear();
+            nabiz.clear();
+            solukSayisi.clear();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ates.clear();
-        tansiyon.clear();
-        nabiz.clear();
-        solukSayisi.clear();
+        if (isFinishing()) {
+            ates.clear();
+            tansiyon.clear();
+            nabiz.clear();
+            solukSayisi.clear();
+        }
     }
 }
