@@ -221,99 +221,109 @@ public abstract class AnamnezDetayActivity extends RootAppCombatActivity {
                     String ulser = objStrNullControl(dataJsonObject, "ulser");
                     String tuberkuloz = objStrNullControl(dataJsonObject, "tuberkuloz");
 
-                    if (hepatitB.equals("1"))
-                        checkBoxHepatitB.setChecked(true);
+                    // This runs on a pool thread, so the views are set on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (hepatitB.equals("1"))
+                                checkBoxHepatitB.setChecked(true);
 
-                    if (bobrekYetmezligi.equals("1"))
-                        checkBoxBobrekYetmezligi.setChecked(true);
+                            if (bobrekYetmezligi.equals("1"))
+                                checkBoxBobrekYetmezligi.setChecked(true);
 
-                    if (antibiyotikler.equals("1"))
-                        checkBoxAntibiyotik.setChecked(true);
+                            if (antibiyotikler.equals("1"))
+                                checkBoxAntibiyotik.setChecked(true);
 
-                    if (sinirHastaliklari.equals("1"))
-                        checkBoxSinirHastaliklari.setChecked(true);
+                            if (sinirHastaliklari.equals("1"))
+                                checkBoxSinirHastaliklari.setChecked(true);
 
-                    if (alkol.equals("1"))
-                        checkBoxAlkol.setChecked(true);
+                            if (alkol.equals("1"))
+                                checkBoxAlkol.setChecked(true);
 
-                    if (sekerHastaligi.equals("1"))
-                        checkBoxSekerHastaligi.setChecked(true);
+                            if (sekerHastaligi.equals("1"))
+                                checkBoxSekerHastaligi.setChecked(true);
 
-                    if (sinizut.equals("1"))
-                        checkBoxSinizut.setChecked(true);
+                            if (sinizut.equals("1"))
+                                checkBoxSinizut.setChecked(true);
 
-                    if (hiperTansiyon.equals("1"))
-                        checkBoxHiperTansiyon.setChecked(true);
+                            if (hiperTansiyon.equals("1"))
+                                checkBoxHiperTansiyon.setChecked(true);
 
-                    if (vejeteryan.equals("1"))
-                        checkBoxVejeteryan.setChecked(true);
+                            if (vejeteryan.equals("1"))
+                                checkBoxVejeteryan.setChecked(true);
 
-                    // The "baktrim" key drives checkBoxTmSmx; the key and field names differ.
-                    if (baktrim.equals("1"))
-                        checkBoxTmSmx.setChecked(true);
+                            // The "baktrim" key drives checkBoxTmSmx; the key and field names differ.
+                            if (baktrim.equals("1"))
+                                checkBoxTmSmx.setChecked(true);
 
-                    if (sigara.equals("1"))
-                        checkBoxSigara.setChecked(true);
+                            if (sigara.equals("1"))
+                                checkBoxSigara.setChecked(true);
 
-                    if (astim.equals("1"))
-                        checkBoxAstim.setChecked(true);
+                            if (astim.equals("1"))
+                                checkBoxAstim.setChecked(true);
 
-                    if (psikiyatrikTedavi.equals("1"))
-                        checkBoxPsikiyatrik.setChecked(true);
+                            if (psikiyatrikTedavi.equals("1"))
+                                checkBoxPsikiyatrik.setChecked(true);
 
-                    if (anestezikler.equals("1"))
-                        checkBoxAneztezikler.setChecked(true);
+                            if (anestezikler.equals("1"))
+                                checkBoxAneztezikler.setChecked(true);
 
-                    if (radyoterapi.equals("1"))
-                        checkBoxRadyoTerapi.setChecked(true);
+                            if (radyoterapi.equals("1"))
+                                checkBoxRadyoTerapi.setChecked(true);
 
-                    if (asprin.equals("1"))
-                        checkBoxAsprin.setChecked(true);
+                            if (asprin.equals("1"))
+                                checkBoxAsprin.setChecked(true);
 
-                    if (kalpKrizi.equals("1"))
-                        checkBoxkalpKrizi.setChecked(true);
+                            if (kalpKrizi.equals("1"))
+                                checkBoxkalpKrizi.setChecked(true);
 
-                    if (guatr.equals("1"))
-                        checkBoxGuatr.setChecked(true);
+                            if (guatr.equals("1"))
+                                checkBoxGuatr.setChecked(true);
 
-                    if (uyusturucuMadde.equals("1"))
-                        checkBoxUyusturucu.setChecked(true);
+                            if (uyusturucuMadde.equals("1"))
+                                checkBoxUyusturucu.setChecked(true);
 
-                    if (epilepsi.equals("1"))
-                        checkBoxEpilepsi.setChecked(true);
+                            if (epilepsi.equals("1"))
+                                checkBoxEpilepsi.setChecked(true);
 
-                    if (kalpPili.equals("1"))
-                        checkBoxKalpPili.setChecked(true);
+                            if (kalpPili.equals("1"))
+                                checkBoxKalpPili.setChecked(true);
 
-                    if (hepatitA.equals("1"))
-                        checkBoxHepatitA.setChecked(true);
+                            if (hepatitA.equals("1"))
+                                checkBoxHepatitA.setChecked(true);
 
-                    if (ulser.equals("1"))
-                        checkBoxUlser.setChecked(true);
+                            if (ulser.equals("1"))
+                                checkBoxUlser.setChecked(true);
 
-                    if (tuberkuloz.equals("1"))
-                        checkBoxTuberkuloz.setChecked(true);
+                            if (tuberkuloz.equals("1"))
+                                checkBoxTuberkuloz.setChecked(true);
 
+                            // Labels are reset before appending, so the server text follows the
+                            // bold label and does not pile up.
+                            txtDigerAlerjiler.setText(Html.fromHtml("<b> Diğer Alerjiler: </>"));
+                            txtDigerAliskanliklar.setText(Html.fromHtml("<b> Diğer Alışkanlıklar: </>"));
+                            txtDigerHastaliklar.setText(Html.fromHtml("<b> Diğer Hastalıklar: </>"));
 
-                    // Labels are reset before appending, so the server text follows the bold label
-                    // and does not pile up.
-                    txtDigerAlerjiler.setText(Html.fromHtml("<b> Diğer Alerjiler: </>"));
-                    txtDigerAliskanliklar.setText(Html.fromHtml("<b> Diğer Alışkanlıklar: </>"));
-                    txtDigerHastaliklar.setText(Html.fromHtml("<b> Diğer Hastalıklar: </>"));
+                            // Skipped when the key is absent or holds JSON null.
+                            if (dataJsonObject.has("digerAliskanliklar") && !dataJsonObject.opt("digerAliskanliklar").equals(JSONObject.NULL))
+                                txtDigerAliskanliklar.append(dataJsonObject.opt("digerAliskanliklar").toString());
 
-                    // Skipped when the key is absent or holds JSON null.
-                    if (dataJsonObject.has("digerAliskanliklar") && !dataJsonObject.get("digerAliskanliklar").equals(JSONObject.NULL))
-                        txtDigerAliskanliklar.append(dataJsonObject.get("digerAliskanliklar").toString());
+                            // Appended whenever the key is present, whatever its value.
+                            if (dataJsonObject.has("digerHastaliklar"))
+                                txtDigerHastaliklar.append(dataJsonObject.opt("digerHastaliklar").toString());
 
-                    // Appended whenever the key is present, whatever its value.
-                    if (dataJsonObject.has("digerHastaliklar"))
-                        txtDigerHastaliklar.append(dataJsonObject.get("digerHastaliklar").toString());
-
-                    if (dataJsonObject.has("digerAlerjiler"))
-                        txtDigerAlerjiler.append(dataJsonObject.get("digerAlerjiler").toString());
+                            if (dataJsonObject.has("digerAlerjiler"))
+                                txtDigerAlerjiler.append(dataJsonObject.opt("digerAlerjiler").toString());
+                        }
+                    });
 
                 } catch (final Exception ex) {
-                    Snackbar.make(hastaDetay_poliklinik, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(hastaDetay_poliklinik, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     // Kept so onPostExecute also shows the exception's message.
                     errorException = ex;
                 } finally {
