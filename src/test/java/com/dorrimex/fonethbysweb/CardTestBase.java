@@ -70,9 +70,8 @@ public abstract class CardTestBase extends SessionTestBase {
     }
 
     /**
-     * Runs the screens' AsyncTasks on the test's thread. For screens that set their views from
-     * doInBackground (the anamnesis record and its edit form tick their boxes there): views touched from
-     * a pool thread race the main thread's animations in this runner.
+     * Runs the screens' AsyncTasks on the test's thread. For a screen that sets its views from
+     * doInBackground: views touched from a pool thread race the main thread's animations in this runner.
      */
     static void tasksOnMainThread() {
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(new org.robolectric.android.util.concurrent.InlineExecutorService());

@@ -52,7 +52,6 @@ public class KartNetTest extends CardTestBase {
 
     @Test
     public void D31_D32_D33_D34_net_anamnesisAddedShownAndEdited() {
-        tasksOnMainThread();
         KlinikDetayActivity k = clinicCard();
         AnamnezBilgileriActivityNet a = card(k, "Anamnez", AnamnezBilgileriActivityNet.class);
         waitRows(a.findViewById(R.id.lstLabSonuclari), 1);

@@ -94,7 +94,6 @@ public class TaniAnamnezTest extends CardTestBase {
 
     @Test
     public void D31_D32_anamnesisListAndRecord() {
-        tasksOnMainThread();
         AnamnezBilgileriActivity a = anamnesis();
         assertEquals("15.01.2025 09:30", waitRows(list(a), 1).get(0));
         pick(list(a), 0);
@@ -107,7 +106,6 @@ public class TaniAnamnezTest extends CardTestBase {
 
     @Test
     public void D33_addedAnamnesisListed() {
-        tasksOnMainThread();
         AnamnezBilgileriActivity a = anamnesis();
         waitRows(list(a), 1);
         click(a.findViewById(R.id.btnAddAnamnez));
@@ -127,7 +125,6 @@ public class TaniAnamnezTest extends CardTestBase {
     /** A save that does not reach the server (the network is down) keeps the form and says so. */
     @Test
     public void D33_refusedSaveKeepsTheForm() {
-        tasksOnMainThread();
         AnamnezBilgileriActivity a = anamnesis();
         waitRows(list(a), 1);
         click(a.findViewById(R.id.btnAddAnamnez));
@@ -141,7 +138,6 @@ public class TaniAnamnezTest extends CardTestBase {
 
     @Test
     public void D34_editedAnamnesisSaved() {
-        tasksOnMainThread();
         AnamnezBilgileriActivity a = anamnesis();
         waitRows(list(a), 1);
         pick(list(a), 0);

@@ -466,50 +466,61 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
                     JSONObject jsonBirimSevk = jsonObjData.getJSONObject("birimSevk");
                     birimSevkId = jsonBirimSevk.get("id").toString();
 
-                    // "1" means the item is present for the patient
-                    if(hepatitB.equals("1")) checkBoxHepatitB.setChecked(true);
-                    // Checkboxes are only ever switched on here. Any value other than "1" leaves
-                    // the box in its layout state.
-                    if(bobrekYetmezligi.equals("1")) checkBoxBobrekYetmezligi.setChecked(true);
-                    if(antibiyotikler.equals("1")) checkBoxAntibiyotik.setChecked(true);
-                    if(sinirHastaliklari.equals("1")) checkBoxSinirHastaliklari.setChecked(true);
-                    if(alkol.equals("1")) checkBoxAlkol.setChecked(true);
-                    if(sekerHastaligi.equals("1")) checkBoxSekerHastaligi.setChecked(true);
-                    if(sinizut.equals("1")) checkBoxSinizut.setChecked(true);
-                    if(hiperTansiyon.equals("1")) checkBoxHiperTansiyon.setChecked(true);
-                    if(vejeteryan.equals("1")) checkBoxVejeteryan.setChecked(true);
-                    if(baktrim.equals("1")) checkBoxTmSmx.setChecked(true);
-                    if(sigara.equals("1")) checkBoxSigara.setChecked(true);
-                    if(astim.equals("1")) checkBoxAstim.setChecked(true);
-                    if(psikiyatrikTedavi.equals("1")) checkBoxPsikiyatrik.setChecked(true);
-                    if(anestezikler.equals("1")) checkBoxAneztezikler.setChecked(true);
-                    if(radyoterapi.equals("1")) checkBoxRadyoTerapi.setChecked(true);
-                    if(asprin.equals("1")) checkBoxAsprin.setChecked(true);
-                    if(kalpKrizi.equals("1")) checkBoxkalpKrizi.setChecked(true);
-                    if(guatr.equals("1")) checkBoxGuatr.setChecked(true);
-                    if(uyusturucuMadde.equals("1")) checkBoxUyusturucu.setChecked(true);
-                    if(epilepsi.equals("1")) checkBoxEpilepsi.setChecked(true);
-                    if(kalpPili.equals("1")) checkBoxKalpPili.setChecked(true);
-                    if(hepatitA.equals("1")) checkBoxHepatitA.setChecked(true);
-                    if(ulser.equals("1")) checkBoxUlser.setChecked(true);
-                    if(tuberkuloz.equals("1")) checkBoxTuberkuloz.setChecked(true);
+                    // This runs on a pool thread, so the form is filled on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // "1" means the item is present for the patient
+                            if(hepatitB.equals("1")) checkBoxHepatitB.setChecked(true);
+                            // Checkboxes are only ever switched on here. Any value other than "1" leaves
+                            // the box in its layout state.
+                            if(bobrekYetmezligi.equals("1")) checkBoxBobrekYetmezligi.setChecked(true);
+                            if(antibiyotikler.equals("1")) checkBoxAntibiyotik.setChecked(true);
+                            if(sinirHastaliklari.equals("1")) checkBoxSinirHastaliklari.setChecked(true);
+                            if(alkol.equals("1")) checkBoxAlkol.setChecked(true);
+                            if(sekerHastaligi.equals("1")) checkBoxSekerHastaligi.setChecked(true);
+                            if(sinizut.equals("1")) checkBoxSinizut.setChecked(true);
+                            if(hiperTansiyon.equals("1")) checkBoxHiperTansiyon.setChecked(true);
+                            if(vejeteryan.equals("1")) checkBoxVejeteryan.setChecked(true);
+                            if(baktrim.equals("1")) checkBoxTmSmx.setChecked(true);
+                            if(sigara.equals("1")) checkBoxSigara.setChecked(true);
+                            if(astim.equals("1")) checkBoxAstim.setChecked(true);
+                            if(psikiyatrikTedavi.equals("1")) checkBoxPsikiyatrik.setChecked(true);
+                            if(anestezikler.equals("1")) checkBoxAneztezikler.setChecked(true);
+                            if(radyoterapi.equals("1")) checkBoxRadyoTerapi.setChecked(true);
+                            if(asprin.equals("1")) checkBoxAsprin.setChecked(true);
+                            if(kalpKrizi.equals("1")) checkBoxkalpKrizi.setChecked(true);
+                            if(guatr.equals("1")) checkBoxGuatr.setChecked(true);
+                            if(uyusturucuMadde.equals("1")) checkBoxUyusturucu.setChecked(true);
+                            if(epilepsi.equals("1")) checkBoxEpilepsi.setChecked(true);
+                            if(kalpPili.equals("1")) checkBoxKalpPili.setChecked(true);
+                            if(hepatitA.equals("1")) checkBoxHepatitA.setChecked(true);
+                            if(ulser.equals("1")) checkBoxUlser.setChecked(true);
+                            if(tuberkuloz.equals("1")) checkBoxTuberkuloz.setChecked(true);
 
-                    // A text box is filled only when its key is present. Otherwise the layout
-                    // content stays as it is.
-                    if(jsonObjData.has("digerAliskanliklar")){
-                        txtDigerAliskanliklar.setText(jsonObjData.get("digerAliskanliklar").toString());
-                    }
+                            // A text box is filled only when its key is present. Otherwise the layout
+                            // content stays as it is.
+                            if(jsonObjData.has("digerAliskanliklar")){
+                                txtDigerAliskanliklar.setText(jsonObjData.opt("digerAliskanliklar").toString());
+                            }
 
-                    if(jsonObjData.has("digerHastaliklar")){
-                        txtDigerHastaliklar.setText(jsonObjData.get("digerHastaliklar").toString());
-                    }
+                            if(jsonObjData.has("digerHastaliklar")){
+                                txtDigerHastaliklar.setText(jsonObjData.opt("digerHastaliklar").toString());
+                            }
 
-                    if(jsonObjData.has("digerAlerjiler")){
-                        txtDigerAlerjiler.setText(jsonObjData.get("digerAlerjiler").toString());
-                    }
+                            if(jsonObjData.has("digerAlerjiler")){
+                                txtDigerAlerjiler.setText(jsonObjData.opt("digerAlerjiler").toString());
+                            }
+                        }
+                    });
 
                 } catch (Exception ex) {
-                    Snackbar.make(hastaDetay_poliklinik, "Bir sorun olu\u015ftu. L\u00fctfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(hastaDetay_poliklinik, "Bir sorun olu\u015ftu. L\u00fctfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = ex;
                 } finally {
                     if (br != null) {
