@@ -635,7 +635,13 @@ public abstract class HemsireTedaviUygulamaActivity extends RootAppCombatActivit
                     }
 
                 } catch (Exception e) {
-                    Snackbar.make(hemsire_tedavi_uygulama_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(hemsire_tedavi_uygulama_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = e;
                 } finally {
                     if (reader != null) {
