@@ -158,6 +158,24 @@ public class TaniAnamnezTest extends CardTestBase {
         assertTrue(checked(again, R.id.checkBoxHiperTansiyon) && checked(again, R.id.checkBoxUlser) && checked(again, R.id.checkBoxTuberkuloz));
     }
 
+    /** A text emptied in the form is saved empty, not left as it was. */
+    @Test
+    public void D34_emptiedTextSaved() {
+        AnamnezBilgileriActivity a = anamnesis();
+        waitRows(list(a), 1);
+        pick(list(a), 0);
+        AnamnezDetayActivityJava d = follow(a, AnamnezDetayActivityJava.class);
+        click(d.findViewById(R.id.btnUpdateAnamnez));
+        AnamnezDuzenleActivityJava e = follow(d, AnamnezDuzenleActivityJava.class);
+        waitUntil("the form filled", () -> text(e, R.id.txtDigerAlerjiler).equals("Penisilin"));
+        type(e, R.id.txtDigerAlerjiler, "");
+        click(e.findViewById(R.id.btnAnamnezEkle));
+        waitUntil("the form closes", e::isFinishing);
+        AnamnezDetayActivityJava again = start(AnamnezDetayActivityJava.class, d.getIntent());
+        waitUntil("the saved record", () -> text(again, R.id.txtDigerHastaliklar).endsWith("Gut"));
+        assertEquals("Diğer Alerjiler:", text(again, R.id.txtDigerAlerjiler).trim());
+    }
+
     ListView diagnoses() {
         return card(clinicCard(), "Tanı", GecmisTanilarActivityJava.class).findViewById(R.id.lstTaniSonuclari);
     }

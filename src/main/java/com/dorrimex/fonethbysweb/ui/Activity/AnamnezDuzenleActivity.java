@@ -144,8 +144,8 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
     EditText txtDigerAlerjiler;
 
     /**
-     * Baselines the edited texts are compared against before saving. Nothing here reassigns them,
-     * so they stay empty.
+     * Baselines the edited texts are compared against before saving: the texts as loaded, or empty
+     * when the record has none.
      */
     private String digerAliskanliklar = "";
     private String digerHastaliklar = "";
@@ -246,8 +246,8 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
                 jsonParam.put("ulser", String.valueOf(checkBoxUlser.isChecked() ? 1 : 0));
                 jsonParam.put("tuberkuloz", String.valueOf(checkBoxTuberkuloz.isChecked() ? 1 : 0));
 
-                // A text is sent only when it differs from its baseline. With the empty baselines,
-                // any non-empty text is sent and an emptied field is left out of the body.
+                // A text is sent only when it differs from its baseline, the loaded text, so an
+                // emptied field is sent empty and an untouched one is left out of the body.
                 if(!digerAliskanliklar.equals(txtDigerAliskanliklar.getText().toString()))
                     jsonParam.put("digerAliskanliklar",txtDigerAliskanliklar.getText().toString());
 
@@ -502,14 +502,17 @@ public abstract class AnamnezDuzenleActivity extends RootAppCombatActivity {
                             // content stays as it is.
                             if(jsonObjData.has("digerAliskanliklar")){
                                 txtDigerAliskanliklar.setText(jsonObjData.opt("digerAliskanliklar").toString());
+                                digerAliskanliklar = jsonObjData.opt("digerAliskanliklar").toString();
                             }
 
                             if(jsonObjData.has("digerHastaliklar")){
                                 txtDigerHastaliklar.setText(jsonObjData.opt("digerHastaliklar").toString());
+                                digerHastaliklar = jsonObjData.opt("digerHastaliklar").toString();
                             }
 
                             if(jsonObjData.has("digerAlerjiler")){
                                 txtDigerAlerjiler.setText(jsonObjData.opt("digerAlerjiler").toString());
+                                digerAlerjiler = jsonObjData.opt("digerAlerjiler").toString();
                             }
                         }
                     });
