@@ -496,6 +496,9 @@ public abstract class HemsireTedaviUygulamaActivity extends RootAppCombatActivit
     private class TedaviUygulamaGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(HemsireTedaviUygulamaActivity.this);
         String tarih1, tarih2, birimSevkId, kabulDurumId, siparisNo, uygulamaDurumuId, tur, hastaGelisId;
+        // The task fills its own lists; onPostExecute hands them to the activity on success.
+        List<OrderTedaviUygulama> orderList;
+        List<String> UygulamaList;
 
         /**
          * Callers pass orderNo, orderDurumId, uygulamaDurumId, orderTuruId in that order, so
@@ -523,9 +526,10 @@ public abstract class HemsireTedaviUygulamaActivity extends RootAppCombatActivit
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            // Both lists are replaced before the request, so a failed fetch leaves them empty or
-            // partly filled. UygulamaList holds each id as a string at the same index as its row
-            // in orderList, and the bulk time and PDF calls read it.
+            // The task's lists are filled here and reach the activity only on success, so a failed
+            // fetch leaves the shown rows and their ids as they were. UygulamaList holds each id as
+            // a string at the same index as its row in orderList, and the bulk time and PDF calls
+            // read it.
             orderList = new ArrayList<>();
             UygulamaList = new ArrayList<>();
             String ServiceURl = "";
@@ -662,6 +666,8 @@ public abstract class HemsireTedaviUygulamaActivity extends RootAppCombatActivit
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             if (errorException == null) {
+                HemsireTedaviUygulamaActivity.this.orderList = orderList;
+                HemsireTedaviUygulamaActivity.this.UygulamaList = UygulamaList;
                 // An empty result hides both the list and the action buttons.
                 if (orderList.isEmpty()) {
                     lay_list.setVisibility(View.GONE);
