@@ -222,6 +222,21 @@ public class EpikrizStokOrderTest extends SessionTestBase {
                 ((TextView) page(yeni, 2).findViewById(R.id.ed_ilacSarf)).getText().toString());
     }
 
+    /** The drug history button adds the stored drug list to what was typed. */
+    @Test
+    public void D50_drugHistoryIsAddedToTheTypedText() {
+        EpikrizActivityJava e = card("Epikriz", EpikrizActivityJava.class);
+        pick(rows(e, R.id.lstLabSonuclari, 1), 0);
+        EpikrizDetayActivityJava d = follow(e, EpikrizDetayActivityJava.class);
+        ((ViewPager) d.findViewById(R.id.viewpager)).setCurrentItem(2);
+        idle();
+        View ilac = page(d, 2);
+        ((TextView) ilac.findViewById(R.id.ed_ilacSarf)).setText("İbuprofen 400 mg tablet\n");
+        click(ilac.findViewById(R.id.btn_getHistory_ilac));
+        assertEquals("İbuprofen 400 mg tablet\nParasetamol 500 mg tablet",
+                ((TextView) ilac.findViewById(R.id.ed_ilacSarf)).getText().toString());
+    }
+
     @Test
     public void D53_materialUseLowersTheStock() {
         StokMalzemeActivityJava s = card("Stok ve Malzeme", StokMalzemeActivityJava.class);

@@ -93,10 +93,10 @@ public class ilacSarfFragment extends RootFragment {
 
     void btn_getHistory_ilac()
     {
-        // The current text is stored first and then appended to itself, so a field holding "A"
-        // ends up holding "AA".
-        EpikrizDetayActivity.epiSonucItem.setIlacListesi(ed_ilacSarf.getText().toString());
+        // Appends the stored list to the field, then saves the combined text back into
+        // epiSonucItem.
         ed_ilacSarf.append(EpikrizDetayActivity.epiSonucItem.getIlacListesi());
+        EpikrizDetayActivity.epiSonucItem.setIlacListesi(ed_ilacSarf.getText().toString());
     }
 
     void btn_reply_ilac()
