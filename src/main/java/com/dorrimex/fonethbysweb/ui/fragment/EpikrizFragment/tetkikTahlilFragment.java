@@ -147,7 +147,7 @@ public class tetkikTahlilFragment extends RootFragment {
                     String strFilter = "[{\"property\":\"hastaGelisId\",\"value\":" + EpikrizDetayActivity.hastaGelisId + ",\"type\":\"Long\",\"operator\":\"=\"}]";
 
                     // The sort asks for the newest acceptance date first.
-                    URL url = new URL(urlString + "filter=" + URLEncoder.encode(strFilter + "&page=1&start=0&limit=100&sort=[{\"property\":\"lisKabulTarihi\",\"direction\":\"DESC\"}]", "UTF-8"));
+                    URL url = new URL(urlString + "filter=" + URLEncoder.encode(strFilter, "UTF-8") + "&page=1&start=0&limit=100&sort=" + URLEncoder.encode("[{\"property\":\"lisKabulTarihi\",\"direction\":\"DESC\"}]", "UTF-8"));
                     URLConnection conn = url.openConnection();
                     CookieManager cookieManager = new CookieManager();
                     // stored cookies are joined with "//"
