@@ -237,6 +237,19 @@ public class EpikrizStokOrderTest extends SessionTestBase {
                 ((TextView) ilac.findViewById(R.id.ed_ilacSarf)).getText().toString());
     }
 
+    /** The pathology history button adds the stored (empty) list, so what was typed stays once. */
+    @Test
+    public void D50_pathologyHistoryKeepsTheTypedTextOnce() {
+        EpikrizActivityJava e = card("Epikriz", EpikrizActivityJava.class);
+        pick(rows(e, R.id.lstLabSonuclari, 1), 0);
+        EpikrizDetayActivityJava d = follow(e, EpikrizDetayActivityJava.class);
+        settle();
+        View tetkik = page(d, 1);
+        ((TextView) tetkik.findViewById(R.id.ed_patoloji)).setText("Mide biyopsisi: kronik gastrit");
+        click(tetkik.findViewById(R.id.btn_getHistory_patoloji));
+        assertEquals("Mide biyopsisi: kronik gastrit", ((TextView) tetkik.findViewById(R.id.ed_patoloji)).getText().toString());
+    }
+
     @Test
     public void D53_materialUseLowersTheStock() {
         StokMalzemeActivityJava s = card("Stok ve Malzeme", StokMalzemeActivityJava.class);

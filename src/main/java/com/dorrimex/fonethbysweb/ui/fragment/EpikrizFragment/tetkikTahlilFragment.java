@@ -426,19 +426,19 @@ public class tetkikTahlilFragment extends RootFragment {
     @OnClick(R.id.btn_getHistory_patoloji)
     void btn_getHistory_patoloji() {
 
-        // Saves the field text first, then appends that same saved value to the field.
-        EpikrizDetayActivity.epiSonucItem.setPatolojiListesi(ed_patoloji.getText().toString());
-
+        // Same order as the lab button: append the stored list, then save the combined text.
         ed_patoloji.append(EpikrizDetayActivity.epiSonucItem.getPatolojiListesi());
+
+        EpikrizDetayActivity.epiSonucItem.setPatolojiListesi(ed_patoloji.getText().toString());
     }
 
     @OnClick(R.id.btn_getHistory_kanUrun)
     void btn_getHistory_kanUrun() {
 
-        // Same order as the pathology button: save first, then append the saved value.
-        EpikrizDetayActivity.epiSonucItem.setKanUrunListesi(ed_kanUrun.getText().toString());
-
+        // Same order as the lab button: append the stored list, then save the combined text.
         ed_kanUrun.append(EpikrizDetayActivity.epiSonucItem.getKanUrunListesi());
+
+        EpikrizDetayActivity.epiSonucItem.setKanUrunListesi(ed_kanUrun.getText().toString());
     }
 
     @OnClick(R.id.btn_reply_lab)
