@@ -685,7 +685,8 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
                 signedData.addSigner(ESignatureType.TYPE_BES, cert, baseSigner, signedAttrs, signerParams);
                 byte[] encoded = signedData.getEncoded();
 
-                imzaliXml = new String(encoded, "UTF-8");
+                // ISO-8859-1 maps each byte to one char and back, so the signature is sent unchanged
+                imzaliXml = new String(encoded, "ISO-8859-1");
 
 
             } catch (Throwable t) {
@@ -783,8 +784,8 @@ public abstract class ReceteListesiActivity extends RootAppCombatActivity {
                 }
                 //End of reading cookie
 
-                writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "UTF-8"));
-                writer.write(param.toString());
+                writer = new BufferedWriter(new OutputStreamWriter(connection.getOutputStream(), "ISO-8859-1"));
+                writer.write(dosya);
                 writer.flush();
                 reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
                 StringBuffer buffer = new StringBuffer();
