@@ -185,16 +185,27 @@ public abstract class PoliklinikDoktorNotlariActivity extends RootAppCombatActiv
                     JSONObject jsonData = jsonObject.getJSONObject("data");
 
                     JSONObject birimSevk = objObjNullControl(jsonData, "birimSevk");
-                    JSONObject birimSevkDoktorNotlar = objObjNullControl(birimSevk, "birimSevkDoktorNotlar");
+                    final JSONObject birimSevkDoktorNotlar = objObjNullControl(birimSevk, "birimSevkDoktorNotlar");
 
 
-                    txtSikayet.setText(objStrNullControl(birimSevkDoktorNotlar, "sikayet"));
-                    txtOzgecmis.setText(objStrNullControl(birimSevkDoktorNotlar, "ozgecmis"));
-                    txtKararTedavi.setText(objStrNullControl(birimSevkDoktorNotlar, "kararTedavi"));
-                    txtHikaye.setText(objStrNullControl(birimSevkDoktorNotlar, "hikaye"));
+                    // This runs on a pool thread, so the views are set on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            txtSikayet.setText(objStrNullControl(birimSevkDoktorNotlar, "sikayet"));
+                            txtOzgecmis.setText(objStrNullControl(birimSevkDoktorNotlar, "ozgecmis"));
+                            txtKararTedavi.setText(objStrNullControl(birimSevkDoktorNotlar, "kararTedavi"));
+                            txtHikaye.setText(objStrNullControl(birimSevkDoktorNotlar, "hikaye"));
+                        }
+                    });
 
                 } catch (Exception ex) {
-                    Snackbar.make(doktorNotlariLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(doktorNotlariLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     // Kept so that onPostExecute shows this message with a back action.
                     errorException = ex;
                 } finally {
