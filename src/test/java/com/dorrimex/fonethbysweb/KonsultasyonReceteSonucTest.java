@@ -374,6 +374,18 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         assertEquals(p.UrlHead + "hbys-rs/hbys/Lis/LisRaporSonuc/getLisRaporResponse/3801", shadowOf(web).getLastLoadedUrl());
     }
 
+    /** The report page is behind the session, so the web view sends the session cookie with it. */
+    @Test
+    public void D17_printSendsTheSessionCookieWithTheReport() {
+        LabSonuclari3ActivityJava l3 = labTests(clinicCard());
+        click(l3.findViewById(R.id.btnRaporGoruntule));
+        PrintActivityJava p = follow(l3, PrintActivityJava.class);
+        WebView web = p.findViewById(R.id.webView);
+        waitUntil("the report page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String sent = android.webkit.CookieManager.getInstance().getCookie(shadowOf(web).getLastLoadedUrl());
+        assertTrue(String.valueOf(sent), sent != null && sent.contains("JSESSIONID="));
+    }
+
     @Test
     public void D18_radiologyResultsOfVisit() {
         ListView list = card(clinicCard(), "Radyoloji", RadSonuclari1ActivityJava.class).findViewById(R.id.lstLabSonuclari);

@@ -191,6 +191,11 @@ public abstract class PrintActivity extends RootAppCombatActivity {
                 progress.dismiss();
                 return;
             }
+            // The report page is behind the session, so the WebView sends the stored cookies too.
+            if (cookie != null && cookie.length() > 0) {
+                for (String temp : cookie.split("//"))
+                    android.webkit.CookieManager.getInstance().setCookie(UrlHead, temp);
+            }
             webView.loadUrl(urlStr);
             progress.dismiss();
         }
