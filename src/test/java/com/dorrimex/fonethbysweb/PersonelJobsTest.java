@@ -51,6 +51,19 @@ public class PersonelJobsTest extends SessionTestBase {
         waitSnackbar(a, "Personel Bulunamadı!");
     }
 
+    /** After a search fails, a row still shown opens its own person. */
+    @Test
+    public void R1_shownRowOpensItsOwnPersonAfterAFailedSearch() {
+        PersonelSicilBilgisiActivityJava a = sicil();
+        search(a, R.id.btnHastaAra, R.id.lstHastalarim);
+        server.stop();                                                     // the connection drops
+        click(a.findViewById(R.id.btnHastaAra));
+        waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor");
+        ListView list = a.findViewById(R.id.lstHastalarim);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);   // Elif Demir
+        assertEquals("10103", next(a).getStringExtra("personelId"));
+    }
+
     @Test
     public void R2_recordWithLeaveSummaryAndPhoto() {
         PersonelSicilBilgisiActivityJava a = sicil();

@@ -83,8 +83,8 @@ public abstract class PersonelSicilBilgisiActivity extends RootAppCombatActivity
     PersonelSicilDetayActivity gostergeActivity;
 
     /**
-     * Replaced by a new list on each search, so it always holds only the latest results; list
-     * positions index into it.
+     * Replaced by a new list on each successful search, so it always holds the results shown;
+     * list positions index into it.
      */
     private List<PersonelSicilItem> hastaList = new ArrayList<>();
     private List<Organizasyon> birimList;
@@ -244,6 +244,7 @@ public abstract class PersonelSicilBilgisiActivity extends RootAppCombatActivity
 
         final ProgressDialog progress = new ProgressDialog(PersonelSicilBilgisiActivity.this);
         String tcNo, sicilNum;
+        List<PersonelSicilItem> yeniList;
 
         public HastaListesiGetirAsync(String tcNo, String sicilNum) {
             this.tcNo = tcNo;
@@ -264,8 +265,9 @@ public abstract class PersonelSicilBilgisiActivity extends RootAppCombatActivity
         @Override
         protected Void doInBackground(Void... args) {
 
-            // A failed or error response leaves this list empty.
-            hastaList = new ArrayList<>();
+            // Results are collected in a new list that replaces hastaList only after a successful
+            // search, so rows still shown keep the list they were built from.
+            yeniList = new ArrayList<>();
 
             String serviceuri = "";
             if (!hbysIp.equals("") && !hbysPort.equals("")) {
@@ -335,7 +337,7 @@ public abstract class PersonelSicilBilgisiActivity extends RootAppCombatActivity
                             // An "id" that does not parse as a long throws here, and the catch
                             // below then fails the whole search.
                             PersonelSicilItem hastaItem = new PersonelSicilItem(Long.parseLong(id), adiSoyadi, tckn, fkGorevUnvaniAdi, kanunTuru);
-                            hastaList.add(hastaItem);
+                            yeniList.add(hastaItem);
                         }
                     }
 
@@ -364,6 +366,7 @@ public abstract class PersonelSicilBilgisiActivity extends RootAppCombatActivity
             // There are three outcomes: an error with a back action, an empty result that hides
             // the list, or results shown in a new adapter.
             if (errorException == null) {
+                hastaList = yeniList;
                 if (hastaList.isEmpty()) {
                     listView.setVisibility(View.GONE);
                     Snackbar.make(swipeRefreshLayout, "Personel Bulunamadı!", Snackbar.LENGTH_LONG).show();
