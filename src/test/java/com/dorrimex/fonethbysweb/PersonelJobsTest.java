@@ -23,10 +23,18 @@ import com.dorrimex.fonethbysweb.ui.activityJava.PersonelPerformansActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.PersonelSicilBilgisiActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.PersonelSicilDetayActivityJava;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -133,6 +141,30 @@ public class PersonelJobsTest extends SessionTestBase {
         assertTrue("newest first", history.get(0).contains("Başlangıç: " + LocalDate.now().minusDays(9).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))));
         assertTrue(history.get(0).contains("İzin Türü: Mazeret izni"));
         assertEquals(3, rows(a, R.id.lstIzinOzet).size());
+    }
+
+    /** When the leave history cannot be fetched, the summary that was fetched is still shown. */
+    @Test
+    public void R5_summaryShownWhenTheHistoryFails() throws IOException {
+        ProxySelector before = ProxySelector.getDefault();
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) { closed = s.getLocalPort(); }     // a port nothing listens on
+        ProxySelector.setDefault(new ProxySelector() {                    // only the history request finds no server
+            @Override public List<Proxy> select(URI uri) {
+                return uri.getPath().endsWith("PersonelTakip/getKayitList")
+                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)))
+                        : before.select(uri);
+            }
+            @Override public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
+        });
+        try {
+            PersonelIzinleriActivityJava a = open("Personel İzin", PersonelIzinleriActivityJava.class);
+            waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor");
+            waitUntil("the summary", () -> ((ListView) a.findViewById(R.id.lstIzinOzet)).getAdapter() != null);
+            assertEquals(3, rows(a, R.id.lstIzinOzet).size());
+        } finally {
+            ProxySelector.setDefault(before);
+        }
     }
 
     @Test

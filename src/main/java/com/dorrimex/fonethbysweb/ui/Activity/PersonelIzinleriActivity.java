@@ -53,9 +53,9 @@ import org.json.JSONObject;
 public abstract class PersonelIzinleriActivity extends RootAppCombatActivity {
 
     /**
-     * One field carries the failure for all three tasks. Each task resets it to null in
-     * onPreExecute, and onPostExecute decides between the list and the error snackbar by reading
-     * it.
+     * Carries the personnel lookup's failure; the two list tasks, started together, each declare
+     * their own. Each task resets it to null in onPreExecute, and onPostExecute decides between the
+     * list and the error snackbar by reading it.
      */
     Exception errorException = null;
     SharedPreferences prefs;
@@ -161,6 +161,7 @@ public abstract class PersonelIzinleriActivity extends RootAppCombatActivity {
     private class izinOzetiGetirAsync extends android.os.AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(PersonelIzinleriActivity.this);
         String ozlukID;
+        Exception errorException = null;
 
         public izinOzetiGetirAsync(String ozlukId) {
             ozlukID = ozlukId;
@@ -323,6 +324,7 @@ public abstract class PersonelIzinleriActivity extends RootAppCombatActivity {
     private class PersonelizinGetir extends android.os.AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(PersonelIzinleriActivity.this);
         String ozlukID;
+        Exception errorException = null;
 
         public PersonelizinGetir(String ozlukId) {
             ozlukID = ozlukId;
