@@ -59,6 +59,20 @@ public class PersonelJobsTest extends SessionTestBase {
         waitSnackbar(a, "Personel Bulunamadı!");
     }
 
+    /** The search does not need the units: it runs when they could not be loaded. */
+    @Test
+    public void R1_searchRunsWhenTheUnitsFailedToLoad() throws IOException {
+        ProxySelector before = unreachable("getList/birimPoliklinik");
+        try {
+            PersonelSicilBilgisiActivityJava a = open("Personel Sicil", PersonelSicilBilgisiActivityJava.class);
+            waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor");
+            search(a, R.id.btnHastaAra, R.id.lstHastalarim);
+            assertEquals(3, rows(a, R.id.lstHastalarim).size());
+        } finally {
+            ProxySelector.setDefault(before);
+        }
+    }
+
     /** After a search fails, a row still shown opens its own person. */
     @Test
     public void R1_shownRowOpensItsOwnPersonAfterAFailedSearch() {
@@ -146,17 +160,7 @@ public class PersonelJobsTest extends SessionTestBase {
     /** When the leave history cannot be fetched, the summary that was fetched is still shown. */
     @Test
     public void R5_summaryShownWhenTheHistoryFails() throws IOException {
-        ProxySelector before = ProxySelector.getDefault();
-        int closed;
-        try (ServerSocket s = new ServerSocket(0)) { closed = s.getLocalPort(); }     // a port nothing listens on
-        ProxySelector.setDefault(new ProxySelector() {                    // only the history request finds no server
-            @Override public List<Proxy> select(URI uri) {
-                return uri.getPath().endsWith("PersonelTakip/getKayitList")
-                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)))
-                        : before.select(uri);
-            }
-            @Override public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
-        });
+        ProxySelector before = unreachable("PersonelTakip/getKayitList");
         try {
             PersonelIzinleriActivityJava a = open("Personel İzin", PersonelIzinleriActivityJava.class);
             waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor");
@@ -212,6 +216,22 @@ public class PersonelJobsTest extends SessionTestBase {
         waitUntil("both lists", () -> ((ListView) a.findViewById(R.id.lstLabSonuclari)).getAdapter() != null
                 && ((ListView) a.findViewById(R.id.lstIzinOzet)).getAdapter() != null);
         return a;
+    }
+
+    /** Sends the requests whose path ends so to a port nothing listens on; returns the selector to put back. */
+    static ProxySelector unreachable(String pathEnd) throws IOException {
+        ProxySelector before = ProxySelector.getDefault();
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) { closed = s.getLocalPort(); }
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override public List<Proxy> select(URI uri) {
+                return uri.getPath().endsWith(pathEnd)
+                        ? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", closed)))
+                        : before.select(uri);
+            }
+            @Override public void connectFailed(URI uri, SocketAddress sa, IOException e) { }
+        });
+        return before;
     }
 
     static void search(Activity a, int button, int list) {

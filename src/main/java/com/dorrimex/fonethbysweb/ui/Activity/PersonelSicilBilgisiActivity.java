@@ -187,8 +187,9 @@ public abstract class PersonelSicilBilgisiActivity extends RootAppCombatActivity
         // polBirimID keeps the spinner position, not a unit id.
         polBirimID = spnBirimDurumFiltre.getSelectedItemPosition();
         // The spinner shows birimDizi, and birimList has the same order, so the same position
-        // gives the matching unit id.
-        birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
+        // gives the matching unit id. With no units loaded there is no selection (-1) and no id.
+        if (polBirimID >= 0)
+            birimId = birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId();
 
         new HastaListesiGetirAsync(tcNo, sicilNo).execute();
     }
