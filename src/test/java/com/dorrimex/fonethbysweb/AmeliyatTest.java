@@ -79,6 +79,18 @@ public class AmeliyatTest extends CardTestBase {
         assertEquals("Ağız açıklığı dar", serverRecord("Ameliyat/AnesteziGuvenlikKontrol/getKayitByAmeliyatId/8511").getString("anormalMuayeneBulgulari"));
     }
 
+    /** The helper-person answer is shown as loaded (Evet) and saved as changed. */
+    @Test
+    public void D37_helperPersonShownAndSaved() throws Exception {
+        AmeliyatDetayActivityJava d = surgery();
+        AnesteziGuvenlikFormuActivity f = checklist(d);
+        assertEquals(1, position(f, R.id.sp_yardimciKisi));
+        select(f, R.id.sp_yardimciKisi, 0);
+        click(f.findViewById(R.id.btnEkle));
+        waitUntil("the form closes", f::isFinishing);
+        assertEquals(0, serverRecord("Ameliyat/AnesteziGuvenlikKontrol/getKayitByAmeliyatId/8511").getInt("yardimciKisiVar"));
+    }
+
     @Test
     public void D38_D39_surgeryRequestListedAndShown() {
         AmeliyatFormDetayActivityJava d = firstRequest(requests(), "Ali Deneme | 250001 | 16.01.2025 | 09:00");

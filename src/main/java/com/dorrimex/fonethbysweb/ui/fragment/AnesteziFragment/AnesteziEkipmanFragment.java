@@ -95,6 +95,7 @@ public class AnesteziEkipmanFragment extends Fragment {
         spnSelectedItem(sp_kanvesivilar);
         spnSelectedItem(sp_monitoralarmıacik);
         spnSelectedItem(sp_nemlendiriciIsıtıcı);
+        spnSelectedItem(sp_yardimciKisi);
 
 
 
@@ -142,6 +143,7 @@ public class AnesteziEkipmanFragment extends Fragment {
         AnesteziGuvenlikFormuActivity.kanVeSivilarHazir= sp_kanvesivilar.getSelectedItemPosition() == 0 ? "0":"1";
         AnesteziGuvenlikFormuActivity.monitorunAlarmiAcik =sp_monitoralarmıacik.getSelectedItemPosition() == 0 ? "0":"1";
         AnesteziGuvenlikFormuActivity.nemlendiriciIsiticiHazir =sp_nemlendiriciIsıtıcı.getSelectedItemPosition() == 0 ? "0":"1";
+        AnesteziGuvenlikFormuActivity.yardimciKisiVar =sp_yardimciKisi.getSelectedItemPosition() == 0 ? "0":"1";
 
 
 
@@ -195,6 +197,8 @@ public class AnesteziEkipmanFragment extends Fragment {
         if (!AnesteziGuvenlikFormuActivity.nemlendiriciIsiticiHazir.equals("")) {
 
             sp_nemlendiriciIsıtıcı.setSelection(Integer.parseInt(AnesteziGuvenlikFormuActivity.nemlendiriciIsiticiHazir)); }
+        if (!AnesteziGuvenlikFormuActivity.yardimciKisiVar.equals("")) {
+            sp_yardimciKisi.setSelection(Integer.parseInt(AnesteziGuvenlikFormuActivity.yardimciKisiVar)); }
         if (!AnesteziGuvenlikFormuActivity.suksinilkolinVar.equals("")){
             sp_suksinilkolin.setSelection(Integer.parseInt(AnesteziGuvenlikFormuActivity.suksinilkolinVar));
         }
