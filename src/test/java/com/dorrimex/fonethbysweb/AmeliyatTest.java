@@ -91,6 +91,18 @@ public class AmeliyatTest extends CardTestBase {
         assertEquals(0, serverRecord("Ameliyat/AnesteziGuvenlikKontrol/getKayitByAmeliyatId/8511").getInt("yardimciKisiVar"));
     }
 
+    /** The aspiration risk chosen is saved and shown again. */
+    @Test
+    public void D37_aspirationRiskSavedAndShown() throws Exception {
+        AmeliyatDetayActivityJava d = surgery();
+        AnesteziGuvenlikFormuActivity f = checklist(d);
+        select(f, R.id.sp_aspirasyonRiski, 1);
+        click(f.findViewById(R.id.btnEkle));
+        waitUntil("the form closes", f::isFinishing);
+        assertEquals(1, serverRecord("Ameliyat/AnesteziGuvenlikKontrol/getKayitByAmeliyatId/8511").getInt("aspirasyonRiski"));
+        assertEquals(1, position(checklist(d), R.id.sp_aspirasyonRiski));
+    }
+
     @Test
     public void D38_D39_surgeryRequestListedAndShown() {
         AmeliyatFormDetayActivityJava d = firstRequest(requests(), "Ali Deneme | 250001 | 16.01.2025 | 09:00");

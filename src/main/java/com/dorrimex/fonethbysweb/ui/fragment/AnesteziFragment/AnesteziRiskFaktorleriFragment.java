@@ -122,6 +122,7 @@ public class AnesteziRiskFaktorleriFragment extends RootFragment {
         AnesteziGuvenlikFormuActivity.mallopatiSinifi = String.valueOf(sp_mallopati.getSelectedItemPosition());
         AnesteziGuvenlikFormuActivity.bilinenAlerjisi = String.valueOf(sp_bilinenAlerji.getSelectedItemPosition());
         AnesteziGuvenlikFormuActivity.asaFizikselDurumu = String.valueOf(sp_asaFiziksel.getSelectedItemPosition());
+        AnesteziGuvenlikFormuActivity.aspirasyonRiski = String.valueOf(sp_aspirasyonRiski.getSelectedItemPosition());
         AnesteziGuvenlikFormuActivity.ilacKullanimOykusuAciklama = edt_ilacOykusu.getText().toString();
         AnesteziGuvenlikFormuActivity.anormalMuayeneBulgulari = edt_anormalMuayene.getText().toString();
 
@@ -148,6 +149,9 @@ public class AnesteziRiskFaktorleriFragment extends RootFragment {
         }
         if (!AnesteziGuvenlikFormuActivity.asaFizikselDurumu.equals("")) {
             sp_asaFiziksel.setSelection(Integer.valueOf(AnesteziGuvenlikFormuActivity.asaFizikselDurumu));
+        }
+        if (!AnesteziGuvenlikFormuActivity.aspirasyonRiski.equals("")) {
+            sp_aspirasyonRiski.setSelection(Integer.valueOf(AnesteziGuvenlikFormuActivity.aspirasyonRiski));
         }
         if (!AnesteziGuvenlikFormuActivity.ilacKullanimOykusu.equals("")) {
             sp_ilacOykusu.setSelection(Integer.valueOf(AnesteziGuvenlikFormuActivity.ilacKullanimOykusu));
