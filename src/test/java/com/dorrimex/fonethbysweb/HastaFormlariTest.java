@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorrimex.fonethbysweb.ui.activityJava.*;
+import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Harezmi2Fragment;
 import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Hendrich2Fragment;
 import com.dorrimex.fonethbysweb.ui.fragment.ToplamSiviTakipFragment;
 
@@ -371,6 +372,28 @@ public class HastaFormlariTest extends SessionTestBase {
         ((ViewPager) ikinci.findViewById(R.id.viewpager)).setCurrentItem(2);
         View gorulen = fragment(ikinci, Hendrich2Fragment.class);
         waitUntil("its box ticked", () -> ((CheckBox) gorulen.findViewById(R.id.ch__Konfüzyon)).isChecked());
+    }
+
+    /** A Harezmi 2 record shows its ticked box when viewed. */
+    @Test
+    public void D74_harezmi2RecordShownWithItsBoxes() {
+        DusmeRiskFormuActivityJava list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        click(list.findViewById(R.id.btnFormEkle));
+        DusmeRiskFormuEkleActivityJava ekle = follow(list, DusmeRiskFormuEkleActivityJava.class);
+        waitUntil("staff", () -> ((Spinner) ekle.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
+        ((ViewPager) ekle.findViewById(R.id.viewpager)).setCurrentItem(4);
+        View sekme = fragment(ekle, Harezmi2Fragment.class);
+        sekme.findViewById(R.id.ch_4_7yas).performClick();
+        click(sekme.findViewById(R.id.btnRiskEkle));
+        waitUntil("saved (shown: " + snackbars(ekle) + ")", ekle::isFinishing);
+
+        list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        DusmeRiskFormuDetayActivityJava detay = open(list, R.id.lst_dusmeRisk, 1, DusmeRiskFormuDetayActivityJava.class);
+        waitText(detay, R.id.txtOlcek, "Harizmi Çocuk Düşme Riski Ölçeği");
+        ((ViewPager) detay.findViewById(R.id.viewpager)).setCurrentItem(4);
+        View gorulen = fragment(detay, Harezmi2Fragment.class);
+        waitUntil("its box ticked", () -> ((CheckBox) gorulen.findViewById(R.id.ch_4_7yas)).isChecked());
+        assertFalse(((CheckBox) gorulen.findViewById(R.id.ch_8_11yas)).isChecked());
     }
 
     @Test

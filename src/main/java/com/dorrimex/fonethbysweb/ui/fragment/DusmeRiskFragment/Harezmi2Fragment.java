@@ -43,7 +43,7 @@ import org.json.JSONObject;
 /**
  * Falls-risk form with one checkbox per risk factor. With the title "Risk Formu Ekle" the add
  * button is shown and submitting posts a new record; with any other title the record for the
- * stored dusmeId is fetched instead.
+ * stored dusmeId is fetched and shown instead.
  */
 public class Harezmi2Fragment extends RootFragment {
     @BindView(R.id.itaki_layout)
@@ -164,6 +164,7 @@ public class Harezmi2Fragment extends RootFragment {
          */
         final ProgressDialog progress = new ProgressDialog(getContext());
         String dusmeId;
+        JSONObject data;
 
         protected dusmeRiskiGetirAsync(String dusmeId) {
             this.dusmeId = dusmeId;
@@ -232,7 +233,7 @@ public class Harezmi2Fragment extends RootFragment {
                 JSONObject fonetJsonObj = new JSONObject(finalJson);
                 // The response must be a JSON object with a "data" object; otherwise the
                 // JSONException is recorded in errorException.
-                fonetJsonObj.getJSONObject("data");
+                data = fonetJsonObj.getJSONObject("data");
 
             } catch (Exception ex) {
                 // Both tasks share errorException and clear it in onPreExecute, so it reflects
@@ -255,6 +256,23 @@ public class Harezmi2Fragment extends RootFragment {
 
             super.onPostExecute(result);
 
+            // The boxes are filled on the UI thread, under the keys the post sends them as.
+            if (data != null) {
+                isTrueCheck(data, "anesteziIlk48", ch_hastapostOp48);
+                isTrueCheck(data, "anesteziIlk24", ch_hastapostOp24);
+                isTrueCheck(data, "dortYediYas", ch_4_7yas);
+                isTrueCheck(data, "gormeDurumGozluk", ch_gormeZayiflik);
+                isTrueCheck(data, "harizmiEkipmanVarligi", ch_2fazlaEkipman);
+                isTrueCheck(data, "harizmiIlacKullanim", ch_1fazlailac);
+                isTrueCheck(data, "hastalik1Veya2", ch_hastaliken1veya2);
+                isTrueCheck(data, "hastalik3VeyaFazlasi", ch_hastalik3vefazlasi);
+                isTrueCheck(data, "ileriDerGormeEngelli", ch_ileriDerecegorme);
+                isTrueCheck(data, "mentalDurum", ch_oryantasyonBozukluk);
+                isTrueCheck(data, "onikiOnsekizYas", ch_12_18yas);
+                isTrueCheck(data, "sekizOnbirYas", ch_8_11yas);
+                isTrueCheck(data, "son6AyDusmeOykusu", ch_son6ayDusmeOykusu);
+                isTrueCheck(data, "yurumeDenge", ch_AyaktaYururkenFiziksel);
+            }
             progress.dismiss();
         }
     }
