@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dorrimex.fonethbysweb.ui.activityJava.*;
 import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Harezmi2Fragment;
 import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Hendrich2Fragment;
+import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Itaki2Fragment;
 import com.dorrimex.fonethbysweb.ui.fragment.ToplamSiviTakipFragment;
 
 import java.util.ArrayList;
@@ -394,6 +395,19 @@ public class HastaFormlariTest extends SessionTestBase {
         View gorulen = fragment(detay, Harezmi2Fragment.class);
         waitUntil("its box ticked", () -> ((CheckBox) gorulen.findViewById(R.id.ch_4_7yas)).isChecked());
         assertFalse(((CheckBox) gorulen.findViewById(R.id.ch_8_11yas)).isChecked());
+    }
+
+    /** The Itaki 2 tab of an Itaki record, which has none of its values, ticks nothing. */
+    @Test
+    public void D74_itaki2TabTicksNoValueTheRecordLacks() {
+        DusmeRiskFormuActivityJava list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        DusmeRiskFormuDetayActivityJava detay = open(list, R.id.lst_dusmeRisk, 0, DusmeRiskFormuDetayActivityJava.class);
+        waitText(detay, R.id.txtOlcek, "İtaki Düşme Riski Ölçeği");
+        ((ViewPager) detay.findViewById(R.id.viewpager)).setCurrentItem(3);
+        View sekme = fragment(detay, Itaki2Fragment.class);
+        waitUntil("the record shown", () -> !sekme.findViewById(R.id.ch_6069).isClickable());
+        assertFalse(((CheckBox) sekme.findViewById(R.id.ch_6069)).isChecked());
+        assertFalse(((CheckBox) sekme.findViewById(R.id.ch_Bilincikapalı)).isChecked());
     }
 
     @Test

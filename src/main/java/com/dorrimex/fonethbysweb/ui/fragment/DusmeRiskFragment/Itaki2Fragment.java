@@ -240,11 +240,11 @@ public class Itaki2Fragment extends RootFragment {
     }
 
     /**
-     * Any value other than "0" ticks the box. The box is then made non-clickable, so a loaded
-     * record cannot be edited.
+     * Any value other than "0" or "" (a value the record lacks) ticks the box. The box is then
+     * made non-clickable, so a loaded record cannot be edited.
      */
     public void chIslem(String val, CheckBox ch) {
-        if (val.equals("0")) {
+        if (val.equals("0") || val.equals("")) {
             ch.setChecked(false);
         } else {
             ch.setChecked(true);
