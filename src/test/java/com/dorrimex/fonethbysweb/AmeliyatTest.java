@@ -1,6 +1,7 @@
 package com.dorrimex.fonethbysweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -101,6 +102,15 @@ public class AmeliyatTest extends CardTestBase {
         waitUntil("the form closes", f::isFinishing);
         assertEquals(1, serverRecord("Ameliyat/AnesteziGuvenlikKontrol/getKayitByAmeliyatId/8511").getInt("aspirasyonRiski"));
         assertEquals(1, position(checklist(d), R.id.sp_aspirasyonRiski));
+    }
+
+    @Test
+    public void D37_unsentChecklistStaysOpen() {
+        AnesteziGuvenlikFormuActivity f = checklist(surgery());
+        server.stop();                                                      // the save cannot reach the server
+        click(f.findViewById(R.id.btnEkle));
+        settle();
+        assertFalse("the form stays open", f.isFinishing());
     }
 
     @Test

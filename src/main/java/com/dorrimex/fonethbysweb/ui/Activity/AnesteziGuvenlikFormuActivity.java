@@ -211,9 +211,8 @@ public class AnesteziGuvenlikFormuActivity extends RootAppCombatActivity {
                 // {"id": ameliyat_Id}.
                 jsonParam.put("id", JSONObject.NULL);
                 // Each Long.valueOf below needs a decimal integer string. A field still at its
-                // initial "" or holding text throws NumberFormatException, the catch at the end
-                // turns it into the returned "Exception: ..." string, and errorException stays
-                // null.
+                // initial "" or holding text throws NumberFormatException, and the catch at the end
+                // keeps it in errorException, so the screen stays open.
                 jsonParam.put("mallopatiSinifi", Long.valueOf(mallopatiSinifi));
                 jsonParam.put("asaFizikselDurumu",Long.valueOf(asaFizikselDurumu));
                 jsonParam.put("aspirasyonRiski",Long.valueOf(aspirasyonRiski));
@@ -297,7 +296,7 @@ public class AnesteziGuvenlikFormuActivity extends RootAppCombatActivity {
                     }
                 }
             }catch(Exception e) {
-
+                errorException = e;
                 return "Exception: " + e.getMessage();
             }
             return null;
