@@ -134,6 +134,7 @@ public class Hendrich2Fragment extends RootFragment {
          * getContext() to be non-null.
          */
         final ProgressDialog progress = new ProgressDialog(getContext());
+        JSONObject jsonData;
 
         protected dusmeRiskiGetirAsync(String dusmeId) {
             this.dusmeId = dusmeId;
@@ -187,14 +188,7 @@ public class Hendrich2Fragment extends RootFragment {
 
                     // The response must contain a "data" object. Keys it lacks leave their boxes
                     // unchanged.
-                    JSONObject jsonData = (new JSONObject(sb.toString())).getJSONObject("data");
-                    isTrueCheck(jsonData, "konfuzyonDezoryantasyon", ch__Konfuzyon);
-                    isTrueCheck(jsonData, "semptomatikDepresyon", ch_Semptomatik);
-                    isTrueCheck(jsonData, "bosaltimIhtiyacindaSorun", ch_bosaltimSorun);
-                    isTrueCheck(jsonData, "basDonmesi", ch_basDonmesi);
-                    isTrueCheck(jsonData, "cinsiyetErkek", ch_cinsiyet);
-                    isTrueCheck(jsonData, "antiepileptikGrubu", ch_Antiepileptik);
-                    isTrueCheck(jsonData, "benzodiazepinGrubu", ch_Benzodiazepin);
+                    jsonData = (new JSONObject(sb.toString())).getJSONObject("data");
 
 
                 } catch (Exception e) {
@@ -216,6 +210,16 @@ public class Hendrich2Fragment extends RootFragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The boxes are set here, on the UI thread.
+            if (jsonData != null) {
+                isTrueCheck(jsonData, "konfuzyonDezoryantasyon", ch__Konfuzyon);
+                isTrueCheck(jsonData, "semptomatikDepresyon", ch_Semptomatik);
+                isTrueCheck(jsonData, "bosaltimIhtiyacindaSorun", ch_bosaltimSorun);
+                isTrueCheck(jsonData, "basDonmesi", ch_basDonmesi);
+                isTrueCheck(jsonData, "cinsiyetErkek", ch_cinsiyet);
+                isTrueCheck(jsonData, "antiepileptikGrubu", ch_Antiepileptik);
+                isTrueCheck(jsonData, "benzodiazepinGrubu", ch_Benzodiazepin);
+            }
             progress.dismiss();
         }
     }
