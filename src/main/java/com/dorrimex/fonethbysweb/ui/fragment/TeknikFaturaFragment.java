@@ -193,10 +193,12 @@ public class TeknikFaturaFragment extends RootFragment  {
             @Override
             public void onClick(View v) {
 
-                // All four fields are required. Both spinners must be past their first entry and
-                // both texts non-empty. On any miss, all four fields are outlined red, whichever
-                // failed, and the dialog stays open.
+                // All five fields are required. Both type spinners must be past their first entry,
+                // a firm must be chosen (there is none when the firm list failed or came back
+                // empty) and both texts non-empty. On any miss, all five fields are outlined red,
+                // whichever failed, and the dialog stays open.
                 if( spn_faturaTipi.getSelectedItemPosition()!=0 &&
+                        spnFiltreFirma.getSelectedItemPosition()>=0 &&
                         spnIslemTipi.getSelectedItemPosition()!=0 &&
                         !ed_belgeNo.getText().toString().equals("") && !ed_belgeToplam.getText().toString().equals(""))
                 {
@@ -221,6 +223,7 @@ public class TeknikFaturaFragment extends RootFragment  {
                     ed_belgeNo.setBackgroundResource(R.drawable.border_red);
                     spn_faturaTipi.setBackgroundResource(R.drawable.border_red);
                     spnIslemTipi.setBackgroundResource(R.drawable.border_red);
+                    spnFiltreFirma.setBackgroundResource(R.drawable.border_red);
                     tv_message.setVisibility(View.VISIBLE);
                 }
             }
