@@ -27,6 +27,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Java server: technical service, M9–M15 (the list, a new request, and the four tabs of one). */
 public class TeknikServisTest extends AnaMenuTestBase {
@@ -219,6 +222,18 @@ public class TeknikServisTest extends AnaMenuTestBase {
         click(p.findViewById(R.id.btn_kaydet));
         assertEquals("the app's message", View.VISIBLE, p.findViewById(R.id.tv_message).getVisibility());
         assertTrue("the dialog stays open", p.isShowing());
+    }
+
+    @Test
+    public void M14_failedInvoiceLoadSaysSoAndFreesTheScreen() {
+        TeknikServisDetayMainActivity d = detail(list(), 0);
+        server.stop();                                                           // the invoices cannot load
+        // The loads fail at once, before the tab's view is in the pager (a phone with no network).
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        tab(d, 2);
+        waitSnackbar(d, "Bir sorun oluştu. Lütfen tekrar deneyin.");
+        for (Dialog p : ShadowDialog.getShownDialogs())
+            assertTrue("no progress left: " + texts(p.getWindow().getDecorView()), !p.isShowing());
     }
 
     @Test

@@ -349,7 +349,13 @@ public class TeknikFaturaFragment extends RootFragment  {
                         }
                     }
                 } catch (Exception e) {
-                    Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // Views are built on the UI thread, once the tab's view is in place.
+                    stok_malzeme_layout.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(stok_malzeme_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = e;
                 } finally {
 
