@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -234,6 +235,21 @@ public class TeknikServisTest extends AnaMenuTestBase {
         waitSnackbar(d, "Bir sorun oluştu. Lütfen tekrar deneyin.");
         for (Dialog p : ShadowDialog.getShownDialogs())
             assertTrue("no progress left: " + texts(p.getWindow().getDecorView()), !p.isShowing());
+    }
+
+    @Test
+    public void M14_failedFirmLoadLeavesTheInvoicesShown() {
+        TeknikServisDetayMainActivity d = detail(list(), 0);
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        tab(d, 2);
+        tasks.runNext();                                                         // the invoices load
+        server.stop();                                                           // the firms do not
+        tasks.runAll();
+        idle();
+        ListView l = fragment(d, TeknikFaturaFragment.class).getView().findViewById(R.id.lstView);
+        assertEquals("the invoices: none yet", View.GONE, l.getVisibility());
+        assertEquals(List.of(), snackbars(d));
     }
 
     @Test

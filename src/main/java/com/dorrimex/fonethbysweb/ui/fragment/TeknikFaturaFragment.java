@@ -126,8 +126,8 @@ public class TeknikFaturaFragment extends RootFragment  {
         } else
             UrlHead = (hbysSSL ? "https" : "http") + "://" + hbysIp + ":" + hbysPort + "/";
 
-        // Both tasks share errorException. Each clears it in onPreExecute, which runs at
-        // execute().
+        // The firm load keeps its own errorException, so its failure does not stand for the
+        // invoice load's.
         new faturaGetirAscyn().execute();
         new FaturaFirmaGetirAsync().execute();
 
@@ -547,6 +547,7 @@ public class TeknikFaturaFragment extends RootFragment  {
      */
     protected class FaturaFirmaGetirAsync extends AsyncTask<Void,Void,Void> {
         final ProgressDialog progress = new ProgressDialog(getContext());
+        Exception errorException = null;
 
         @Override
         protected void onPreExecute() {
