@@ -45,7 +45,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Patient sub-screens D49–D65 (Java server), reached from the inpatient card K2 of Ali Deneme. */
@@ -282,6 +284,22 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         settle();
         pick(l, 0);                                                        // the row still shown
         assertTrue("its amount dialog", dialog().findViewById(R.id.edtMiktar) != null);
+    }
+
+    @Test
+    public void D53_failedStockTypeLoadLeavesTheDepotsShown() {
+        KlinikDetayActivityJava k = k2();
+        tap(k.findViewById(R.id.recycler_view), "Stok ve Malzeme");
+        Intent i = next(k);
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        StokMalzemeActivityJava s = start(StokMalzemeActivityJava.class, i);
+        tasks.runNext();                                                   // the depots load
+        server.stop();                                                     // the stock types do not
+        tasks.runAll();
+        idle();
+        Spinner depo = s.findViewById(R.id.spnDepoFiltre);
+        assertTrue("the depots", depo.getAdapter() != null && depo.getAdapter().getCount() == 2);
     }
 
     /** The ward depot picked, the drug group listed. */

@@ -115,7 +115,8 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
     String depoId_fromTeknik = "";
 
     /**
-     * Shared by every task in this class. Each one sets it to null in onPreExecute and sets it in
+     * Shared by every task in this class but depoGetir, which runs beside stokMalzemeGetir at
+     * screen open and keeps its own. Each one sets it to null in onPreExecute and sets it in
      * doInBackground when something fails. onPostExecute then chooses the success or error branch
      * from it, and only its getMessage() is ever shown.
      */
@@ -748,6 +749,7 @@ public abstract class StokMalzemeActivity extends RootAppCombatActivity {
      */
     protected class depoGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(StokMalzemeActivity.this);
+        Exception errorException = null;
         @Override
         protected void onPreExecute() {
             errorException = null;
