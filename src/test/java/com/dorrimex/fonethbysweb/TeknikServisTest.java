@@ -293,4 +293,20 @@ public class TeknikServisTest extends AnaMenuTestBase {
         ListView l2 = fragment(again, TeknikStokFragment.class).getView().findViewById(R.id.lstView);
         assertTrue(waitRows(l2, 1).get(0).contains("Malzeme Adı: Klima filtresi | Miktar: 2 | Birim: Adet | Fiyat: 150"));
     }
+
+    @Test
+    public void M15_failedDepotLoadLeavesTheStockListShown() {
+        TeknikServisDetayMainActivity d = detail(list(), 0);
+        tab(d, 1);
+        settle();
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        tab(d, 2);                                                               // the stock tab is made
+        tasks.runNext();                                                         // the stock list loads
+        server.stop();                                                           // the depots do not
+        tasks.runAll();
+        idle();
+        ListView stok = fragment(d, TeknikStokFragment.class).getView().findViewById(R.id.lstView);
+        assertTrue("the stock list", stok.getAdapter() != null && rows(stok).isEmpty());
+    }
 }

@@ -170,10 +170,10 @@ public class TeknikStokFragment extends Fragment {
      */
     protected class TeknikServisStokDepoGetirAsync extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(getContext());
+        // Its own, so a failed depot load does not stand for stokGetirAscyn's, which runs beside it.
+        Exception errorException = null;
         @Override
         protected void onPreExecute() {
-            // errorException is shared with stokGetirAscyn, and each task clears it before it
-            // starts.
             errorException = null;
             progress.setMessage("Yükleniyor...");
             progress.setCancelable(false);
