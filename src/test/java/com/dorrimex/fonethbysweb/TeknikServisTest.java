@@ -140,6 +140,20 @@ public class TeknikServisTest extends AnaMenuTestBase {
     }
 
     @Test
+    public void M10_requestWithoutItsListsIsRefused() {
+        TeknikServisActivityJava a = list();
+        click(a.findViewById(R.id.btnTeknikIstekEkle));
+        Intent i = next(a);
+        server.stop();                                                           // its pick lists cannot load
+        TeknikServisIstekActivityJava istek = start(TeknikServisIstekActivityJava.class, i);
+        type(istek, R.id.edtTelefon, "2145");
+        type(istek, R.id.edtAciklama, "Hemşire odasında priz çalışmıyor");
+        click(istek.findViewById(R.id.btn_kaydet));
+        waitSnackbar(istek, "Tüm alanları doldurunuz.");
+        assertTrue(!istek.isFinishing());
+    }
+
+    @Test
     public void M11_turnedScreenKeepsTheRequestsTabs() {
         TeknikServisActivityJava a = list();
         tapRow(a.findViewById(R.id.lstTeknik), 0);

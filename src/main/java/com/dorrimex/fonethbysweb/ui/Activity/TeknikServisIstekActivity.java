@@ -575,10 +575,16 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
         return super.onCreateOptionsMenu(menu);
     }
     /**
-     * Reads the four selections by position. Every list must have loaded and have a selection,
-     * because each position indexes its Organizasyon list directly.
+     * Reads the four selections by position, each indexing its Organizasyon list directly. A list
+     * that failed to load or came back empty leaves its spinner with no selection, and the request
+     * is then refused as incomplete.
      */
     void btn_kaydet() {
+        if (spnOrgDurum.getSelectedItemPosition() < 0 || spnBirimDurumFiltre.getSelectedItemPosition() < 0
+                || spnarizaSinifFiltre.getSelectedItemPosition() < 0 || spnarizaKategoriFiltre.getSelectedItemPosition() < 0) {
+            Snackbar.make(teknik_layout, "Tüm alanları doldurunuz.", Snackbar.LENGTH_LONG).show();
+            return;
+        }
         String orgId = String.valueOf(orgList.get(spnOrgDurum.getSelectedItemPosition()).getId());
         String birimId = String.valueOf(birimList.get(spnBirimDurumFiltre.getSelectedItemPosition()).getId());
         String sinifId = String.valueOf(sinifList.get(spnarizaSinifFiltre.getSelectedItemPosition()).getId());
