@@ -154,6 +154,23 @@ public class TeknikServisTest extends AnaMenuTestBase {
     }
 
     @Test
+    public void M10_shownCategoryStillSavesAfterAFailedReload() {
+        TeknikServisActivityJava a = list();
+        click(a.findViewById(R.id.btnTeknikIstekEkle));
+        TeknikServisIstekActivityJava istek = follow(a, TeknikServisIstekActivityJava.class);
+        Spinner kategori = istek.findViewById(R.id.spnarizaKategoriFiltre);
+        waitUntil("the categories", () -> kategori.getAdapter() != null && kategori.getAdapter().getCount() == 1);
+        settle();
+        server.stop();                                                           // the next class's categories cannot load
+        ((Spinner) istek.findViewById(R.id.spnarizaSinifFiltre)).setSelection(1);
+        settle();
+        type(istek, R.id.edtTelefon, "2145");
+        type(istek, R.id.edtAciklama, "Hemşire odasında priz çalışmıyor");
+        click(istek.findViewById(R.id.btn_kaydet));                              // Klima, still shown
+        waitSnackbar(istek, "İşlem başarısız, tekrar deneyin");
+    }
+
+    @Test
     public void M11_turnedScreenKeepsTheRequestsTabs() {
         TeknikServisActivityJava a = list();
         tapRow(a.findViewById(R.id.lstTeknik), 0);

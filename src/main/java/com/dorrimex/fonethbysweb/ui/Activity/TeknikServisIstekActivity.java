@@ -455,11 +455,13 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
 
     /**
      * Loads the categories of one class into kategoriList/kategoriDizi for spnarizaKategoriFiltre.
-     * Each class change replaces the previous category lists.
+     * Each class change replaces the previous category lists; kategoriList, which the shown
+     * spinner indexes, only once the load has succeeded.
      */
     protected class kategoriGetir extends AsyncTask<Void, Void, Void> {
         final ProgressDialog progress = new ProgressDialog(TeknikServisIstekActivity.this);
         Exception errorException = null;
+        List<Organizasyon> yeniKategoriList;
         String sinifId;
         public kategoriGetir(String sinifId) {
             this.sinifId=sinifId;
@@ -476,7 +478,7 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        kategoriList = new ArrayList<Organizasyon>();
+        yeniKategoriList = new ArrayList<Organizasyon>();
         kategoriDizi = new ArrayList<>();
         String sCookie = prefs.getString("sCookie", "");
         String getUrl = "";
@@ -521,7 +523,7 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
                 JSONObject jb = jarray.getJSONObject(i);
                 String name = objStrNullControl(jb, "adi");
                 Organizasyon organizasyon = new Organizasyon(Long.parseLong(jb.get("id").toString()), name, name);
-                kategoriList.add(organizasyon);
+                yeniKategoriList.add(organizasyon);
                 kategoriDizi.add(name);
             }
         } catch (Exception ex) {
@@ -544,6 +546,7 @@ public abstract class TeknikServisIstekActivity extends RootAppCombatActivity {
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
         if (errorException == null) {
+            kategoriList = yeniKategoriList;
             ArrayAdapter<String> spnarizaKategoriFiltreAdapter = new ArrayAdapter<String>(getBaseContext(), R.layout.item_spinner, kategoriDizi);
             spnarizaKategoriFiltreAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
             spnarizaKategoriFiltre.setAdapter(spnarizaKategoriFiltreAdapter);
