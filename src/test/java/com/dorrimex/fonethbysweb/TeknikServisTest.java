@@ -239,6 +239,22 @@ public class TeknikServisTest extends AnaMenuTestBase {
     }
 
     @Test
+    public void M14_unsavedInvoiceSaysWhy() {
+        TeknikServisDetayMainActivity d = detail(list(), 0);
+        tab(d, 2);
+        TeknikFaturaFragment f = fragment(d, TeknikFaturaFragment.class);
+        settle();
+        click(f.getView().findViewById(R.id.lay_img_tv));
+        Dialog p = dialog();
+        ((TextView) p.findViewById(R.id.ed_belgeToplam)).setText("1250,50");     // a total with kuruş
+        ((TextView) p.findViewById(R.id.ed_belgeNo)).setText("20261217");
+        ((Spinner) p.findViewById(R.id.spnIslemTipi)).setSelection(1);
+        ((Spinner) p.findViewById(R.id.spn_faturaTipi)).setSelection(3);
+        click(p.findViewById(R.id.btn_kaydet));
+        waitSnackbar(d, "For input string: \"1250,50\"");
+    }
+
+    @Test
     public void M14_invoiceWithoutAFirmIsRefused() {
         TeknikServisDetayMainActivity d = detail(list(), 0);
         server.stop();                                                           // the firm list cannot load

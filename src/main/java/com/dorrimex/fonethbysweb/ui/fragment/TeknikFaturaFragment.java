@@ -534,9 +534,11 @@ public class TeknikFaturaFragment extends RootFragment  {
         public void onPostExecute(String result) {
             progress.dismiss(); //Islem bittiginde dialog kapaniyor
 
-            // On failure the progress dialog closes and the list is left as it was.
+            // On failure the list is left as it was and the error is shown.
             if (errorException == null) {//errorException NULL degerinde ise veriler tekrar cekiliyor ve ekrana yansiyor.
                 new faturaGetirAscyn().execute();
+            } else {
+                Snackbar.make(stok_malzeme_layout, errorException.getMessage(), Snackbar.LENGTH_LONG).show();
             }
         }
     }
