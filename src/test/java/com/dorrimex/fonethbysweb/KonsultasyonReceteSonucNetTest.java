@@ -17,6 +17,9 @@ import android.widget.ListView;
 import com.dorrimex.fonethbysweb.ui.Activity.PatSonuclariDetayNetActivity;
 import com.dorrimex.fonethbysweb.ui.activityNet.*;
 
+import java.net.URLDecoder;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +48,15 @@ public class KonsultasyonReceteSonucNetTest extends SessionTestBase {
         press(ShadowDialog.getLatestDialog(), "Sil");
         waitUntil("the list reloaded without the service", () -> rows(list).size() == 1);
         assertTrue(rows(list).get(0).startsWith("Glukoz"));
+    }
+
+    /** The .NET service search sends JSON the server can read: each of its seven clauses holds "%glu". */
+    @Test
+    public void D6_netServiceSearchFilterIsJson() throws Exception {
+        String f = new HizmetAraActivityNet().hizmetMakroFilterTumu("glu");
+        JSONArray clauses = new JSONArray(URLDecoder.decode(f.substring(0, f.indexOf('&')), "UTF-8"));
+        assertEquals(7, clauses.length());
+        for (int i = 0; i < 7; i++) assertEquals("%glu", clauses.getJSONObject(i).getString("value"));
     }
 
     @Test

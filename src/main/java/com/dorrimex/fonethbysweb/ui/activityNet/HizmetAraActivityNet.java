@@ -16,18 +16,17 @@ public class HizmetAraActivityNet extends HizmetAraActivity {
         String filter="";
         ara="%"+ara;
         try{
-            // ara, with its leading %, is placed into the JSON without quotes at every index.
-            // Whatever it holds becomes raw JSON text.
-            filter=" [ {\"index\": 1, \"property\": \"hizmet.gilPuan\", \"value\":  + "+ara+", \"type\": \"string\", " +
+            // ara, with its leading %, is the quoted value at every index.
+            filter=" [ {\"index\": 1, \"property\": \"hizmet.gilPuan\", \"value\": \""+ara+"\", \"type\": \"string\", " +
                     "\"operator\": \"LIKE\", \"filterType\": \"kriterPanel\" }, { " +
-                    "\"index\": 2, \"property\": \"hizmet.hizmetTuru.adi\", \"value\": \"%glu\", " +ara+": \"string\", \"operator\": \"LIKE\", " +
-                    "\"filterType\": \"kriterPanel\" }, { \"index\": 3, \"property\": \"kodu\", \"value\": "+ara+", \"type\": \"string\", " +
-                    "\"operator\": \"LIKE\", \"filterType\": \"kriterPanel\" }, { \"index\": 4, \"property\": \"adi\", \"value\": "+ara+", " +
+                    "\"index\": 2, \"property\": \"hizmet.hizmetTuru.adi\", \"value\": \""+ara+"\", \"type\": \"string\", \"operator\": \"LIKE\", " +
+                    "\"filterType\": \"kriterPanel\" }, { \"index\": 3, \"property\": \"kodu\", \"value\": \""+ara+"\", \"type\": \"string\", " +
+                    "\"operator\": \"LIKE\", \"filterType\": \"kriterPanel\" }, { \"index\": 4, \"property\": \"adi\", \"value\": \""+ara+"\", " +
                     "\"type\": \"string\", \"operator\": \"LIKE\", \"filterType\": \"kriterPanel\" }, { " +
-                    "\"index\": 5, \"property\": \"istemDurum\", \"value\": "+ara+", \"type\": \"string\", " +
+                    "\"index\": 5, \"property\": \"istemDurum\", \"value\": \""+ara+"\", \"type\": \"string\", " +
                     "\"operator\": \"LIKE\", \"filterType\": \"kriterPanel\" }, { " +
-                    "\"index\": 6, \"property\": \"durumSebeb\", \"value\": "+ara+", \"type\": \"string\", \"operator\": \"LIKE\", " +
-                    "\"filterType\": \"kriterPanel\" },{ \"index\": 7, \"property\": \"hizmet.hizmetFiyat\", \"value\": "+ara+", \"type\": \"string\", " +
+                    "\"index\": 6, \"property\": \"durumSebeb\", \"value\": \""+ara+"\", \"type\": \"string\", \"operator\": \"LIKE\", " +
+                    "\"filterType\": \"kriterPanel\" },{ \"index\": 7, \"property\": \"hizmet.hizmetFiyat\", \"value\": \""+ara+"\", \"type\": \"string\", " +
                     "\"operator\": \"LIKE\", \"filterType\": \"kriterPanel\" } ]";
             // The JSON is URL-encoded in UTF-8 so that its quotes, spaces and % survive in the
             // query string. UTF-8 is always supported, so this encode does not throw.
