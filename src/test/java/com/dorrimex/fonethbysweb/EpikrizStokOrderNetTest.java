@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dorrimex.fonethbysweb.ui.Activity.EpikrizNetDetayActivity;
 import com.dorrimex.fonethbysweb.ui.activityNet.DoktorOrderActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.EpikrizActivityNet;
+import com.dorrimex.fonethbysweb.ui.activityNet.IlacMuadilActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.KlinikDetayActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.StokMalzemeActivityNet;
 
@@ -121,5 +122,21 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
         click(EpikrizStokOrderTest.dialog().findViewById(R.id.kaydet));
         waitSnackbar(s, "Başarılı bir şekilde kayıt gerçekleşti.");
         waitUntil("18 left", () -> EpikrizStokOrderTest.row(l, 0).contains("18 / Kutu"));
+    }
+
+    /** The equivalents of a stock row are asked for in the depot picked (Dahiliye Servis Deposu, 53). */
+    @Test
+    public void D54_equivalentDrugsAskedForInThePickedDepotOnNet() throws Exception {
+        StokMalzemeActivityNet s = card("Stok ve Malzeme", StokMalzemeActivityNet.class);
+        Spinner depo = s.findViewById(R.id.spnDepoFiltre);
+        waitUntil("depots", () -> depo.getAdapter() != null && depo.getAdapter().getCount() == 3);
+        depo.setSelection(2);
+        Spinner malzeme = s.findViewById(R.id.spnMalzemeFiltre);
+        waitUntil("groups", () -> malzeme.getAdapter() != null && malzeme.getAdapter().getCount() == 2);
+        click(s.findViewById(R.id.btnAra));
+        EpikrizStokOrderTest.longPick(EpikrizStokOrderTest.rows(s, R.id.lstView, 1), 0, "Muadil İlaç");
+        IlacMuadilActivityNet m = follow(s, IlacMuadilActivityNet.class);
+        assertTrue(EpikrizStokOrderTest.row(EpikrizStokOrderTest.rows(m, R.id.lstMuadil, 2), 0).contains("Asetaminofen 500 mg tablet"));
+        assertTrue(m.serviceFilter("61"), m.serviceFilter("61").startsWith("stokId=61&depoId=53&"));
     }
 }

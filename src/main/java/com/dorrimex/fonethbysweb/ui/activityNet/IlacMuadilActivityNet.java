@@ -12,12 +12,12 @@ public class IlacMuadilActivityNet extends IlacMuadilActivity {
     }
 
     /**
-     * id is sent as stokId, and the token goes last as Bearer.
+     * id is sent as stokId with the "depoID" extra as depoId, and the token goes last as Bearer.
      */
     @Override
     public String serviceFilter(String id) {
         try {
-            String url = "stokId=" + id + "&depoId=" + "depoID" + "&Bearer=" + token;
+            String url = "stokId=" + id + "&depoId=" + getIntent().getStringExtra("depoID") + "&Bearer=" + token;
             return url;
         } catch (Exception ignored) {
             ignored.toString();
