@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.dorrimex.fonethbysweb.ui.activityNet.EpikrizActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.IlacMuadilActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.KlinikDetayActivityNet;
 import com.dorrimex.fonethbysweb.ui.activityNet.StokMalzemeActivityNet;
+import com.dorrimex.fonethbysweb.ui.fragment.eOrderFragment.EOrderTedavi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,5 +141,24 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
         IlacMuadilActivityNet m = follow(s, IlacMuadilActivityNet.class);
         assertTrue(EpikrizStokOrderTest.row(EpikrizStokOrderTest.rows(m, R.id.lstMuadil, 2), 0).contains("Asetaminofen 500 mg tablet"));
         assertTrue(m.serviceFilter("61"), m.serviceFilter("61").startsWith("stokId=61&depoId=53&"));
+    }
+
+    /** A search for one's own drug by a name with a space finds it. */
+    @Test
+    public void D64_ownDrugFoundByANameWithASpaceOnNet() {
+        DoktorOrderActivityNet o = card("E-Order", DoktorOrderActivityNet.class);
+        waitUntil("depots", () -> ((Spinner) o.findViewById(R.id.spnDepoFiltre)).getAdapter() != null);
+        click(o.findViewById(R.id.btnOrderEkle));
+        EOrderTedavi t = follow(o, EOrderTedavi.class);
+        ((ViewPager) t.findViewById(R.id.viewpager)).setCurrentItem(2);
+        idle();
+        View kendi = EpikrizStokOrderTest.page(t, 2);
+        ListView l = kendi.findViewById(R.id.lstView);
+        waitUntil("own drugs", () -> l.getAdapter() != null && l.getAdapter().getCount() == 1);
+        Object before = l.getAdapter();
+        ((TextView) kendi.findViewById(R.id.edtStokArama)).setText("Levotiroksin 50");
+        click(kendi.findViewById(R.id.btnAramaYap));
+        waitUntil("the found drug", () -> l.getAdapter() != before);
+        assertTrue(EpikrizStokOrderTest.row(l, 0).contains("Levotiroksin 50 mcg"));
     }
 }

@@ -3,6 +3,7 @@ package com.dorrimex.fonethbysweb.ui.fragment.eOrderFragment;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -186,7 +187,7 @@ public class KendiIlaclariFragment extends RootFragment {
                     arananMalzeme = "%" + arananMalzeme;
 
                 } else {
-                    URL = UrlHead + "stok/kendiIlacListesiBySearchString?depoId=" + depoId + "&searchString=" + arananMalzeme + "&Bearer=" + token;
+                    URL = UrlHead + "stok/kendiIlacListesiBySearchString?depoId=" + depoId + "&searchString=" + Uri.encode(arananMalzeme) + "&Bearer=" + token;
                 }
             }
 
