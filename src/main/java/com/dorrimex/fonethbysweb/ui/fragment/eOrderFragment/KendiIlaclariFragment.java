@@ -278,7 +278,13 @@ public class KendiIlaclariFragment extends RootFragment {
                     }
                 }
             } catch (Exception ex) {
-                Snackbar.make(kendi_ilaclari_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                // This runs on a pool thread, so the snackbar is made on the UI thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Snackbar.make(kendi_ilaclari_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    }
+                });
                 errorException = ex;
             } finally {
                 if (reader != null) {
@@ -435,7 +441,13 @@ public class KendiIlaclariFragment extends RootFragment {
                     }
                 }
             } catch (Exception ex) {
-                Snackbar.make(kendi_ilaclari_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                // This runs on a pool thread, so the snackbar is made on the UI thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Snackbar.make(kendi_ilaclari_layout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    }
+                });
                 errorException = ex;
             } finally {
                 if (reader != null) {
