@@ -161,4 +161,20 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
         waitUntil("the found drug", () -> l.getAdapter() != before);
         assertTrue(EpikrizStokOrderTest.row(l, 0).contains("Levotiroksin 50 mcg"));
     }
+
+    /** The equivalents of a frequent drug are those of its stock item. */
+    @Test
+    public void D54_equivalentDrugsOfAFrequentDrugOnNet() throws Exception {
+        DoktorOrderActivityNet o = card("E-Order", DoktorOrderActivityNet.class);
+        waitUntil("depots", () -> ((Spinner) o.findViewById(R.id.spnDepoFiltre)).getAdapter() != null);
+        click(o.findViewById(R.id.btnOrderEkle));
+        EOrderTedavi t = follow(o, EOrderTedavi.class);
+        ((ViewPager) t.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        ListView l = EpikrizStokOrderTest.page(t, 1).findViewById(R.id.lstView);
+        waitUntil("frequent drugs", () -> l.getAdapter() != null && l.getAdapter().getCount() == 2);
+        EpikrizStokOrderTest.longPick(l, 0, "Muadil İlaç");
+        IlacMuadilActivityNet m = follow(t, IlacMuadilActivityNet.class);
+        assertTrue(EpikrizStokOrderTest.row(EpikrizStokOrderTest.rows(m, R.id.lstMuadil, 2), 0).contains("Asetaminofen 500 mg tablet"));
+    }
 }

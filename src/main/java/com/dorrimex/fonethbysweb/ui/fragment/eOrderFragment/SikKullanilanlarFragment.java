@@ -649,10 +649,12 @@ public class SikKullanilanlarFragment extends RootFragment {
                     startActivity(intentIlacRehberi);
                     return true;
                 case R.id.muadilIlac:
-                    // IlacMuadilActivity gets the row's id, not its stokId, under "ilacID",
-                    // together with the stock name.
+                    // IlacMuadilActivity gets the row's stokId, its id, the depot and the stock
+                    // name, as from the drug tab.
                     Intent intent = new Intent(getActivity(), prefs.getBoolean("isJava", true) ? com.dorrimex.fonethbysweb.ui.activityJava.IlacMuadilActivityJava.class : com.dorrimex.fonethbysweb.ui.activityNet.IlacMuadilActivityNet.class);
+                    intent.putExtra("depoID", depoId);
                     intent.putExtra("ilacID", String.valueOf(stokMalzemeList.get(position).getId()));
+                    intent.putExtra("stokID", String.valueOf(stokMalzemeList.get(position).getStokId()));
                     intent.putExtra("ilacADI", String.valueOf(stokMalzemeList.get(position).getStokAdi()));
                     startActivity(intent);
                     return true;
