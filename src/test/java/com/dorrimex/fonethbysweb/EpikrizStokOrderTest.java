@@ -479,6 +479,24 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         assertTrue("the order dialog stays", d.isShowing());
     }
 
+    /** A search on the own-drug tab lists only the drugs whose name holds the term. */
+    @Test
+    public void D64_ownDrugSearchKeepsToTheTerm() {
+        DoktorOrderActivityJava o = orders(today());
+        click(o.findViewById(R.id.btnOrderEkle));
+        EOrderTedavi t = follow(o, EOrderTedavi.class);
+        ((ViewPager) t.findViewById(R.id.viewpager)).setCurrentItem(2);
+        idle();
+        View kendi = page(t, 2);
+        ListView l = kendi.findViewById(R.id.lstView);
+        waitUntil("own drugs", () -> l.getAdapter() != null && l.getAdapter().getCount() == 1);
+        ((TextView) kendi.findViewById(R.id.edtStokArama)).setText("Aspirin");
+        click(kendi.findViewById(R.id.btnAramaYap));
+        settle();
+        assertEquals("Kendi İlacı Bulunamadı!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, l.getVisibility());
+    }
+
     @Test
     public void D65_checklistSavesTheTickedFlags() throws Exception {
         GuvenliCerrahiKontrolActivityJava g = card("Güvenli Cerrahi Kontrol", GuvenliCerrahiKontrolActivityJava.class);

@@ -126,8 +126,8 @@ public class KendiIlaclariFragment extends RootFragment {
             return;
         }
 
-        // The search term is applied in the query only when isJava is false; the isJava request
-        // uses the same fixed parameters as the full list.
+        // The search term goes into the query: as a LIKE filter on the name when isJava, else as
+        // searchString.
         new malzemeFiltreleGetirAsync(arananMalzeme).execute();
 
 
@@ -199,8 +199,9 @@ public class KendiIlaclariFragment extends RootFragment {
             try {
                 if (prefs.getBoolean("isJava", true)) {
                     // The base ends with "?", so the query reads
-                    // "getKayitList?&page=1&start=0&limit=100&sort=..."; only the first 100
-                    // records of page 1 are requested.
+                    // "getKayitList?&filter=...&page=1&start=0&limit=100&sort=..."; only the
+                    // first 100 records of page 1 are requested.
+                    URL += "&filter=" + URLEncoder.encode("[{\"property\":\"adi\",\"value\":" + JSONObject.quote(arananMalzeme) + ",\"type\":\"String\",\"operator\":\"LIKE\",\"filterType\":\"kriterPanel\"}]", "UTF-8");
                     URL += "&page=1&start=0&limit=100";
                     // The sort spec is JSON with brackets and quotes, so it must be URL-encoded
                     // before going into the query.
