@@ -112,13 +112,7 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
 
     @Test
     public void D53_materialUseOnNet() {
-        StokMalzemeActivityNet s = card("Stok ve Malzeme", StokMalzemeActivityNet.class);
-        Spinner depo = s.findViewById(R.id.spnDepoFiltre);
-        waitUntil("depots", () -> depo.getAdapter() != null && depo.getAdapter().getCount() == 3);
-        depo.setSelection(2);
-        Spinner malzeme = s.findViewById(R.id.spnMalzemeFiltre);
-        waitUntil("groups", () -> malzeme.getAdapter() != null && malzeme.getAdapter().getCount() == 2);
-        click(s.findViewById(R.id.btnAra));
+        StokMalzemeActivityNet s = stockOfDahiliyeServis();
         ListView l = EpikrizStokOrderTest.rows(s, R.id.lstView, 1);
         EpikrizStokOrderTest.pick(l, 0);
         EpikrizStokOrderTest.typeIn(EpikrizStokOrderTest.dialog(), R.id.edtMiktar, "2");
@@ -127,9 +121,8 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
         waitUntil("18 left", () -> EpikrizStokOrderTest.row(l, 0).contains("18 / Kutu"));
     }
 
-    /** The equivalents of a stock row are asked for in the depot picked (Dahiliye Servis Deposu, 53). */
-    @Test
-    public void D54_equivalentDrugsAskedForInThePickedDepotOnNet() throws Exception {
+    /** The Stok ve Malzeme screen with the stock of Dahiliye Servis Deposu (53) searched. */
+    private StokMalzemeActivityNet stockOfDahiliyeServis() {
         StokMalzemeActivityNet s = card("Stok ve Malzeme", StokMalzemeActivityNet.class);
         Spinner depo = s.findViewById(R.id.spnDepoFiltre);
         waitUntil("depots", () -> depo.getAdapter() != null && depo.getAdapter().getCount() == 3);
@@ -137,6 +130,13 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
         Spinner malzeme = s.findViewById(R.id.spnMalzemeFiltre);
         waitUntil("groups", () -> malzeme.getAdapter() != null && malzeme.getAdapter().getCount() == 2);
         click(s.findViewById(R.id.btnAra));
+        return s;
+    }
+
+    /** The equivalents of a stock row are asked for in the depot picked (Dahiliye Servis Deposu, 53). */
+    @Test
+    public void D54_equivalentDrugsAskedForInThePickedDepotOnNet() throws Exception {
+        StokMalzemeActivityNet s = stockOfDahiliyeServis();
         EpikrizStokOrderTest.longPick(EpikrizStokOrderTest.rows(s, R.id.lstView, 1), 0, "Muadil İlaç");
         IlacMuadilActivityNet m = follow(s, IlacMuadilActivityNet.class);
         assertTrue(EpikrizStokOrderTest.row(EpikrizStokOrderTest.rows(m, R.id.lstMuadil, 2), 0).contains("Asetaminofen 500 mg tablet"));
