@@ -143,15 +143,21 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
         assertTrue(m.serviceFilter("61"), m.serviceFilter("61").startsWith("stokId=61&depoId=53&"));
     }
 
-    /** A search for one's own drug by a name with a space finds it. */
-    @Test
-    public void D64_ownDrugFoundByANameWithASpaceOnNet() {
+    /** The new e-Order form, turned to page n. */
+    private EOrderTedavi newOrderOnPage(int n) {
         DoktorOrderActivityNet o = card("E-Order", DoktorOrderActivityNet.class);
         waitUntil("depots", () -> ((Spinner) o.findViewById(R.id.spnDepoFiltre)).getAdapter() != null);
         click(o.findViewById(R.id.btnOrderEkle));
         EOrderTedavi t = follow(o, EOrderTedavi.class);
-        ((ViewPager) t.findViewById(R.id.viewpager)).setCurrentItem(2);
+        ((ViewPager) t.findViewById(R.id.viewpager)).setCurrentItem(n);
         idle();
+        return t;
+    }
+
+    /** A search for one's own drug by a name with a space finds it. */
+    @Test
+    public void D64_ownDrugFoundByANameWithASpaceOnNet() {
+        EOrderTedavi t = newOrderOnPage(2);
         View kendi = EpikrizStokOrderTest.page(t, 2);
         ListView l = kendi.findViewById(R.id.lstView);
         waitUntil("own drugs", () -> l.getAdapter() != null && l.getAdapter().getCount() == 1);
@@ -165,12 +171,7 @@ public class EpikrizStokOrderNetTest extends SessionTestBase {
     /** The equivalents of a frequent drug are those of its stock item. */
     @Test
     public void D54_equivalentDrugsOfAFrequentDrugOnNet() throws Exception {
-        DoktorOrderActivityNet o = card("E-Order", DoktorOrderActivityNet.class);
-        waitUntil("depots", () -> ((Spinner) o.findViewById(R.id.spnDepoFiltre)).getAdapter() != null);
-        click(o.findViewById(R.id.btnOrderEkle));
-        EOrderTedavi t = follow(o, EOrderTedavi.class);
-        ((ViewPager) t.findViewById(R.id.viewpager)).setCurrentItem(1);
-        idle();
+        EOrderTedavi t = newOrderOnPage(1);
         ListView l = EpikrizStokOrderTest.page(t, 1).findViewById(R.id.lstView);
         waitUntil("frequent drugs", () -> l.getAdapter() != null && l.getAdapter().getCount() == 2);
         EpikrizStokOrderTest.longPick(l, 0, "Muadil İlaç");

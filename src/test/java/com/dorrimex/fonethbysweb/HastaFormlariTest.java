@@ -117,12 +117,17 @@ public class HastaFormlariTest extends SessionTestBase {
     public void D67_rowShownAfterFailedReloadOpensItsRecord() {
         GebeIzlemActivityJava list = form("Gebe İzlem Formu", GebeIzlemActivityJava.class);
         waitRows(list, R.id.lstLohusaTakip, 1);
+        assertEquals("the record of the row", "18201", firstRowAfterFailedReload(list).getStringExtra("gebeIzlemId"));
+    }
+
+    /** Reloads with the server out of reach, then taps the first row still shown; returns what it starts. */
+    private Intent firstRowAfterFailedReload(Activity list) {
         server.stop();                                                      // the reload cannot reach the server
         click(list.findViewById(R.id.btnSorgula));
         waitSnackbarStartingWith(list, "Sunucuyla bağlantı kurulamıyor.");
         ListView l = list.findViewById(R.id.lstLohusaTakip);
         l.performItemClick(l.getAdapter().getView(0, null, l), 0, l.getItemIdAtPosition(0));
-        assertEquals("the record of the row", "18201", next(list).getStringExtra("gebeIzlemId"));
+        return next(list);
     }
 
     @Test
@@ -185,12 +190,7 @@ public class HastaFormlariTest extends SessionTestBase {
     public void D69_rowShownAfterFailedReloadOpensItsRecord() {
         LohusaTakipActivityJava list = form("Lohusa takip Formu", LohusaTakipActivityJava.class);
         waitRows(list, R.id.lstLohusaTakip, 1);
-        server.stop();                                                      // the reload cannot reach the server
-        click(list.findViewById(R.id.btnSorgula));
-        waitSnackbarStartingWith(list, "Sunucuyla bağlantı kurulamıyor.");
-        ListView l = list.findViewById(R.id.lstLohusaTakip);
-        l.performItemClick(l.getAdapter().getView(0, null, l), 0, l.getItemIdAtPosition(0));
-        assertEquals("the record of the row", "18401", next(list).getStringExtra("takipId"));
+        assertEquals("the record of the row", "18401", firstRowAfterFailedReload(list).getStringExtra("takipId"));
     }
 
     @Test
