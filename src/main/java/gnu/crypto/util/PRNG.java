@@ -64,11 +64,12 @@ public class PRNG {
       {
           try
           {
+              random.init(null);
               random.nextBytes(b, 0, outputLength);
 
           } catch (Exception e)
           {
-              throw new ExceptionInInitializerError(e);
+              throw e;
           }
       }
       return b;

@@ -17,6 +17,7 @@ import java.security.Signature;
 import java.security.spec.DSAPublicKeySpec;
 import java.security.spec.ECGenParameterSpec;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HexFormat;
 
 import javax.crypto.spec.GCMParameterSpec;
@@ -24,8 +25,12 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.Test;
 
+import gnu.crypto.util.PRNG;
+
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
+import tr.gov.norverix.uekae.esya.api.common.crypto.IRandom;
+import tr.gov.norverix.uekae.esya.api.common.crypto.LimitReachedException;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.AsymmetricAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.CipherAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
@@ -80,6 +85,28 @@ public class CryptoKurallariTest {
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
                 HEX.formatHex(DigestUtil.digest(DigestAlg.SHA256, abc)));
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", HEX.formatHex(DigestUtil.digest(DigestAlg.SHA1, abc)));
+    }
+
+    @Test
+    public void rastgeleKaynakSinirinaVarincaYenidenKurulupUretir() {
+        // a source that gives one output after each init, then has reached its limit
+        PRNG.setPRNG(new IRandom() {
+            private boolean kurulu;
+            public void init(HashMap attributes) { kurulu = true; }
+            public void nextBytes(byte[] out, int offset, int length) throws LimitReachedException {
+                if (!kurulu) throw new LimitReachedException("sınır");
+                kurulu = false;
+                Arrays.fill(out, offset, offset + length, (byte) 7);
+            }
+            public boolean isUseTRSU() { return false; }
+        });
+        try {
+            byte[] rastgele = new byte[5000];  // more than two outputs of 2048 bytes
+            PRNG.nextBytes(rastgele);
+            assertEquals(7, rastgele[4999]);
+        } finally {
+            PRNG.setDefaultPRNG();
+        }
     }
 
     @Test
