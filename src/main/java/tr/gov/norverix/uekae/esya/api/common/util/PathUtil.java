@@ -23,7 +23,7 @@ public class PathUtil {
             int next = end + 1;
             path = path.replace(path.substring(last, next), env);
 
-            last = path.indexOf("%", next);
+            last = path.indexOf("%", last + env.length());
         }
 
         return path;
