@@ -2,6 +2,7 @@ package tr.gov.norverix.uekae.esya.api.infra.certstore;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -16,6 +17,7 @@ import java.util.List;
 import javax.security.auth.x500.X500Principal;
 
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x509.CRLNumber;
 import org.bouncycastle.cert.X509v2CRLBuilder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509ExtensionUtils;
@@ -39,6 +41,7 @@ import tr.gov.norverix.uekae.esya.api.signature.certval.CRLSearchCriteria;
 import tr.gov.norverix.uekae.esya.api.signature.certval.CertificateSearchCriteria;
 import tr.gov.norverix.uekae.esya.api.signature.certval.impl.ReferencedCRLFinderFromCertStore;
 import tr.gov.norverix.uekae.esya.api.signature.certval.impl.ReferencedCertFinderFromCertStore;
+import tr.gov.norverix.uekae.esya.api.signature.certval.match.CRLCriteriaMatcher;
 
 /**
  * The certificate store (SQLite through JDBC) keeps certificates and CRLs across sessions and finds them by the
@@ -122,5 +125,21 @@ public class SertifikaDeposuTest {
         assertEquals(null, siller.nextItem());
         siller.close();
         depo.closeConnection();
+    }
+
+    @Test
+    public void crlIsMatchedByIssuerAndNumberWhenNoDigestIsGiven() throws Exception {
+        KeyPairGenerator uretec = KeyPairGenerator.getInstance("RSA");
+        uretec.initialize(1024);
+        KeyPair kok = uretec.generateKeyPair();
+        ECRL sil = new ECRL(new X509v2CRLBuilder(X500Name.getInstance(KOK.getEncoded()), new Date(1_714_000_000_000L))
+                .addExtension(Extension.cRLNumber, false, new CRLNumber(BigInteger.valueOf(5)))
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(kok.getPrivate())).getEncoded());
+        CRLSearchCriteria kriter = new CRLSearchCriteria();
+        kriter.setIssuer(sil.getIssuer().stringValue());
+        kriter.setNumber(BigInteger.valueOf(5));
+        assertTrue(new CRLCriteriaMatcher().match(kriter, sil));
+        kriter.setNumber(BigInteger.valueOf(6));
+        assertFalse(new CRLCriteriaMatcher().match(kriter, sil));
     }
 }

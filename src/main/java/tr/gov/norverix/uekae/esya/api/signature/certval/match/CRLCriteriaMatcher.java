@@ -84,21 +84,23 @@ public class CRLCriteriaMatcher
 			}
 		}
 		
-		String issuer = "";
-		try {
-			issuer = crl.getIssuer().stringValue();
-			byte[] digest = DigestUtil.digest(crlSearchCriteria.getDigestAlg(), crl.getEncoded());
-			if (!Arrays.equals(digest, crlSearchCriteria.getDigestValue())) {
-				if (logger.isDebugEnabled()) {
-					logger.debug(messages[2] + issuer + messages[7]);
+		if (crlSearchCriteria.getDigestAlg() != null) {
+			String issuer = "";
+			try {
+				issuer = crl.getIssuer().stringValue();
+				byte[] digest = DigestUtil.digest(crlSearchCriteria.getDigestAlg(), crl.getEncoded());
+				if (!Arrays.equals(digest, crlSearchCriteria.getDigestValue())) {
+					if (logger.isDebugEnabled()) {
+						logger.debug(messages[2] + issuer + messages[7]);
+					}
+					return false;
 				}
+			}
+			catch (Exception ex) {
+				ex.printStackTrace();
 				return false;
 			}
 		}
-		catch (Exception ex) {
-			ex.printStackTrace();
-			return false;
-		}		
 				
 		return true;
 	} 
