@@ -214,7 +214,7 @@ public class GNUDecryptor extends Cipher {
 
     public void init(Key key, AlgorithmParams algorithmParams) throws CryptoException {
         this.keyCopy = key.getEncoded();
-        this.init(this.keyCopy, algorithmParams);
+        this.init(this.keyCopy.clone(), algorithmParams);
     }
 
     public void init(byte[] keyBytes, AlgorithmParams algorithmParams) throws CryptoException {
