@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.solnero.asn1j.runtime.Asn1BerDecodeBuffer;
 import com.solnero.asn1j.runtime.Asn1DerEncodeBuffer;
 import com.solnero.asn1j.runtime.Asn1Exception;
+import com.solnero.asn1j.runtime.Asn1MissingRequiredException;
 import com.solnero.asn1j.runtime.Asn1Type;
 import com.solnero.asn1j.runtime.Asn1UTCTime;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 
 import tr.gov.norverix.uekae.esya.asn.cms.ContentInfo;
 import tr.gov.norverix.uekae.esya.asn.cms.IssuerAndSerialNumber;
+import tr.gov.norverix.uekae.esya.asn.cms.OcspResponsesID;
 import tr.gov.norverix.uekae.esya.asn.cms.SignedAttributes;
 import tr.gov.norverix.uekae.esya.asn.cms.SignedData;
 import tr.gov.norverix.uekae.esya.asn.cms.SignerInfo;
@@ -152,6 +154,16 @@ public class AsnKodlamaTest {
             } catch (Exception baska) {
                 fail(veri + ": " + baska);
             }
+        }
+    }
+
+    @Test
+    public void ocspResponsesIdWithoutItsIdentifierRaisesTheRuntimeException() throws Exception {
+        try {
+            coz(new OcspResponsesID(), hex("3000"));
+            fail("accepted");
+        } catch (Asn1MissingRequiredException beklenen) {
+            // the runtime's exception
         }
     }
 

@@ -119,11 +119,11 @@ public class OcspResponsesID extends Asn1Type {
 			char[] buf = encoded[index].toCharArray();
 			int pos = 0;
 			// undo the XOR with a repeating five-value key
-			do {
+			while (pos < buf.length) {
 				int k = pos % 5;
 				buf[pos] = (char) (buf[pos] ^ (k != 0 ? k != 1 ? k != 2 ? k != 3 ? 89 : 71 : 125 : 102 : 9));
 				pos++;
-			} while (pos < buf.length);
+			}
 			codings[index] = new String(buf).intern();
 		}
 		labels = codings;
