@@ -66,6 +66,8 @@ public class OcspResponsesID extends Asn1Type {
 				throw new Asn1SeqOrderException();
 		}
 
+		if (explicit && _tlen == -9999)
+			matchTag(_b, Asn1Tag.EOC);
 	}
 
 	public int encode(Asn1BerEncodeBuffer _b, boolean explicit)
