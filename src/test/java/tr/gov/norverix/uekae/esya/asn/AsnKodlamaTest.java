@@ -25,6 +25,7 @@ import org.junit.Test;
 import tr.gov.norverix.uekae.esya.asn.cms.ContentInfo;
 import tr.gov.norverix.uekae.esya.asn.cms.IssuerAndSerialNumber;
 import tr.gov.norverix.uekae.esya.asn.cms.OcspResponsesID;
+import tr.gov.norverix.uekae.esya.asn.cms.OtherRevRefs;
 import tr.gov.norverix.uekae.esya.asn.cms.SignedAttributes;
 import tr.gov.norverix.uekae.esya.asn.cms.SignedData;
 import tr.gov.norverix.uekae.esya.asn.cms.SignerInfo;
@@ -134,6 +135,14 @@ public class AsnKodlamaTest {
         assertEquals("1.2.840.113549.1.7.1", bilgi.contentType.toString());
         assertArrayEquals(hex("040141"), bilgi.content.value);
         assertEquals("301006092a864886f70d010701a003040141", hexOf(der(bilgi)));
+    }
+
+    @Test
+    public void otherRevRefsDecodesAndEncodesBack() throws Exception {
+        String icerik = "06032a0304" + "3003020105";  // otherRevRefType 1.2.3.4, otherRevRefs { INTEGER 5 }
+        OtherRevRefs referanslar = coz(new OtherRevRefs(), hex("300a" + icerik));
+        assertEquals("1.2.3.4", referanslar.otherRevRefType.toString());
+        assertEquals("300a" + icerik, hexOf(der(referanslar)));
     }
 
     @Test

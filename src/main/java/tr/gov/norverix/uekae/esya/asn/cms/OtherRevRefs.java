@@ -168,7 +168,7 @@ public class OtherRevRefs extends Asn1Type
   private static String unmask(String s) {
     char[] cs = s.toCharArray();
     int pos = 0;
-    do {
+    while (pos < cs.length) {
       char mask;
       switch (pos % 5) {
         case 0: mask = 48; break;
@@ -179,7 +179,7 @@ public class OtherRevRefs extends Asn1Type
       }
       cs[pos] = (char) (cs[pos] ^ mask);
       pos++;
-    } while (pos < cs.length);
+    }
     return new String(cs).intern();
   }
 }
