@@ -146,6 +146,12 @@ public class AsnKodlamaTest {
     }
 
     @Test
+    public void indefiniteLengthSequencesAreReadToTheirEndOfContents() throws Exception {
+        String refs = "06032a0304" + "3003020105";
+        assertEquals("300a" + refs, hexOf(der(coz(new OtherRevRefs(), hex("3080" + refs + "0000")))));
+    }
+
+    @Test
     public void malformedLengthsAndWrongTagsRaiseTheRuntimeException() {
         String[] bozuk = {
                 "3005020101",           // length beyond the data

@@ -129,6 +129,10 @@ public class OtherRevRefs extends Asn1Type
           throw ex;
       }
     }
+    if (_explicit && _total == -9999)
+    {
+      matchTag(_bdata, com.solnero.asn1j.runtime.Asn1Tag.EOC);
+    }
   }
 
   @Override
