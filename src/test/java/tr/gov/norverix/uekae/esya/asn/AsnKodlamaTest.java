@@ -24,6 +24,7 @@ import org.junit.Test;
 
 import tr.gov.norverix.uekae.esya.asn.cms.ContentInfo;
 import tr.gov.norverix.uekae.esya.asn.cms.IssuerAndSerialNumber;
+import tr.gov.norverix.uekae.esya.asn.cms.NoticeReference;
 import tr.gov.norverix.uekae.esya.asn.cms.OcspResponsesID;
 import tr.gov.norverix.uekae.esya.asn.cms.OtherRevRefs;
 import tr.gov.norverix.uekae.esya.asn.cms.SignedAttributes;
@@ -149,6 +150,8 @@ public class AsnKodlamaTest {
     public void indefiniteLengthSequencesAreReadToTheirEndOfContents() throws Exception {
         String refs = "06032a0304" + "3003020105";
         assertEquals("300a" + refs, hexOf(der(coz(new OtherRevRefs(), hex("3080" + refs + "0000")))));
+        String notice = "1a03414243" + "3003020101";  // organization "ABC", noticeNumbers { 1 }
+        assertEquals("300a" + notice, hexOf(der(coz(new NoticeReference(), hex("3080" + notice + "0000")))));
     }
 
     @Test

@@ -70,6 +70,9 @@ public class NoticeReference extends Asn1Type {
                 throw e;
             }
         }
+        if (explicit && implicitLength == -9999) {
+            matchTag(reader, Asn1Tag.EOC);
+        }
         return;
     }
 
