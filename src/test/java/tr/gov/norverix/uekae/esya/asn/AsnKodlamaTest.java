@@ -30,6 +30,7 @@ import tr.gov.norverix.uekae.esya.asn.cms.OtherRevRefs;
 import tr.gov.norverix.uekae.esya.asn.cms.SignedAttributes;
 import tr.gov.norverix.uekae.esya.asn.cms.SignedData;
 import tr.gov.norverix.uekae.esya.asn.cms.SignerInfo;
+import tr.gov.norverix.uekae.esya.asn.x509.BuiltInDomainDefinedAttribute;
 import tr.gov.norverix.uekae.esya.asn.x509.Certificate;
 import tr.gov.norverix.uekae.esya.asn.x509.Extension;
 import tr.gov.norverix.uekae.esya.asn.x509.RDNSequence;
@@ -152,6 +153,8 @@ public class AsnKodlamaTest {
         assertEquals("300a" + refs, hexOf(der(coz(new OtherRevRefs(), hex("3080" + refs + "0000")))));
         String notice = "1a03414243" + "3003020101";  // organization "ABC", noticeNumbers { 1 }
         assertEquals("300a" + notice, hexOf(der(coz(new NoticeReference(), hex("3080" + notice + "0000")))));
+        String attribute = "130141" + "130142";  // type "A", value "B"
+        assertEquals("3006" + attribute, hexOf(der(coz(new BuiltInDomainDefinedAttribute(), hex("3080" + attribute + "0000")))));
     }
 
     @Test

@@ -81,6 +81,9 @@ public class BuiltInDomainDefinedAttribute extends Asn1Type
       if (_aTag.equals((short)0, (short)0, 19))
         throw new Asn1SeqOrderException();
     }
+
+    if (_explicit && _contentLength == -9999)
+      matchTag(_aBuf, Asn1Tag.EOC);
   }
 
   public int encode(Asn1BerEncodeBuffer _aBuf, boolean _explicit)
