@@ -225,7 +225,13 @@ public abstract class AmeliyatActivity extends RootAppCombatActivity {
                         ameliyatList.add(ameliyat1);
                     }
                 } catch (Exception e) {
-                    Snackbar.make(ameliyatLayout, "Bir sorun olu\u015ftu. L\u00fctfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(ameliyatLayout, "Bir sorun olu\u015ftu. L\u00fctfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = e;
                 } finally {
                     if (bufferedReader != null) {
