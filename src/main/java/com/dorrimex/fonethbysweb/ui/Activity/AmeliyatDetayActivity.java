@@ -185,7 +185,13 @@ public abstract class AmeliyatDetayActivity extends RootAppCombatActivity {
                     strAmeliyatNotu = objStrNullControl(objData, "ameliyatOzeti");
 
                 } catch (Exception ex) {
-                    Snackbar.make(ameliyatDetay, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(ameliyatDetay, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     // Recording the error makes onPostExecute show the failure message instead of
                     // filling the fields.
                     errorException = ex;
