@@ -261,7 +261,13 @@ public abstract class AmeliyatIstekFormuActivity extends RootAppCombatActivity {
 
                     }
                 } catch (Exception ex) {
-                    Snackbar.make(ameliyatLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(ameliyatLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     // Any exception stops the loop. onPostExecute then shows this message instead
                     // of the rows collected so far.
                     errorException = ex;
