@@ -422,7 +422,13 @@ public class AnesteziGuvenlikFormuActivity extends RootAppCombatActivity {
 
                 }
             } catch (Exception ex) {
-                Snackbar.make(tabLayout,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                // This runs on a pool thread, so the snackbar is made on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Snackbar.make(tabLayout,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                    }
+                });
                 errorException = ex;
             } finally {
                 // The reader is closed on every path, and a failure while closing is only printed.
