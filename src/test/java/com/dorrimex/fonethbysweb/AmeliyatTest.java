@@ -35,6 +35,19 @@ public class AmeliyatTest extends CardTestBase {
         assertEquals("Asa Skoru : ASA II", text(d, R.id.txtAsaSkoru));
     }
 
+    /** A row still shown after a failed reload opens its own surgery. */
+    @Test
+    public void D35_rowShownAfterFailedReloadOpensItsSurgery() {
+        AmeliyatActivityJava a = card(clinicCard(), "Ameliyat", AmeliyatActivityJava.class);
+        ListView list = a.findViewById(R.id.ameliyatListview);
+        waitRows(list, 1);
+        server.stop();                                                      // the reload cannot reach the server
+        click(a.findViewById(R.id.btnSorgula));
+        waitSnackbarStartingWith(a, "Hata:");
+        pick(list, 0);
+        assertEquals("8511", next(a).getStringExtra("ameliyatId"));
+    }
+
     /** The checklist saves what its pages show: spinner positions (not texts, not always "1"), the allergy under its name. */
     @Test
     public void D37_checklistLoadedChangedAndSaved() throws Exception {

@@ -140,6 +140,8 @@ public abstract class AmeliyatActivity extends RootAppCombatActivity {
         String birimSevkId;
         String hastaGelisId;
         String hastaId;
+        // Filled here and handed to ameliyatList only on success, so the rows shown stay backed.
+        List<Ameliyat> yeniListe;
 
         protected ameliyatBilgileriGetirAsync(String birimSevkId, String hastaGelisId, String hastaId) {
             this.birimSevkId = birimSevkId;
@@ -160,9 +162,9 @@ public abstract class AmeliyatActivity extends RootAppCombatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // Each run replaces the list; a failed run leaves a partial or empty list, and
+            // Each run fills a fresh list; a failed run leaves it partial or empty, and
             // errorException keeps it from being shown.
-            ameliyatList = new ArrayList<>();
+            yeniListe = new ArrayList<>();
             String sCookie = prefs.getString("sCookie", "");
             String requestUrl = "";
             // A URL is built only when both IP and port are set; otherwise the settings prompt
@@ -222,7 +224,7 @@ public abstract class AmeliyatActivity extends RootAppCombatActivity {
                         String ameliyat_id = objStrNullControl(ameliyat, "id");
                         // A non-numeric id throws and fails the whole load, not just this row.
                         Ameliyat ameliyat1 = new Ameliyat(Long.valueOf(id), yapanBirimSevkHGId, adiSoyadi, tarih, ameliyat_id);
-                        ameliyatList.add(ameliyat1);
+                        yeniListe.add(ameliyat1);
                     }
                 } catch (Exception e) {
                     // This runs on a pool thread, so the snackbar is made on the UI thread.
@@ -251,6 +253,7 @@ public abstract class AmeliyatActivity extends RootAppCombatActivity {
             super.onPostExecute(aVoid);
             // A null errorException means the request and parsing both succeeded.
             if (errorException == null) {
+                ameliyatList = yeniListe;
 
                 // An empty result hides the list and offers a way back instead of showing an empty
                 // list.
