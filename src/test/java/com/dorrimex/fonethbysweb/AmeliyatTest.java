@@ -133,6 +133,19 @@ public class AmeliyatTest extends CardTestBase {
         assertTrue(text(d, R.id.txtYatakOda).endsWith("AMH-1 - 1"));
     }
 
+    /** A row still shown after a failed reload opens its own request. */
+    @Test
+    public void D38_rowShownAfterFailedReloadOpensItsRequest() {
+        AmeliyatIstekFormuActivityJava r = requests();
+        ListView list = r.findViewById(R.id.ameliyatListview);
+        waitRows(list, 1);
+        server.stop();                                                      // the reload cannot reach the server
+        click(r.findViewById(R.id.btnSorgula));
+        waitSnackbarStartingWith(r, "Sunucuyla bağlantı kurulamıyor.");
+        pick(list, 0);
+        assertEquals("8711", next(r).getStringExtra("ameliyatId"));
+    }
+
     /** For a visit with no request yet (Selin Deneyen's), found again under the list's default filter "Hasta", with the bed chosen (D39). */
     @Test
     public void D40_requestCreatedForOperatingRoomBed() {

@@ -162,6 +162,8 @@ public abstract class AmeliyatIstekFormuActivity extends RootAppCombatActivity {
         final ProgressDialog progress = new ProgressDialog(AmeliyatIstekFormuActivity.this);
         String birimSevkId, hastaGelisId, hastaId;
         PullRefreshLayout refreshLayout;
+        // Filled here and handed to ameliyatList only on success, so the rows shown stay backed.
+        List<Ameliyat> yeniListe;
 
         public ameliyatBilgileriGetirAsync(String birimSevkId, String pHastaGelisId, String pHastaId) {
             this.birimSevkId = birimSevkId;
@@ -184,7 +186,7 @@ public abstract class AmeliyatIstekFormuActivity extends RootAppCombatActivity {
         protected Void doInBackground(Void... params) {
 
             // A fresh list each run keeps reloads from accumulating rows.
-            ameliyatList = new ArrayList<Ameliyat>();
+            yeniListe = new ArrayList<Ameliyat>();
 
             String result = "";
 
@@ -257,7 +259,7 @@ public abstract class AmeliyatIstekFormuActivity extends RootAppCombatActivity {
                         // A non-numeric id throws NumberFormatException and ends the loop. Every
                         // row gets the patient name from the intent.
                         Ameliyat ameliyatSingleObject = new Ameliyat(Long.valueOf(id), dosyaNo, adiSoyadi, istekTarihi, "");
-                        ameliyatList.add(ameliyatSingleObject);
+                        yeniListe.add(ameliyatSingleObject);
 
                     }
                 } catch (Exception ex) {
@@ -288,6 +290,7 @@ public abstract class AmeliyatIstekFormuActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (errorException == null) {
+                ameliyatList = yeniListe;
                 // Without an error, an empty result hides the list and offers a way back.
                 if (ameliyatList.isEmpty()) {
                     listView.setVisibility(View.GONE);
