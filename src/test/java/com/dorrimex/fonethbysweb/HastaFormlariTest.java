@@ -329,6 +329,18 @@ public class HastaFormlariTest extends SessionTestBase {
         assertEquals("the admission of the referral", "14.01.2025 10:00:00", text(detay, R.id.tv_yatisTarihi));
     }
 
+    /** A record left without its degree is not sent and keeps its form open with the error, not closed as if saved. */
+    @Test
+    public void D73_recordWithoutDegreeKeepsItsForm() {
+        BasiKayitFormuActivityJava list = form("Bası Ülseri Kayıt Formu", BasiKayitFormuActivityJava.class);
+        click(list.findViewById(R.id.btnAddBasiKayit));
+        BasiUlseriKayitEkleActivityJava ekle = follow(list, BasiUlseriKayitEkleActivityJava.class);
+        fill(ekle, R.id.ed_basiEbati, "1x2 cm", R.id.ed_yaraDurumu, "Kızarık");
+        click(ekle.findViewById(R.id.btnFormuEkle));
+        waitUntil("the save ends", () -> ekle.isFinishing() || snackbars(ekle).stream().anyMatch(s -> s.startsWith(" Hata: ")));
+        assertFalse("closed as if saved", ekle.isFinishing());
+    }
+
     @Test
     public void D74_fallRiskScalesListViewAdd() {
         DusmeRiskFormuActivityJava list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);

@@ -290,7 +290,7 @@ public abstract class BasiUlseriKayitEkleActivity extends RootAppCombatActivity 
             String Cookie = prefs.getString("sCookie", "");
             String url = "";
             // The URL stays empty when the host or port setting is blank. new URL("") then throws
-            // and this task returns an "Exception:" string.
+            // and the catch records it in errorException.
             if (!hbysIp.equals("") && !hbysPort.equals(""))
                 url = UrlHead + serviceUrl();
 
@@ -317,7 +317,7 @@ public abstract class BasiUlseriKayitEkleActivity extends RootAppCombatActivity 
                     bodyObject.put("basiEbati", ed_basiEbati.getText().toString());
                     bodyObject.put("basiEvresi", ed_basiEvresi.getText().toString());
                     // Long.valueOf throws NumberFormatException on an empty or non-numeric field.
-                    // The outer catch turns that into the returned "Exception:" string.
+                    // The catch below records it in errorException, so the form stays open.
                     bodyObject.put("basiDerece", Long.valueOf(ed_basiDerecesi.getText().toString()));
 
                     // An explicit JSON null is sent for id rather than leaving the key out.
@@ -402,10 +402,12 @@ public abstract class BasiUlseriKayitEkleActivity extends RootAppCombatActivity 
 
                     return null;
                 } catch (Exception e) {
+                    errorException = e;
                     return "Exception: " + e.getMessage();
                 }
 
             } catch (Exception e) {
+                errorException = e;
                 return "Exception: " + e.getMessage();
             }
         }
@@ -413,7 +415,7 @@ public abstract class BasiUlseriKayitEkleActivity extends RootAppCombatActivity 
         @Override
         protected void onPostExecute(String result) {
 
-            // With no server error the form closes.
+            // With no error the form closes.
             if (errorException == null) {
                 onBackPressed();
                 finish();
