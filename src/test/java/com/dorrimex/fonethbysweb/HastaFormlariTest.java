@@ -690,6 +690,19 @@ public class HastaFormlariTest extends SessionTestBase {
         assertEquals("Az tuzlu", text(a, R.id.edDiyetAciklama));
     }
 
+    /** After a failed load, Değiştir then Vazgeç puts the screen back read-only on the first entries. */
+    @Test
+    public void D80_cancelAfterFailedLoad() {
+        form("Detay Bilgiler", DetayBilgilerActivityJava.class);
+        server.stop();                                                      // opened again, the load cannot reach the server
+        DetayBilgilerActivityJava a = form("Detay Bilgiler", DetayBilgilerActivityJava.class);
+        waitSnackbarStartingWith(a, "Sunucuyla bağlantı kurulamıyor.");
+        click(a.findViewById(R.id.btnDegistir));
+        click(a.findViewById(R.id.btnVazgec));
+        assertEquals("Normal", ((Spinner) a.findViewById(R.id.spnDiyetOzellik)).getSelectedItem());
+        assertFalse(a.findViewById(R.id.spnDiyetOzellik).isEnabled());
+    }
+
     // ---- the card and the form screens as a user reaches them
 
     private KlinikDetayActivityJava kart;

@@ -70,7 +70,7 @@ public abstract class DetayBilgilerActivity extends RootAppCombatActivity {
      * on failure, and onPostExecute uses it to choose between the success path and the error path.
      */
     Exception errorException = null;
-    String diyetId, diyetOzellik, diyetAciklama, diyetAdi;
+    String diyetId, diyetOzellik = "0", diyetAciklama, diyetAdi;
     String selectedDiyetId = "";
 
     @Override
@@ -152,8 +152,8 @@ public abstract class DetayBilgilerActivity extends RootAppCombatActivity {
         edDiyetAciklama.setEnabled(false);
 
         edDiyetAciklama.setText(diyetAciklama);
-        // This needs diyetOzellik to hold a numeric string, set either by the load task or by an
-        // earlier btnKaydet. After a save attempt it holds the user's own input, not the value
+        // This needs diyetOzellik to hold a numeric string: "0" until the load task or an earlier
+        // btnKaydet sets it. After a save attempt it holds the user's own input, not the value
         // loaded from the server.
         spnDiyetOzellik.setSelection(Integer.parseInt(diyetOzellik));
         for (int i = 0; i < diyetList.size(); i++) {
@@ -429,8 +429,8 @@ public abstract class DetayBilgilerActivity extends RootAppCombatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             edDiyetAciklama.setText(diyetAciklama);
-            // These fields are still null if the load failed before they were assigned, so the
-            // first entry is selected instead.
+            // If the load failed before assigning it, diyetOzellik still holds "0", so the first
+            // entry is selected.
             if (diyetOzellik == null || diyetOzellik.isEmpty()) {
                 spnDiyetOzellik.setSelection(0);
             } else {
