@@ -171,7 +171,13 @@ public abstract class DusmeFormuDetayActivity extends RootAppCombatActivity {
                     DusmeFormuDetayActivity.this.jsonObject = data;
 
                 } catch (Exception ex){
-                    Snackbar.make(lay_formDetay,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                    // Views are built on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(lay_formDetay,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = ex;
                 } finally {
                     if (reader != null) {
