@@ -298,7 +298,13 @@ public abstract class DusmeRiskFormuEkleActivity extends RootAppCombatActivity {
                         personelDizi.add(isim);
                     }
                 } catch (Exception e) {
-                    Snackbar.make(lay_dusme_ekle, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // Views are built on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(lay_dusme_ekle, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = e;
                 } finally {
                     if (in != null) {
