@@ -538,7 +538,13 @@ public abstract class BasiUlseriKayitEkleActivity extends RootAppCombatActivity 
 
 
                 } catch (Exception ex) {
-                    Snackbar.make(lay_basiUlser, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // Views are built on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(lay_basiUlser, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
 
                     errorException = ex;
                 } finally {
