@@ -408,9 +408,15 @@ public abstract class DetayBilgilerActivity extends RootAppCombatActivity {
                         diyetOzellik = "0";
 
                 } catch (Exception e) {
-                    Snackbar.make(diyetDetay,
-                            "Bir sorun oluştu. Lütfen tekrar deneyin.",
-                            Snackbar.LENGTH_LONG).show();
+                    // Views are built on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(diyetDetay,
+                                    "Bir sorun oluştu. Lütfen tekrar deneyin.",
+                                    Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = e;
                 } finally {
                     if (reader != null) {
