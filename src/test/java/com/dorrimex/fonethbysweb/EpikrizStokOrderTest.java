@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.dorrimex.fonethbysweb.ui.Activity.DoktorOrderActivity;
 import com.dorrimex.fonethbysweb.ui.activityJava.DoktorOrderActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.EpikrizActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.EpikrizDetayActivityJava;
@@ -31,6 +33,7 @@ import com.dorrimex.fonethbysweb.ui.activityJava.eOrderIadeActivityJava;
 import com.dorrimex.fonethbysweb.ui.fragment.eOrderFragment.EOrderTedavi;
 
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.HttpCookie;
 import java.net.URL;
@@ -38,6 +41,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -380,6 +384,22 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         waitSnackbar(o, "Order kopyalandı.");
         search(o, today());
         assertTrue(row(rows(o, R.id.lstHastalarim, 1), 0).contains("Parasetamol 500 mg tablet"));
+    }
+
+    /** Past the licence check (the signing itself is refused here): the signed file goes up as its Base64 text. */
+    @Test
+    public void D60_signedFileIsSentAsBase64() throws Exception {
+        DoktorOrderActivityJava o = orders("15.01.2025");
+        pick(rows(o, R.id.lstHastalarim, 2), 0);
+        dialog().dismiss();
+        byte[] imzali = "imzali dosya".getBytes(StandardCharsets.UTF_8);
+        Constructor<?> gonder = Class.forName(DoktorOrderActivity.class.getName() + "$medulaDosyaGonder")
+                .getDeclaredConstructor(DoktorOrderActivity.class, byte[].class);
+        gonder.setAccessible(true);
+        ((AsyncTask<String, ?, ?>) gonder.newInstance(o, imzali)).execute();
+        settle();
+        JSONArray dosyalar = serverList("Yonetim/EimzaDosya/getKayitList");
+        assertEquals(Base64.getEncoder().encodeToString(imzali), dosyalar.getJSONObject(0).getString("dosya"));
     }
 
     @Test

@@ -1058,7 +1058,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
                 JSONObject values = new JSONObject();
                 values.put("durum", 1);
                 values.put("tipi", 1);
-                values.put("dosya", Base64.encodeBase64(dosya));
+                values.put("dosya", new String(Base64.encodeBase64(dosya)));
                 values.put("dosyaReferans", birimSevkId);
                 CookieManager manager = new CookieManager();
 
