@@ -309,7 +309,13 @@ public abstract class EhuOnayDetayActivity extends RootAppCombatActivity {
                     }
                 }
             } catch (final Exception e) {
-                Snackbar.make(swipeRefreshLayout,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                // This runs on a pool thread, so the snackbar is made on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Snackbar.make(swipeRefreshLayout,"Bir sorun oluştu. Lütfen tekrar deneyin.",Snackbar.LENGTH_LONG).show();
+                    }
+                });
                 errorException = e;
             } finally {
                 if (reader != null) {
