@@ -1450,7 +1450,13 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
 
                     }
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = e;
                 } finally {
                     if (in_ != null)
@@ -1573,7 +1579,13 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
                         birimDizi.add(organizasyonAdi);
                     }
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException1 = e;
                 } finally {
                     if (in_ != null)
@@ -1697,7 +1709,13 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
 
 
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
 
                     errorException = e;
                 } finally {
@@ -1945,7 +1963,13 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
                     String responseStr = responseBuffer_.toString();
 
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
 
                     errorException = e;
                 } finally {
