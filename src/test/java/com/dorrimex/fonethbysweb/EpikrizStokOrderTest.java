@@ -36,6 +36,7 @@ import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.HttpCookie;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -149,6 +150,19 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         try (InputStream in = c.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
         }
+    }
+
+    /** A write to the server stand-in with the app's session cookie, as another user of the server makes it. */
+    void serverPut(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/hbys-rs/hbys/" + path).openConnection();
+        StringBuilder cookies = new StringBuilder();
+        for (String p : prefs.getString("sCookie", "").split("//")) if (!p.isEmpty()) cookies.append(HttpCookie.parse(p).get(0)).append(";");
+        c.setRequestProperty("Cookie", cookies.toString());
+        c.setRequestMethod("PUT");
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, c.getResponseCode());
     }
 
     @Test
@@ -384,6 +398,21 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         waitSnackbar(o, "Order kopyalandı.");
         search(o, today());
         assertTrue(row(rows(o, R.id.lstHastalarim, 1), 0).contains("Parasetamol 500 mg tablet"));
+    }
+
+    /** An as-needed (lüzum halinde) order is copied as such, not as a verbal order. */
+    @Test
+    public void D59_copyKeepsTheVerbalOrderFlag() throws Exception {
+        DoktorOrderActivityJava o = orders("15.01.2025");
+        serverPut("Stok/EOrder/updateKayit", "{\"eorderList\":[{\"id\":3001,\"luzumHalinde\":1}]}");
+        search(o, "15.01.2025");
+        pick(rows(o, R.id.lstHastalarim, 2), 0);
+        click(dialog().findViewById(R.id.btn_kopyala));
+        waitSnackbar(o, "Order kopyalandı.");
+        JSONArray orders = serverList("Stok/EOrder/getKayitList");
+        JSONObject kopya = orders.getJSONObject(orders.length() - 1);
+        assertEquals(1, kopya.getInt("luzumHalinde"));
+        assertEquals(0, kopya.getInt("sozelOrder"));
     }
 
     /** Past the licence check (the signing itself is refused here): the signed file goes up as its Base64 text. */

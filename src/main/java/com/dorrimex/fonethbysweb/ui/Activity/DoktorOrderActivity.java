@@ -1820,7 +1820,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
                     object1.put("id", "");
                     object1.put("ilacKullanimSekli", "");
                     object1.put("luzumHalinde", LongStrNullControl(list.get(position).getLuzumHalinde()));
-                    object1.put("sozelOrder", LongStrNullControl(list.get(position).getLuzumHalinde()));
+                    object1.put("sozelOrder", LongStrNullControl(list.get(position).getSozelOrder()));
 
 
                     JSONObject stokJsonObjct = new JSONObject();
