@@ -372,6 +372,19 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         assertEquals("Sefazolin 1 g flakon", ((TextView) dialog().findViewById(R.id.txtTedaviAdi)).getText().toString());
     }
 
+    /** With the depots not loaded, a search still runs and reports that it failed. */
+    @Test
+    public void D56_searchWithoutDepotsReportsItsFailure() {
+        KlinikDetayActivityJava k = k2();
+        tap(k.findViewById(R.id.recycler_view), "E-Order");
+        Intent i = next(k);
+        server.stop();                                                     // the depots do not load
+        DoktorOrderActivityJava o = start(DoktorOrderActivityJava.class, i);
+        settle();
+        click(o.findViewById(R.id.btnOrderAra));
+        waitSnackbarStartingWith(o, "Sunucuyla bağlantı kurulamıyor.");
+    }
+
     @Test
     public void D57_stopButtonStopsTheTreatment() {
         DoktorOrderActivityJava o = orders("15.01.2025");

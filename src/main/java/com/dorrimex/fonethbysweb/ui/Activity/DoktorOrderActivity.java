@@ -402,7 +402,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
         }
 
         polBirimID = spnDepoFiltre.getSelectedItemPosition();
-        birimId = birimList.get(spnDepoFiltre.getSelectedItemPosition()).getId();
+        birimId = polBirimID < 0 ? null : birimList.get(polBirimID).getId();
         turuId = Long.valueOf(spnTuruFiltre.getSelectedItemPosition() + 1);
 
         durumFiltreId = Long.valueOf(spnDurumFiltre.getSelectedItemPosition());
@@ -428,7 +428,7 @@ public abstract class DoktorOrderActivity extends RootAppCombatActivity {
         long timeDiff = dateAfterInMs - dateBeforeInMs;
         timeDiff = timeDiff / (24 * 60 * 60 * 1000);
         if (timeDiff <= 10) {
-            new orderListesiGetirAsync(txtTarih1.getText().toString(), txtTarih2.getText().toString(), birimId.toString()
+            new orderListesiGetirAsync(txtTarih1.getText().toString(), txtTarih2.getText().toString(), String.valueOf(birimId)
                     , turuId.toString(), durumFiltreId.toString()).execute();
         } else {
 
