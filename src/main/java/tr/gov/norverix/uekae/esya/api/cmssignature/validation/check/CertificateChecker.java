@@ -308,7 +308,7 @@ public class CertificateChecker
 
             Calendar signingTime = getSigningTime(signer.getSignerInfo());
 
-            Boolean includeTrustedCerts = (Boolean) getParameters().get(STRINGS[44]);
+            boolean includeTrustedCerts = Boolean.TRUE.equals(getParameters().get(STRINGS[44]));
             boolean ignoreVerificationTime = Boolean.TRUE.equals(getParameters().get(STRINGS[45]));
             if (ignoreVerificationTime == false) {
                 if (!((signer.getType() == ESignatureType.TYPE_BES) || (signer.getType() == ESignatureType.TYPE_EPES) || (signer.getType() == ESignatureType.TYPE_EST))) {
@@ -320,7 +320,7 @@ public class CertificateChecker
                 }
             }
 
-            boolean overallResult = checkCertificateAtTime(signerToValidate, result, signingTime, includeTrustedCerts, ignoreVerificationTime);
+            boolean overallResult = checkCertificateAtTime(signerToValidate, result, signingTime, includeTrustedCerts, ignoreVerificationTime, ignoreVerificationTime);
 
             CertificateCheckerResultObject certificateCheckerResultObject =
                     (CertificateCheckerResultObject) result.getResultObject();
