@@ -61,7 +61,7 @@ public class ProfileRevocationValueMatcherChecker extends BaseChecker {
                 {
                     if(sigProfile == TurkishESigProfile.P3_1 || sigProfile == TurkishESigProfile.P4_1)
                     {
-                        return matchRequired ? reportSuccess(result):reportFailure(result);
+                        return matchRequired ? reportFailure(result):reportSuccess(result);
                     }
                 }
             }
