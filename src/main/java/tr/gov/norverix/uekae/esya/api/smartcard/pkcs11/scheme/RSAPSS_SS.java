@@ -312,7 +312,7 @@ public class RSAPSS_SS implements ISignatureScheme{
         decoded[18] = decode("");
         decoded[19] = decode("");
         strings = decoded;
-        mechanisms = new long[]{};
+        mechanisms = new long[]{CKM_SHA1_RSA_PKCS_PSS, CKM_SHA224_RSA_PKCS_PSS, CKM_SHA256_RSA_PKCS_PSS, CKM_SHA384_RSA_PKCS_PSS, CKM_SHA512_RSA_PKCS_PSS};
     }
 
     // XORs each character with a repeating five-value key
