@@ -284,7 +284,7 @@ public class RSAOAEP_ES implements IEncryptionScheme {
                 params.hashAlg = ConstantsUtil.convertHashAlgToPKCS11Constant(paramSpec.getDigestAlgorithm());
                 params.mgf = ConstantsUtil.getMGFAlgorithm(params.hashAlg);
                 params.source = PKCS11Constants.CKZ_DATA_SPECIFIED;
-                params.pSourceData = null;
+                params.pSourceData = label.length == 0 ? null : label;
             } catch (ESYAException ex) {
                 throw new SmartCardException(ex);
             }
