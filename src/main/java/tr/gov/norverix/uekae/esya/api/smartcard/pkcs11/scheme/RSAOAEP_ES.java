@@ -282,7 +282,7 @@ public class RSAOAEP_ES implements IEncryptionScheme {
 
             try {
                 params.hashAlg = ConstantsUtil.convertHashAlgToPKCS11Constant(paramSpec.getDigestAlgorithm());
-                params.mgf = ConstantsUtil.getMGFAlgorithm(params.hashAlg);
+                params.mgf = ConstantsUtil.getMGFAlgorithm(ConstantsUtil.convertHashAlgToPKCS11Constant(mgfDigestAlgorithm));
                 params.source = PKCS11Constants.CKZ_DATA_SPECIFIED;
                 params.pSourceData = label.length == 0 ? null : label;
             } catch (ESYAException ex) {
