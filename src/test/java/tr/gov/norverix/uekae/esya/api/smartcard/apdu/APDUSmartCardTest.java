@@ -25,6 +25,10 @@ import java.util.List;
 
 import javax.smartcardio.CardTerminal;
 
+import sun.security.pkcs11.wrapper.CK_MECHANISM;
+import sun.security.pkcs11.wrapper.CK_RSA_PKCS_OAEP_PARAMS;
+import sun.security.pkcs11.wrapper.PKCS11Constants;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +41,14 @@ import tr.gov.norverix.bilgem.uekae.akis.akisCIF.akisExceptions.AkisException;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
+import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 import tr.gov.norverix.uekae.esya.api.smartcard.android.acs.reader.ACSCardTerminal;
 import tr.gov.norverix.uekae.esya.api.smartcard.android.acs.reader.ACSCommandTransmitter;
 import tr.gov.norverix.uekae.esya.api.smartcard.android.acs.reader.ACSTerminalHandler;
 import tr.gov.norverix.uekae.esya.api.smartcard.android.ccid.reader.SCDCommandTransmitter;
 import tr.gov.norverix.uekae.esya.api.smartcard.android.ccid.reader.SCDTerminalHandler;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.SmartCardException;
+import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.scheme.RSAOAEP_ES;
 
 /** The card path as the signing screens take it: reader, session, certificates, PIN, signer; the card stand-in behind. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +132,14 @@ public class APDUSmartCardTest {
         verifier.initVerify(cert.getPublicKey());
         verifier.update(data);
         assertTrue(verifier.verify(signature));
+    }
+
+    @Test
+    public void oaepMechanismForATokenNamesTheDigestAndItsMgf1() throws Exception {
+        CK_MECHANISM mech = RSAOAEP_ES.getMechanism(DigestAlg.SHA256);
+        assertEquals(PKCS11Constants.CKM_RSA_PKCS_OAEP, mech.mechanism);
+        CK_RSA_PKCS_OAEP_PARAMS params = (CK_RSA_PKCS_OAEP_PARAMS) mech.pParameter;
+        assertEquals(PKCS11Constants.CKM_SHA256, params.hashAlg);
+        assertEquals(PKCS11Constants.CKG_MGF1_SHA256, params.mgf);
     }
 }

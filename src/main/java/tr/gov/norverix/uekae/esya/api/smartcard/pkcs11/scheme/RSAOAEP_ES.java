@@ -338,7 +338,7 @@ public class RSAOAEP_ES implements IEncryptionScheme {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int pos = 0;
-            boolean xorPending = length <= 1;
+            boolean xorPending = length == 1;
             while (true) {
                 if (xorPending) {
                     int keyPos = pos;
