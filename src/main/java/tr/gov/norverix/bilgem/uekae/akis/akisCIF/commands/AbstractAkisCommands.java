@@ -371,13 +371,13 @@ public abstract class AbstractAkisCommands {
                 result = rapdu.getData();
             }
         } catch (AkisException e) {
-            if (rapdu.getSW() == 0x6D00) {
+            if (e.getErrorCode() == 0x6D00) {
                 // 6D00 is tolerated here
             } else {
                 throw e;
             }
         }
-        if (rapdu.getData() == null || rapdu.getData().length == 0) {
+        if (rapdu == null || rapdu.getData() == null || rapdu.getData().length == 0) {
             throw new RuntimeException(messageTable[0]);
         }
         if (rapdu != null && rapdu.getSW1() == 97) {

@@ -22,8 +22,12 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
+import javax.smartcardio.ATR;
 import javax.smartcardio.CardTerminal;
+import javax.smartcardio.CommandAPDU;
+import javax.smartcardio.ResponseAPDU;
 
 import sun.security.pkcs11.wrapper.CK_MECHANISM;
 import sun.security.pkcs11.wrapper.CK_RSA_PKCS_OAEP_PARAMS;
@@ -38,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import stub.host.KartOkuyucu;
 import stub.kart.ImzaKarti;
 import tr.gov.norverix.bilgem.uekae.akis.akisCIF.akisExceptions.AkisException;
+import tr.gov.norverix.bilgem.uekae.akis.akisCIF.commands.AkisCommands;
+import tr.gov.norverix.bilgem.uekae.akis.akisCIF.dataStructures.Version;
+import tr.gov.norverix.bilgem.uekae.akis.akisCIF.functions.ICommandTransmitter;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.crypto.Algorithms;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
@@ -71,6 +78,16 @@ public class APDUSmartCardTest {
         UsbManager usb = (UsbManager) activity.getSystemService(Context.USB_SERVICE);
         card.openSession(new ACSCommandTransmitter(new Reader(usb), (ACSCardTerminal) terminals[0], usb, activity));
         return card;
+    }
+
+    /** A channel straight to a card: each APDU in, the card's answer out. */
+    private static ICommandTransmitter kanal(UnaryOperator<byte[]> kart) {
+        return new ICommandTransmitter() {
+            public ATR getATR() { return null; }
+            public ResponseAPDU transmit(CommandAPDU c) { return new ResponseAPDU(kart.apply(c.getBytes())); }
+            public byte[] control(byte[] c) { return kart.apply(c); }
+            public void close() { }
+        };
     }
 
     @Test
@@ -132,6 +149,25 @@ public class APDUSmartCardTest {
         verifier.initVerify(cert.getPublicKey());
         verifier.update(data);
         assertTrue(verifier.verify(signature));
+    }
+
+    @Test
+    public void directoryTheCardDoesNotKnowEndsInTheListingsErrorAndARefusalKeepsItsStatus() throws Exception {
+        // the card stand-in answers the directory command (80 18) with 6D00 and no data
+        AkisCommands akis = new AkisCommands(kanal(ImzaKarti.okuyucudaki("/dev/bus/usb/001/041")::isle), Version.V12);
+        try {
+            akis.dir();
+            fail("a directory listed without data");
+        } catch (RuntimeException e) {
+            assertEquals(RuntimeException.class, e.getClass());
+        }
+        akis = new AkisCommands(kanal(apdu -> new byte[]{0x69, (byte) 0x82}), Version.V12);
+        try {
+            akis.dir();
+            fail("a refused directory listed");
+        } catch (AkisException e) {
+            assertEquals(0x6982, e.getErrorCode());
+        }
     }
 
     @Test
