@@ -616,6 +616,7 @@ public abstract class AbstractAkisCommands {
         } catch (AkisException e) {
             if ((e.getErrorCode() == 0x6E00 || e.getErrorCode() == 0x6D00) && version != null)
                 return LifeCycle.ACTIVATION;
+            throw e;
         }
         LifeCycle ret = LifeCycle.getLifeCycle(response[phaseBytePosition]);
         if (ret == null) {

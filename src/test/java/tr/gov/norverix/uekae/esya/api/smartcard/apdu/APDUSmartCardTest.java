@@ -171,6 +171,17 @@ public class APDUSmartCardTest {
     }
 
     @Test
+    public void lifeCycleRefusedByTheCardReachesTheCallerWithItsStatus() throws Exception {
+        AkisCommands akis = new AkisCommands(kanal(apdu -> new byte[]{0x69, (byte) 0x82}), Version.V12);
+        try {
+            akis.getLifeCycle();
+            fail("a refused life cycle read");
+        } catch (AkisException e) {
+            assertEquals(0x6982, e.getErrorCode());
+        }
+    }
+
+    @Test
     public void oaepMechanismForATokenNamesTheDigestAndItsMgf1() throws Exception {
         CK_MECHANISM mech = RSAOAEP_ES.getMechanism(DigestAlg.SHA256);
         assertEquals(PKCS11Constants.CKM_RSA_PKCS_OAEP, mech.mechanism);
