@@ -38,7 +38,6 @@ import java.lang.reflect.Method;
 import java.net.HttpCookie;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -141,23 +140,25 @@ public class EpikrizStokOrderTest extends SessionTestBase {
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(n).getView();
     }
 
-    /** Records of a Java list, read from the server stand-in with the app's session cookie. */
-    JSONArray serverList(String path) throws Exception {
-        URLConnection c = new URL("http://127.0.0.1:" + server.port() + "/hbys-rs/hbys/" + path).openConnection();
-        StringBuilder cookies = new StringBuilder();
-        for (String p : prefs.getString("sCookie", "").split("//")) if (!p.isEmpty()) cookies.append(HttpCookie.parse(p).get(0)).append(";");
-        c.setRequestProperty("Cookie", cookies.toString());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
-        }
-    }
-
-    /** A write to the server stand-in with the app's session cookie, as another user of the server makes it. */
-    void serverPut(String path, String body) throws Exception {
+    /** A request to the server stand-in's Java API with the app's session cookie. */
+    HttpURLConnection serverCall(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/hbys-rs/hbys/" + path).openConnection();
         StringBuilder cookies = new StringBuilder();
         for (String p : prefs.getString("sCookie", "").split("//")) if (!p.isEmpty()) cookies.append(HttpCookie.parse(p).get(0)).append(";");
         c.setRequestProperty("Cookie", cookies.toString());
+        return c;
+    }
+
+    /** Records of a Java list, read from the server stand-in. */
+    JSONArray serverList(String path) throws Exception {
+        try (InputStream in = serverCall(path).getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+        }
+    }
+
+    /** A write to the server stand-in, as another user of the server makes it. */
+    void serverPut(String path, String body) throws Exception {
+        HttpURLConnection c = serverCall(path);
         c.setRequestMethod("PUT");
         c.setRequestProperty("Content-Type", "application/json");
         c.setDoOutput(true);
