@@ -62,15 +62,8 @@ public class PRNG {
       }
       catch (LimitReachedException lre)
       {
-          try
-          {
-              random.init(null);
-              random.nextBytes(b, 0, outputLength);
-
-          } catch (Exception e)
-          {
-              throw e;
-          }
+          random.init(null);
+          random.nextBytes(b, 0, outputLength);
       }
       return b;
   }
