@@ -697,7 +697,7 @@ public abstract class AbstractAkisCommands {
         try {
             ret = getSerialByKartTest();
         } catch (AkisException e) {
-            ret = getSerialGetDataForActivation();
+            ret = getSerialGetData();
         }
         return ret;
     }
@@ -725,7 +725,7 @@ public abstract class AbstractAkisCommands {
         try {
             ret = getSerialByKartTest();
         } catch (AkisException e) {
-            ret = getSerialGetData();
+            ret = getSerialGetDataForActivation();
         }
         return ret;
     }

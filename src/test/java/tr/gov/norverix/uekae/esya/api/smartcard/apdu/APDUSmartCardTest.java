@@ -182,6 +182,16 @@ public class APDUSmartCardTest {
     }
 
     @Test
+    public void serialOfACardWithoutTheCardTestCommandIsReadByTheFallbackOfItsUse() throws Exception {
+        AkisCommands akis = new AkisCommands(kanal(apdu -> new byte[]{0x6D, 0x00}), Version.V12) {
+            @Override protected byte[] getSerialGetData() { return new byte[]{1}; }
+            @Override protected byte[] getSerialGetDataForActivation() { return new byte[]{2}; }
+        };
+        assertArrayEquals(new byte[]{1}, akis.getSerial());
+        assertArrayEquals(new byte[]{2}, akis.getSerialForActivation());
+    }
+
+    @Test
     public void oaepMechanismForATokenNamesTheDigestAndItsMgf1() throws Exception {
         CK_MECHANISM mech = RSAOAEP_ES.getMechanism(DigestAlg.SHA256);
         assertEquals(PKCS11Constants.CKM_RSA_PKCS_OAEP, mech.mechanism);
