@@ -540,7 +540,7 @@ public class RSAKey {
 	        field[len++]=(byte)0x7F;
 	        field[len++]=(byte)0x48;
 	        if(sdoCommand==0x92) {
-	            byte[] ber=Conversions.GetBerLen(prime1.length+2);
+	            byte[] ber=Conversions.GetBerLen(prime1.length+1+Conversions.GetBerLen(prime1.length).length);
 	            System.arraycopy(ber, 0, field, len, ber.length);
 	            len+=ber.length;
 	            field[len++]=(byte)0x92;
@@ -552,7 +552,7 @@ public class RSAKey {
 	        }
 	        
 	        if(sdoCommand==0x93) {
-	            byte[] ber=Conversions.GetBerLen(prime2.length+2);
+	            byte[] ber=Conversions.GetBerLen(prime2.length+1+Conversions.GetBerLen(prime2.length).length);
 	            System.arraycopy(ber, 0, field, len, ber.length);
 	            len+=ber.length;
 	            field[len++]=(byte)0x93;
@@ -564,7 +564,7 @@ public class RSAKey {
 	        }
 	        
 	        if(sdoCommand==0x95) {
-	            byte[] ber=Conversions.GetBerLen(exponent1.length+2);
+	            byte[] ber=Conversions.GetBerLen(exponent1.length+1+Conversions.GetBerLen(exponent1.length).length);
 	            System.arraycopy(ber, 0, field, len, ber.length);
 	            len+=ber.length;
 	            field[len++]=(byte)0x95;
@@ -576,7 +576,7 @@ public class RSAKey {
 	        }
 	        
 	        if(sdoCommand==0x96) {
-	            byte[] ber=Conversions.GetBerLen(exponent2.length+2);
+	            byte[] ber=Conversions.GetBerLen(exponent2.length+1+Conversions.GetBerLen(exponent2.length).length);
 	            System.arraycopy(ber, 0, field, len, ber.length);
 	            len+=ber.length;
 	            field[len++]=(byte)0x96;
@@ -588,7 +588,7 @@ public class RSAKey {
 	        }
 	        
 	        if(sdoCommand==0x94) {
-	            byte[] ber=Conversions.GetBerLen(coefficient.length+2);
+	            byte[] ber=Conversions.GetBerLen(coefficient.length+1+Conversions.GetBerLen(coefficient.length).length);
 	            System.arraycopy(ber, 0, field, len, ber.length);
 	            len+=ber.length;
 	            field[len++]=(byte)0x94;
@@ -600,7 +600,7 @@ public class RSAKey {
 	        }
 	        
 	        if(sdoCommand==0x81) {
-	            byte[] ber=Conversions.GetBerLen(modulus.length+2);
+	            byte[] ber=Conversions.GetBerLen(modulus.length+1+Conversions.GetBerLen(modulus.length).length);
 	            System.arraycopy(ber, 0, field, len, ber.length);
 	            len+=ber.length;
 	            field[len++]=(byte)0x81;
@@ -619,7 +619,7 @@ public class RSAKey {
 	        field[len++]=(byte)0x7F;
 	        field[len++]=(byte)0x49;
 	        if(sdoCommand==0x81) {
-	            byte[] ber=Conversions.GetBerLen(modulus.length+2);
+	            byte[] ber=Conversions.GetBerLen(modulus.length+1+Conversions.GetBerLen(modulus.length).length);
 	            System.arraycopy(ber, 0, field, len, ber.length);
 	            len+=ber.length;
 	            field[len++]=(byte)0x81;
@@ -631,7 +631,7 @@ public class RSAKey {
 	        }
 	        
 	        if(sdoCommand==0x82) {
-	            byte[] ber=Conversions.GetBerLen(publicExponent.length+2);
+	            byte[] ber=Conversions.GetBerLen(publicExponent.length+1+Conversions.GetBerLen(publicExponent.length).length);
 	            System.arraycopy(ber, 0, field, len, ber.length);
 	            len+=ber.length;
 	            field[len++]=(byte)0x82;

@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.function.UnaryOperator;
 
@@ -43,6 +44,9 @@ import stub.host.KartOkuyucu;
 import stub.kart.ImzaKarti;
 import tr.gov.norverix.bilgem.uekae.akis.akisCIF.akisExceptions.AkisException;
 import tr.gov.norverix.bilgem.uekae.akis.akisCIF.commands.AkisCommands;
+import tr.gov.norverix.bilgem.uekae.akis.akisCIF.dataStructures.KeyType;
+import tr.gov.norverix.bilgem.uekae.akis.akisCIF.dataStructures.RSAKey;
+import tr.gov.norverix.bilgem.uekae.akis.akisCIF.dataStructures.SDOHeader;
 import tr.gov.norverix.bilgem.uekae.akis.akisCIF.dataStructures.Version;
 import tr.gov.norverix.bilgem.uekae.akis.akisCIF.functions.ICommandTransmitter;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
@@ -189,6 +193,16 @@ public class APDUSmartCardTest {
         };
         assertArrayEquals(new byte[]{1}, akis.getSerial());
         assertArrayEquals(new byte[]{2}, akis.getSerialForActivation());
+    }
+
+    @Test
+    public void updateOfA2048BitModulusGivesItsTemplateTheFullLength() {
+        SDOHeader header = new SDOHeader();
+        header.keyID = 1;
+        byte[] update = new RSAKey(header, new byte[256], new byte[]{1, 0, 1}, null, (byte) -1).SDOUpdate(KeyType.PUBLIC_RSA, 0x81);
+        // BF A0 01 <265>, 7F 49 <260>, 81 <256> and the modulus
+        assertEquals("bfa0018201097f4982010481820100", HexFormat.of().formatHex(update, 0, 15));
+        assertEquals(6 + 265, update.length);
     }
 
     @Test
