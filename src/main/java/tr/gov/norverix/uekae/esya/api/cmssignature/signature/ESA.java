@@ -331,7 +331,7 @@ public class ESA extends BES {
 
 					OCSPResponse ocspResp = new OCSPResponse(
 							OCSPResponseStatus.successful(),
-							new ResponseBytes(new int[] {1,2},
+							new ResponseBytes(new int[] {1,3,6,1,5,5,7,48,1,1},
 									basicOCSPResponse.getEncoded()));
 
 					ocsps.add(new EOCSPResponse(ocspResp));
