@@ -140,6 +140,16 @@ public class CryptoKurallariTest {
     }
 
     @Test
+    public void pssImzaciSifirlanincaParametreleriniKorur() throws Exception {
+        KeyPair kp = anahtarCifti("RSA", 2048);
+        RSAPSSParams pss = new RSAPSSParams(DigestAlg.SHA512);
+        GNUSigner signer = new GNUSigner(SignatureAlg.RSA_PSS);
+        signer.init(kp.getPrivate(), pss);
+        signer.reset();
+        assertTrue(dogrula(SignatureAlg.RSA_PSS, kp.getPublic(), pss, MESAJ, signer.sign(MESAJ)));
+    }
+
+    @Test
     public void ecdsaAdliEgrideImzaDogrulanirBozukImzaDogrulanmaz() throws Exception {
         KeyPair kp = anahtarCifti("EC", "secp256r1");
         GNUKeyFactory factory = new GNUKeyFactory();

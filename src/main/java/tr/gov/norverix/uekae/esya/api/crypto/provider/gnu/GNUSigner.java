@@ -91,7 +91,7 @@ public class GNUSigner extends Signer
     @Override
     public void reset() throws CryptoException {
         this.signer = AlgMapper.getSignature(algorithm, params);
-        this.init(privateKey);
+        this.init(privateKey, params);
     }
 
     public byte[] sign(byte[] message) {
