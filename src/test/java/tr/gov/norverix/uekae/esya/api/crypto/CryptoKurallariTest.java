@@ -150,6 +150,17 @@ public class CryptoKurallariTest {
     }
 
     @Test
+    public void pssDogrulayiciSifirlanincaParametreleriniKorur() throws Exception {
+        KeyPair kp = anahtarCifti("RSA", 2048);
+        RSAPSSParams pss = new RSAPSSParams(DigestAlg.SHA512);
+        GNUVerifier verifier = new GNUVerifier(SignatureAlg.RSA_PSS);
+        verifier.init(kp.getPublic(), pss);
+        verifier.reset();
+        verifier.update(MESAJ);
+        assertTrue(verifier.verifySignature(imzala(SignatureAlg.RSA_PSS, kp.getPrivate(), pss)));
+    }
+
+    @Test
     public void ecdsaAdliEgrideImzaDogrulanirBozukImzaDogrulanmaz() throws Exception {
         KeyPair kp = anahtarCifti("EC", "secp256r1");
         GNUKeyFactory factory = new GNUKeyFactory();

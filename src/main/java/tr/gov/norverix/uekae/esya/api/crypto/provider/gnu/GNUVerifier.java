@@ -81,7 +81,7 @@ public class GNUVerifier implements Verifier
     @Override
     public void reset() throws CryptoException {
         verifier = AlgMapper.getSignature(algorithm, params);
-        this.init(publicKey);
+        this.init(publicKey, params);
     }
 
     public void update(byte[] message) {
