@@ -15,6 +15,8 @@ public class PathUtil {
         while (last >= 0) {
             int start = last + 1;
             int end = path.indexOf("%", start);
+            if (end < 0)
+                break;
 
             String envName = path.substring(start, end);
 

@@ -18,4 +18,9 @@ public class PathUtilTest {
         assertEquals(kisa.getValue() + System.getenv("PATH") + "/imza",
                 PathUtil.getRawPath("%" + kisa.getKey() + "%%PATH%/imza"));
     }
+
+    @Test
+    public void kapanmayanYuzdeIsaretiOlduguGibiKalir() {
+        assertEquals(System.getenv("PATH") + "/imza%50", PathUtil.getRawPath("%PATH%/imza%50"));
+    }
 }
