@@ -21,6 +21,10 @@ public class PathUtil {
             String envName = path.substring(start, end);
 
             String env = System.getenv(envName);
+            if (env == null) {
+                last = path.indexOf("%", end + 1);
+                continue;
+            }
 
             int next = end + 1;
             path = path.replace(path.substring(last, next), env);

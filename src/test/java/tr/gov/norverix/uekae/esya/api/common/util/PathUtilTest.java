@@ -23,4 +23,10 @@ public class PathUtilTest {
     public void kapanmayanYuzdeIsaretiOlduguGibiKalir() {
         assertEquals(System.getenv("PATH") + "/imza%50", PathUtil.getRawPath("%PATH%/imza%50"));
     }
+
+    @Test
+    public void tanimsizDegiskeninYerTutucusuOlduguGibiKalir() {
+        assertEquals("%ESYA_TANIMSIZ_DEGISKEN%/" + System.getenv("PATH"),
+                PathUtil.getRawPath("%ESYA_TANIMSIZ_DEGISKEN%/%PATH%"));
+    }
 }
