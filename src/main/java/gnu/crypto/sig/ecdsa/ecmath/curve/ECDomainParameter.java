@@ -333,7 +333,7 @@ private static void register(String curveNames, String oid, int type, String fie
 		if (type == TYPE_FP || type == TYPE_FP_ALT) {
 		    curve = ECDomainParameter.createFp(ECDomainParameter.parseHex(field), ECDomainParameter.parseHex(a), ECDomainParameter.parseHex(b), ECDomainParameter.parseHex(gx), ECDomainParameter.parseHex(gy), ECDomainParameter.parseHex(order), cofactor);
 		} else {
-		    curve = ECDomainParameter.createF2m(ECDomainParameter.parseHex(field).bitLength(), ECDomainParameter.parseHex(field), ECDomainParameter.parseHex(a), ECDomainParameter.parseHex(b), ECDomainParameter.parseHex(gx), ECDomainParameter.parseHex(gy), ECDomainParameter.parseHex(order), cofactor);
+		    curve = ECDomainParameter.createF2m(ECDomainParameter.parseHex(field).bitLength() - 1, ECDomainParameter.parseHex(field), ECDomainParameter.parseHex(a), ECDomainParameter.parseHex(b), ECDomainParameter.parseHex(gx), ECDomainParameter.parseHex(gy), ECDomainParameter.parseHex(order), cofactor);
 		}
     
 		CurveOid curveOID = new CurveOid(OIDUtil.parse(oid));

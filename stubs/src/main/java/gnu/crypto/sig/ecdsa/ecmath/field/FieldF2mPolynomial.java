@@ -17,12 +17,12 @@ public class FieldF2mPolynomial {
         this.reduction = reduction;
     }
 
-    /** The field of the reduction polynomial rp (its degree is m; n, as the callers give it, is m or rp's bit length). */
-    public static FieldF2mPolynomial getInstance(int n, BigInteger rp) throws EllipticCurveException {
+    /** The field of the reduction polynomial rp of degree m. */
+    public static FieldF2mPolynomial getInstance(int m, BigInteger rp) throws EllipticCurveException {
         if (rp == null || !rp.testBit(0) || (rp.bitCount() != 3 && rp.bitCount() != 5)
-                || (n != rp.bitLength() - 1 && n != rp.bitLength()))
+                || m != rp.bitLength() - 1)
             throw new EllipticCurveException("Geçersiz indirgeme polinomu: " + rp);
-        return new FieldF2mPolynomial(rp.bitLength() - 1, rp);
+        return new FieldF2mPolynomial(m, rp);
     }
 
     public int getM() {
