@@ -224,6 +224,8 @@ public class HastaFormlariTest extends SessionTestBase {
         HastaTransferTakipDetayJava detay = open(list, R.id.lstTransfer, 0, HastaTransferTakipDetayJava.class);
         waitText(detay, R.id.txtaciklama, "Tomografi için transfer");
         assertEquals("Evet", text(detay, R.id.txtkronikHastalik));
+        assertEquals(Arrays.asList("Acil servis", "Elif Demir", "Hayır", "Hayır"), Arrays.asList(text(detay, R.id.txthastaTransferBirim),
+                text(detay, R.id.txtcikisPersoneladiSoyadi), text(detay, R.id.bulasiciHastalik), text(detay, R.id.txtgormeBozukluk)));
 
         click(list.findViewById(R.id.btnTransferEkle));
         HastaTransferTakipEkleActivityJava ekle = follow(list, HastaTransferTakipEkleActivityJava.class);

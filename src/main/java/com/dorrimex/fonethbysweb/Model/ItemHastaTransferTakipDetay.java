@@ -60,6 +60,22 @@ public class ItemHastaTransferTakipDetay {
         return isitmeBozukluk;
     }
 
+    public String getHastaTransferBirim() {
+        return hastaTransferBirim;
+    }
+
+    public String getCikisPersonelAdi() {
+        return cikisPersonelAdi;
+    }
+
+    public String getBulasiciHastalik() {
+        return bulasiciHastalik;
+    }
+
+    public String getGormeBozukluk() {
+        return gormeBozukluk;
+    }
+
     public String getAtes() {
         return ates;
     }

@@ -297,7 +297,14 @@ public abstract class HastaTransferTakipDetay extends RootAppCombatActivity {
                         txthastaEkipmanT.setText(evetHayir[Integer.valueOf(transferList.get(0).getHastaEkipman())]);
                     if (!transferList.get(0).getIsitmeBozukluk().equals(""))
                         txtisitmeBozukluk.setText(evetHayir[Integer.valueOf(transferList.get(0).getIsitmeBozukluk())]);
+                    // The unit code is 1-based, as the add screen sends it.
+                    txthastaTransferBirim.setText(strArrayNullControl(getResources().getStringArray(R.array.hastaTransferBirim), transferList.get(0).getHastaTransferBirim(), 1));
+                    txtcikisPersoneladiSoyadi.setText(transferList.get(0).getCikisPersonelAdi());
                     txtates.setText(transferList.get(0).getAtes());
+                    if (!transferList.get(0).getBulasiciHastalik().equals(""))
+                        bulasiciHastalik.setText(evetHayir[Integer.valueOf(transferList.get(0).getBulasiciHastalik())]);
+                    if (!transferList.get(0).getGormeBozukluk().equals(""))
+                        txtgormeBozukluk.setText(evetHayir[Integer.valueOf(transferList.get(0).getGormeBozukluk())]);
                     if (!transferList.get(0).getAlerji().equals(""))
                         txtalerji.setText(evetHayir[Integer.valueOf(transferList.get(0).getAlerji())]);
                     txttansiyon.setText(transferList.get(0).getTansiyon());
