@@ -297,7 +297,13 @@ abstract public class HastaTransferTakipEkleActivity extends RootAppCombatActivi
                 }
 
             } catch (Exception e) {
-                Snackbar.make(lay_htransfer_detay, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                // Views are built on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Snackbar.make(lay_htransfer_detay, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    }
+                });
                 errorException = e;
             } finally {
                 if (reader != null) {
