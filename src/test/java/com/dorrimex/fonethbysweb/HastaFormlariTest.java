@@ -164,6 +164,7 @@ public class HastaFormlariTest extends SessionTestBase {
         waitRows(list, R.id.lstLohusaTakip, 1);
         LohusaTakipDetayActivityJava detay = open(list, R.id.lstLohusaTakip, 0, LohusaTakipDetayActivityJava.class);
         waitText(detay, R.id.uterusInvolusyon, "Normal involüsyon");
+        assertEquals("the record's hemoglobin", "11,2", text(detay, R.id.Hemoblobin));
 
         click(list.findViewById(R.id.btnFormEkle));
         LohusaTakipEkleActivityJava ekle = follow(list, LohusaTakipEkleActivityJava.class);

@@ -221,6 +221,7 @@ public abstract class LohusaTakipDetayActivity extends RootAppCombatActivity {
                     StrkadinSagligiIslemleri = objStrNullControl(mainJObject, "kadinSagligiIslemleri");
                     StrKonjenitalAnomalili = objStrNullControl(mainJObject, "konjenitalAnomaliliDogum");
                     StrGebelikSeyrindeTehlike = objStrNullControl(mainJObject, "gebelikSeyrindeTehlike");
+                    StrHemoglobin = objStrNullControl(mainJObject, "hemoglobin");
 
 
                 } catch (Exception ex) {
