@@ -137,6 +137,7 @@ public class HarezmiFragment extends Fragment {
          * fragment is attached and getContext() is non-null.
          */
         final ProgressDialog progress = new ProgressDialog(getContext());
+        JSONObject jsonData;
 
         protected dusmeRiskiGetirAsync(String dusmeId) {
             this.dusmeId = dusmeId;
@@ -195,16 +196,7 @@ public class HarezmiFragment extends Fragment {
 
                     // The response must be a JSON object with a "data" object. Otherwise a
                     // JSONException is recorded and no box changes.
-                    JSONObject jsonData = (new JSONObject(sb.toString())).getJSONObject("data");
-                    isTrueCheck(jsonData, "hrNorolojikHastaligi", ch__norolojik);
-                    isTrueCheck(jsonData, "hrOksijenlenDegisikligi", ch_oksijenlenme);
-                    isTrueCheck(jsonData, "hrOzellikliHastaligi", ch_ozellikliHastaligi);
-                    isTrueCheck(jsonData, "hrUygunYataktaYatirilmiyor", ch_uygunYatak);
-                    isTrueCheck(jsonData, "hrGormeEngeli", ch_gormeEngeliVar);
-                    isTrueCheck(jsonData, "hrUctenFazlaBakEk", ch_bakimEkipmanUstu);
-                    isTrueCheck(jsonData, "hrYururkenFizDesIht", ch_fizikselDestek);
-                    isTrueCheck(jsonData, "hrHasPosOpDonemde", ch_postOp);
-                    isTrueCheck(jsonData, "hrRiskliIlacKul", ch_riskliIlac);
+                    jsonData = (new JSONObject(sb.toString())).getJSONObject("data");
 
 
                 } catch (Exception e) {
@@ -227,6 +219,18 @@ public class HarezmiFragment extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The boxes are set here, on the UI thread.
+            if (jsonData != null) {
+                isTrueCheck(jsonData, "hrNorolojikHastaligi", ch__norolojik);
+                isTrueCheck(jsonData, "hrOksijenlenDegisikligi", ch_oksijenlenme);
+                isTrueCheck(jsonData, "hrOzellikliHastaligi", ch_ozellikliHastaligi);
+                isTrueCheck(jsonData, "hrUygunYataktaYatirilmiyor", ch_uygunYatak);
+                isTrueCheck(jsonData, "hrGormeEngeli", ch_gormeEngeliVar);
+                isTrueCheck(jsonData, "hrUctenFazlaBakEk", ch_bakimEkipmanUstu);
+                isTrueCheck(jsonData, "hrYururkenFizDesIht", ch_fizikselDestek);
+                isTrueCheck(jsonData, "hrHasPosOpDonemde", ch_postOp);
+                isTrueCheck(jsonData, "hrRiskliIlacKul", ch_riskliIlac);
+            }
             progress.dismiss();
         }
     }
