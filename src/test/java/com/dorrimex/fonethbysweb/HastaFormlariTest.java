@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dorrimex.fonethbysweb.ui.activityJava.*;
 import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Harezmi2Fragment;
+import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.HarezmiFragment;
 import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Hendrich2Fragment;
 import com.dorrimex.fonethbysweb.ui.fragment.DusmeRiskFragment.Itaki2Fragment;
 import com.dorrimex.fonethbysweb.ui.fragment.ToplamSiviTakipFragment;
@@ -410,6 +411,27 @@ public class HastaFormlariTest extends SessionTestBase {
         View gorulen = fragment(detay, Harezmi2Fragment.class);
         waitUntil("its box ticked", () -> ((CheckBox) gorulen.findViewById(R.id.ch_4_7yas)).isChecked());
         assertFalse(((CheckBox) gorulen.findViewById(R.id.ch_8_11yas)).isChecked());
+    }
+
+    /** A Harezmi record shows the boxes ticked when it was added. */
+    @Test
+    public void D74_harezmiRecordShownWithItsBoxes() {
+        DusmeRiskFormuActivityJava list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        click(list.findViewById(R.id.btnFormEkle));
+        DusmeRiskFormuEkleActivityJava ekle = follow(list, DusmeRiskFormuEkleActivityJava.class);
+        waitUntil("staff", () -> ((Spinner) ekle.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
+        ((ViewPager) ekle.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View sekme = fragment(ekle, HarezmiFragment.class);
+        sekme.findViewById(R.id.ch_gormeEngeliVar).performClick();
+        click(sekme.findViewById(R.id.btnRiskEkle));
+        waitUntil("saved", ekle::isFinishing);
+
+        list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        DusmeRiskFormuDetayActivityJava detay = open(list, R.id.lst_dusmeRisk, 1, DusmeRiskFormuDetayActivityJava.class);
+        waitText(detay, R.id.txtOlcek, "Harizmi Düşme Riski Ölçeği");
+        View gorulen = fragment(detay, HarezmiFragment.class);
+        waitUntil("its box ticked", () -> ((CheckBox) gorulen.findViewById(R.id.ch_gormeEngeliVar)).isChecked());
+        assertFalse(((CheckBox) gorulen.findViewById(R.id.ch_postOp)).isChecked());
     }
 
     /** The Itaki 2 tab of an Itaki record, which has none of its values, ticks nothing. */

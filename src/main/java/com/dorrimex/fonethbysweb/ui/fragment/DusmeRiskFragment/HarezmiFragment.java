@@ -261,13 +261,22 @@ public class HarezmiFragment extends Fragment {
 
                 JSONObject postDataParams = new JSONObject();
                 // With the first box checked and birimSevkId "7" the body holds
-                // {"id":null,"olcek":"2","degerlendirmeZamani":1,"personel":{"id":101},"anesteziIlk24":1,
-                // "birimSevk":{"id":7}}. Key order may vary; the nurse and evaluation time are the ones
-                // chosen on the add screen.
+                // {"id":null,"olcek":"2","degerlendirmeZamani":1,"personel":{"id":101},"hrNorolojikHastaligi":1,
+                // "hrOksijenlenDegisikligi":0,...,"birimSevk":{"id":7}}, each box under the key the view
+                // reads. Key order may vary; the nurse and evaluation time are the ones chosen on the add
+                // screen.
                 postDataParams.put("id", JSONObject.NULL);
                 postDataParams.put("olcek", "2");
                 ((DusmeRiskFormuEkleActivity) getActivity()).secilenleriEkle(postDataParams);
-                postDataParams.put("anesteziIlk24", ch__norolojik.isChecked() ? 1L : 0L);
+                postDataParams.put("hrNorolojikHastaligi", ch__norolojik.isChecked() ? 1L : 0L);
+                postDataParams.put("hrOksijenlenDegisikligi", ch_oksijenlenme.isChecked() ? 1L : 0L);
+                postDataParams.put("hrOzellikliHastaligi", ch_ozellikliHastaligi.isChecked() ? 1L : 0L);
+                postDataParams.put("hrUygunYataktaYatirilmiyor", ch_uygunYatak.isChecked() ? 1L : 0L);
+                postDataParams.put("hrGormeEngeli", ch_gormeEngeliVar.isChecked() ? 1L : 0L);
+                postDataParams.put("hrUctenFazlaBakEk", ch_bakimEkipmanUstu.isChecked() ? 1L : 0L);
+                postDataParams.put("hrYururkenFizDesIht", ch_fizikselDestek.isChecked() ? 1L : 0L);
+                postDataParams.put("hrHasPosOpDonemde", ch_postOp.isChecked() ? 1L : 0L);
+                postDataParams.put("hrRiskliIlacKul", ch_riskliIlac.isChecked() ? 1L : 0L);
                 JSONObject birimSevk = new JSONObject();
                 // Long.valueOf throws NumberFormatException if birimSevkId is null or not numeric.
                 // The catch below turns that into the returned text.
