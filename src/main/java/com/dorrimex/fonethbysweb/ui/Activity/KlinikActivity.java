@@ -570,7 +570,13 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
                     }
                 } catch (Exception e) {
                     errorException = e;
-                    Snackbar.make(swipeRefreshLayout, errorException.getMessage(), Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(swipeRefreshLayout, e.getMessage(), Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                 } finally {
                     if (reader != null) {
                         try {
@@ -719,7 +725,13 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
                         birimDizi.add(birimAd);
                     }
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = e;
                 } finally {
                     if (reader != null) {
@@ -862,7 +874,13 @@ public abstract class KlinikActivity extends RootAppCombatActivity {
 
                     }
                 } catch (Exception e) {
-                    Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(swipeRefreshLayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     errorException = e;
                 } finally {
                     if (reader != null) {
