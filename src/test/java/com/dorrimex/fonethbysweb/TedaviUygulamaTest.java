@@ -84,6 +84,18 @@ public class TedaviUygulamaTest extends CardTestBase {
         assertEquals("nothing applied", 2, search(t, 0, 2).size());
     }
 
+    /** A quantity of a lone decimal point is refused as not given, not a crash. */
+    @Test
+    public void D23_amountThatIsNoNumberIsRefused() {
+        HemsireTedaviUygulamaActivity t = treatments();
+        search(t, 0, 2);
+        check(t, 0);
+        Dialog popup = applyPopup(t);
+        type(popup, R.id.edt_miktar, ".");
+        click(popup.findViewById(R.id.kaydet));
+        waitSnackbar(t, "Lütfen miktar giriniz.");
+    }
+
     /** A row reused for the next order shows that order's own tick, not the one ticked before. */
     @Test
     public void D23_reusedRowShowsItsOwnOrdersTick() {

@@ -293,12 +293,16 @@ public abstract class HemsireTedaviUygulamaActivity extends RootAppCombatActivit
                         checkList.add("" + orderList.get(i).getId());
                     }
                 }
-                // The quantity must be given and lie between 0 and 1 inclusive, so 0.5 passes and
-                // 1.5 is rejected.
-                if (edt_miktar.getText().toString().equals("")) {
+                // The quantity must be given as a number and lie between 0 and 1 inclusive, so 0.5
+                // passes and 1.5 is rejected. Text that is no number ("." or "-") counts as not given.
+                Double miktar = null;
+                try {
+                    miktar = Double.valueOf(edt_miktar.getText().toString());
+                } catch (NumberFormatException e) {
+                }
+                if (edt_miktar.getText().toString().equals("") || miktar == null) {
                     Snackbar.make(hemsire_tedavi_uygulama_layout, "Lütfen miktar giriniz.", Snackbar.LENGTH_LONG).show();
                 } else {
-                    Double miktar = Double.valueOf(edt_miktar.getText().toString());
                     if (miktar < 0) {
                         Snackbar.make(hemsire_tedavi_uygulama_layout, "miktar 0'dan küçük olamaz.", Snackbar.LENGTH_LONG).show();
                     } else if (miktar > 1) {
