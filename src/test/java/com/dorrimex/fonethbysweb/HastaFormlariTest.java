@@ -218,6 +218,17 @@ public class HastaFormlariTest extends SessionTestBase {
         assertTrue(rows(gunluk.findViewById(R.id.lstView)).get(1).contains("Alınan Sıvı: 500"));
     }
 
+    /** A record with no intake (output only) adds nothing to the intake total. */
+    @Test
+    public void D70_totalOfAnOutputOnlyRecord() {
+        loginToMenu("doktor", "Doktor.123");
+        SiviTakipDetayActivityJava detay = start(SiviTakipDetayActivityJava.class, new Intent(RuntimeEnvironment.getApplication(),
+                SiviTakipDetayActivityJava.class).putExtra("birimSevkId", "8003").putExtra("hastaGelisId", "7003"));
+        View toplam = fragment(detay, ToplamSiviTakipFragment.class);
+        waitUntil("the total", () -> text(toplam, R.id.txtBalans).equals("-400"));
+        assertEquals(Arrays.asList("0", "400"), Arrays.asList(text(toplam, R.id.txtAldigiSivi), text(toplam, R.id.txtCikardigiSivi)));
+    }
+
     @Test
     public void D71_transferTrackingListViewAdd() {
         HastaTransferTakipJava list = form("Hasta Transfer Takip", HastaTransferTakipJava.class);

@@ -259,10 +259,10 @@ public class ToplamSiviTakipFragment extends RootFragment {
 
                         JSONObject finalObject = parentArray.getJSONObject(i);
 
-                        // A missing aldigiSivi or cikardigiSivi becomes null, while the other
-                        // missing fields become "".
-                        aldigiSivi = finalObject.has("aldigiSivi") ? finalObject.get("aldigiSivi").toString() : null;
-                        cikardigiSivi = finalObject.has("cikardigiSivi") ? finalObject.get("cikardigiSivi").toString() : null;
+                        // A missing field becomes "". A missing or null aldigiSivi or cikardigiSivi
+                        // does too, so balansHesapla leaves it out of the totals.
+                        aldigiSivi = !finalObject.isNull("aldigiSivi") ? finalObject.get("aldigiSivi").toString() : "";
+                        cikardigiSivi = !finalObject.isNull("cikardigiSivi") ? finalObject.get("cikardigiSivi").toString() : "";
                         balans =     finalObject.has("balans") ? finalObject.get("balans").toString() : "";
                         tarih =      finalObject.has("tarih") ? finalObject.get("tarih").toString() : "";
                         saat =       finalObject.has("saat") ? finalObject.get("saat").toString() : "";
