@@ -22,8 +22,10 @@ import com.dorrimex.fonethbysweb.ui.activityJava.KlinikIzlemActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.KlinikIzlemEkleActivityJava;
 import com.dorrimex.fonethbysweb.ui.activityJava.YaraTakibiActivityJava;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.LineDataSet;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -141,6 +143,18 @@ public class HemsireIzlemTest extends CardTestBase {
         idle();
         LineChart chart = c.get().findViewById(R.id.chart);
         assertEquals(88f, chart.getData().getDataSets().get(0).getEntries().get(0).getY(), 0.001);
+    }
+
+    /** The chart pads the axis of a single reading to -1..1; only the reading's own place has a date. */
+    @Test
+    public void D46_singleReadingAxisLabels() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HemsireGozlemGrafikActivity.class);
+        for (String s : new String[]{"solukSayisi", "ates", "nabiz", "tansiyon"}) i.putExtra(s, new ArrayList<>(Arrays.asList("37")));
+        i.putExtra("tarih", new ArrayList<>(Arrays.asList("15.01.2025 09:30:00")));
+        LineChart chart = start(HemsireGozlemGrafikActivity.class, i).findViewById(R.id.chart);
+        waitUntil("the fever chart", () -> chart.getData() != null);
+        XAxis x = chart.getXAxis();
+        assertEquals(Arrays.asList("", "15.01.2025 09:30", ""), Arrays.asList(x.label(-1), x.label(0), x.label(1)));
     }
 
     @Test

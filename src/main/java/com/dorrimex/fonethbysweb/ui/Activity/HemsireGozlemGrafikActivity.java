@@ -127,8 +127,10 @@ public class HemsireGozlemGrafikActivity extends RootAppCombatActivity {
 
                     // Maps an axis position back to its date. For example, value 2.0 becomes
                     // tarih.get(2). The int cast truncates, so the granularity below keeps labels
-                    // on whole indices.
-                    return DateUtil.DateUtil(tarih.get((int) value), "tarihsaat");
+                    // on whole indices. A position outside the dates (the chart pads the axis of a
+                    // single reading to -1..1) gets no label.
+                    int i = (int) value;
+                    return i >= 0 && i < tarih.size() ? DateUtil.DateUtil(tarih.get(i), "tarihsaat") : "";
                 }
             };
 
