@@ -291,8 +291,13 @@ public class ToplamSiviTakipFragment extends RootFragment {
 
                 } catch (Exception ex) {
 
-                    
-                    Snackbar.make(linearlayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    // This runs on a pool thread, so the snackbar is made on the UI thread.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Snackbar.make(linearlayout, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                        }
+                    });
                     // Any failure in fetching or parsing is recorded, so onPostExecute shows the
                     // error message instead of the list.
                     errorException = ex;
