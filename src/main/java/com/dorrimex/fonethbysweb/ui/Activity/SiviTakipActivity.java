@@ -232,7 +232,13 @@ public abstract class SiviTakipActivity extends RootAppCombatActivity {
                 }
 
             } catch (Exception e) {
-                Snackbar.make(lay_lohusaTakip, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                // This runs on a pool thread, so the snackbar is made on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Snackbar.make(lay_lohusaTakip, "Bir sorun oluştu. Lütfen tekrar deneyin.", Snackbar.LENGTH_LONG).show();
+                    }
+                });
                 errorException = e;
             } finally {
                 if (reader != null) {
