@@ -405,21 +405,7 @@ public class HastaFormlariTest extends SessionTestBase {
     /** A Harezmi 2 record shows its ticked box when viewed. */
     @Test
     public void D74_harezmi2RecordShownWithItsBoxes() {
-        DusmeRiskFormuActivityJava list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
-        click(list.findViewById(R.id.btnFormEkle));
-        DusmeRiskFormuEkleActivityJava ekle = follow(list, DusmeRiskFormuEkleActivityJava.class);
-        waitUntil("staff", () -> ((Spinner) ekle.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
-        ((ViewPager) ekle.findViewById(R.id.viewpager)).setCurrentItem(4);
-        View sekme = fragment(ekle, Harezmi2Fragment.class);
-        sekme.findViewById(R.id.ch_4_7yas).performClick();
-        click(sekme.findViewById(R.id.btnRiskEkle));
-        waitUntil("saved (shown: " + snackbars(ekle) + ")", ekle::isFinishing);
-
-        list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
-        DusmeRiskFormuDetayActivityJava detay = open(list, R.id.lst_dusmeRisk, 1, DusmeRiskFormuDetayActivityJava.class);
-        waitText(detay, R.id.txtOlcek, "Harizmi Çocuk Düşme Riski Ölçeği");
-        ((ViewPager) detay.findViewById(R.id.viewpager)).setCurrentItem(4);
-        View gorulen = fragment(detay, Harezmi2Fragment.class);
+        View gorulen = riskTabAddedAndViewed(4, Harezmi2Fragment.class, R.id.ch_4_7yas, "Harizmi Çocuk Düşme Riski Ölçeği");
         waitUntil("its box ticked", () -> ((CheckBox) gorulen.findViewById(R.id.ch_4_7yas)).isChecked());
         assertFalse(((CheckBox) gorulen.findViewById(R.id.ch_8_11yas)).isChecked());
     }
@@ -427,20 +413,7 @@ public class HastaFormlariTest extends SessionTestBase {
     /** A Harezmi record shows the boxes ticked when it was added. */
     @Test
     public void D74_harezmiRecordShownWithItsBoxes() {
-        DusmeRiskFormuActivityJava list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
-        click(list.findViewById(R.id.btnFormEkle));
-        DusmeRiskFormuEkleActivityJava ekle = follow(list, DusmeRiskFormuEkleActivityJava.class);
-        waitUntil("staff", () -> ((Spinner) ekle.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
-        ((ViewPager) ekle.findViewById(R.id.viewpager)).setCurrentItem(1);
-        View sekme = fragment(ekle, HarezmiFragment.class);
-        sekme.findViewById(R.id.ch_gormeEngeliVar).performClick();
-        click(sekme.findViewById(R.id.btnRiskEkle));
-        waitUntil("saved", ekle::isFinishing);
-
-        list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
-        DusmeRiskFormuDetayActivityJava detay = open(list, R.id.lst_dusmeRisk, 1, DusmeRiskFormuDetayActivityJava.class);
-        waitText(detay, R.id.txtOlcek, "Harizmi Düşme Riski Ölçeği");
-        View gorulen = fragment(detay, HarezmiFragment.class);
+        View gorulen = riskTabAddedAndViewed(1, HarezmiFragment.class, R.id.ch_gormeEngeliVar, "Harizmi Düşme Riski Ölçeği");
         waitUntil("its box ticked", () -> ((CheckBox) gorulen.findViewById(R.id.ch_gormeEngeliVar)).isChecked());
         assertFalse(((CheckBox) gorulen.findViewById(R.id.ch_postOp)).isChecked());
     }
@@ -812,6 +785,25 @@ public class HastaFormlariTest extends SessionTestBase {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < l.getAdapter().getCount(); i++) out.add(String.join(" | ", texts(l.getAdapter().getView(i, null, l))));
         return out;
+    }
+
+    /** Adds a falls-risk record with one box ticked on the given tab, then opens it (row 1) and returns that tab as shown. */
+    private View riskTabAddedAndViewed(int tab, Class<? extends Fragment> cls, int box, String olcek) {
+        DusmeRiskFormuActivityJava list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        click(list.findViewById(R.id.btnFormEkle));
+        DusmeRiskFormuEkleActivityJava ekle = follow(list, DusmeRiskFormuEkleActivityJava.class);
+        waitUntil("staff", () -> ((Spinner) ekle.findViewById(R.id.spnPersonelSec)).getAdapter() != null);
+        ((ViewPager) ekle.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        View sekme = fragment(ekle, cls);
+        sekme.findViewById(box).performClick();
+        click(sekme.findViewById(R.id.btnRiskEkle));
+        waitUntil("saved (shown: " + snackbars(ekle) + ")", ekle::isFinishing);
+
+        list = form("Düşme Risk Formu", DusmeRiskFormuActivityJava.class);
+        DusmeRiskFormuDetayActivityJava detay = open(list, R.id.lst_dusmeRisk, 1, DusmeRiskFormuDetayActivityJava.class);
+        waitText(detay, R.id.txtOlcek, olcek);
+        ((ViewPager) detay.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        return fragment(detay, cls);
     }
 
     private static View fragment(FragmentActivity a, Class<? extends Fragment> cls) {

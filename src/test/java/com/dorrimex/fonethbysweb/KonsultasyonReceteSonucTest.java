@@ -364,6 +364,7 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         waitUntil("the report PDF", () -> texts(pdf).contains("PDF: 1 sayfa"));
     }
 
+    /** The report page is behind the session, so the web view sends the session cookie with it. */
     @Test
     public void D17_printLoadsTheReportOfTheChosenAccession() {
         LabSonuclari3ActivityJava l3 = labTests(clinicCard());
@@ -372,16 +373,6 @@ public class KonsultasyonReceteSonucTest extends CardTestBase {
         WebView web = p.findViewById(R.id.webView);
         waitUntil("the report page", () -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(p.UrlHead + "hbys-rs/hbys/Lis/LisRaporSonuc/getLisRaporResponse/3801", shadowOf(web).getLastLoadedUrl());
-    }
-
-    /** The report page is behind the session, so the web view sends the session cookie with it. */
-    @Test
-    public void D17_printSendsTheSessionCookieWithTheReport() {
-        LabSonuclari3ActivityJava l3 = labTests(clinicCard());
-        click(l3.findViewById(R.id.btnRaporGoruntule));
-        PrintActivityJava p = follow(l3, PrintActivityJava.class);
-        WebView web = p.findViewById(R.id.webView);
-        waitUntil("the report page", () -> shadowOf(web).getLastLoadedUrl() != null);
         String sent = android.webkit.CookieManager.getInstance().getCookie(shadowOf(web).getLastLoadedUrl());
         assertTrue(String.valueOf(sent), sent != null && sent.contains("JSESSIONID="));
     }

@@ -81,19 +81,11 @@ public class TedaviUygulamaTest extends CardTestBase {
         type(popup, R.id.edt_miktar, "1.5");
         click(popup.findViewById(R.id.kaydet));
         waitSnackbar(t, "miktar 1'den büyük olamaz.");
-        assertEquals("nothing applied", 2, search(t, 0, 2).size());
-    }
-
-    /** A quantity of a lone decimal point is refused as not given, not a crash. */
-    @Test
-    public void D23_amountThatIsNoNumberIsRefused() {
-        HemsireTedaviUygulamaActivity t = treatments();
-        search(t, 0, 2);
-        check(t, 0);
-        Dialog popup = applyPopup(t);
-        type(popup, R.id.edt_miktar, ".");
+        popup = applyPopup(t);
+        type(popup, R.id.edt_miktar, ".");                                  // no number counts as not given
         click(popup.findViewById(R.id.kaydet));
         waitSnackbar(t, "Lütfen miktar giriniz.");
+        assertEquals("nothing applied", 2, search(t, 0, 2).size());
     }
 
     /** A row reused for the next order shows that order's own tick, not the one ticked before. */

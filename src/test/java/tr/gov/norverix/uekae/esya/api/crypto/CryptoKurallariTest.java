@@ -140,19 +140,14 @@ public class CryptoKurallariTest {
     }
 
     @Test
-    public void pssImzaciSifirlanincaParametreleriniKorur() throws Exception {
+    public void pssImzaciVeDogrulayiciSifirlanincaParametreleriniKorur() throws Exception {
         KeyPair kp = anahtarCifti("RSA", 2048);
         RSAPSSParams pss = new RSAPSSParams(DigestAlg.SHA512);
         GNUSigner signer = new GNUSigner(SignatureAlg.RSA_PSS);
         signer.init(kp.getPrivate(), pss);
         signer.reset();
         assertTrue(dogrula(SignatureAlg.RSA_PSS, kp.getPublic(), pss, MESAJ, signer.sign(MESAJ)));
-    }
 
-    @Test
-    public void pssDogrulayiciSifirlanincaParametreleriniKorur() throws Exception {
-        KeyPair kp = anahtarCifti("RSA", 2048);
-        RSAPSSParams pss = new RSAPSSParams(DigestAlg.SHA512);
         GNUVerifier verifier = new GNUVerifier(SignatureAlg.RSA_PSS);
         verifier.init(kp.getPublic(), pss);
         verifier.reset();
